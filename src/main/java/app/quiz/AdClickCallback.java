@@ -1,0 +1,35 @@
+package app.quiz;
+
+import android.content.SharedPreferences;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.internal.ads.vn1;
+import com.gartavan.quimee.MainActivity;
+
+/**
+ * Reacts to an ad click by flagging the activity for a reset and saving the click time in its
+ * preferences.
+ */
+public final class AdClickCallback extends AdListener {
+    public final MainActivity activity;
+
+    public AdClickCallback(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public final void onAdFailedToLoad(LoadAdError loadAdError) {
+    }
+
+    @Override
+    public final void onAdClicked() {
+        MainActivity mainActivity = this.activity;
+        mainActivity.needsReset = true;
+        // Mode 0 is private preferences. The time is stored as a string, and apply writes it
+        // asynchronously.
+        SharedPreferences.Editor edit = mainActivity.activity.getPreferences(0).edit();
+        edit.putString("ad_click_timestamp", vn1.E() + "");
+        edit.apply();
+    }
+}

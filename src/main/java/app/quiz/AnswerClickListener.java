@@ -1,0 +1,126 @@
+package app.quiz;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+
+import com.google.android.gms.internal.ads.vn1;
+import com.google.android.gms.internal.ads.wm0;
+import com.gartavan.quimee.R;
+
+import java.util.HashMap;
+
+/**
+ * Answer-row clicks: type 0 opens the edit dialog for the tapped answer, and any other value asks
+ * to confirm its deletion.
+ */
+public final class AnswerClickListener implements View.OnClickListener {
+    public final int type;
+    public final AnswerViewHolder2 holder;
+
+    public AnswerClickListener(AnswerViewHolder2 answerViewHolder, int i) {
+        this.type = i;
+        this.holder = answerViewHolder;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.type) {
+            case 0:
+                CardAdapter cardadapter = this.holder.adapter;
+                QuestionSaveListener questionSaveListener = (QuestionSaveListener) cardadapter.cardSaveListener;
+                // The position is read at click time. It is RecyclerView.NO_POSITION (-1) while
+                // the list is being updated, and get(-1) throws.
+                int position = this.holder.getAdapterPosition();
+                AnswerModel answerModel = (AnswerModel) cardadapter.mCardData.get(position);
+                EditQuestionFragment editQuestionFragment = (EditQuestionFragment) questionSaveListener;
+                // Questions other than multiple choice get both set and unset buttons; multiple
+                // choice gets only a set button.
+                if (!editQuestionFragment.currentCard.questionType.equals("multiple choice")) {
+                    Dialog dialog = editQuestionFragment.errorDialog;
+                    // The errorDialog field holds this edit dialog; while one is showing, further
+                    // taps do nothing.
+                    if (dialog == null || !dialog.isShowing()) {
+                        wm0 materialAlertDialogBuilder = new wm0(editQuestionFragment.getActivity());
+                        View dialog_layout = editQuestionFragment.getLayoutInflater().inflate(R.layout.edit_answer_ms_dialog, null);
+                        EditText editText = dialog_layout.findViewById(R.id.editAnswer);
+                        Button okBtn = dialog_layout.findViewById(R.id.ok);
+                        Button cancelBtn = dialog_layout.findViewById(R.id.cancel);
+                        Button setCorrectBtn = dialog_layout.findViewById(R.id.setCorrect);
+                        Button unsetCorrectBtn = dialog_layout.findViewById(R.id.unsetCorrect);
+                        materialAlertDialogBuilder.h(dialog_layout);
+                        // The same map is handed to the choice buttons and to the save listener.
+                        // It starts from the answer's current correctness.
+                        HashMap<String, Object> dataMap = new HashMap<String, Object>();
+                        dataMap.put("questionText", "");
+                        dataMap.put("isCorrect", answerModel.answerIsCorrect);
+                        okBtn.setOnClickListener(new AnswerSaveListener(editQuestionFragment, editText, dataMap, answerModel, 0));
+                        cancelBtn.setOnClickListener(new AddQuestionClickListener(editQuestionFragment, 1));
+                        // The button for the state the answer already has is disabled and tinted,
+                        // leaving only the opposite change.
+                        if (answerModel.answerIsCorrect) {
+                            setCorrectBtn.setEnabled(false);
+                            setCorrectBtn.getBackground().setTint(-7829368);
+                        } else {
+                            unsetCorrectBtn.setEnabled(false);
+                            unsetCorrectBtn.getBackground().setTint(-7829368);
+                        }
+                        setCorrectBtn.setOnClickListener(new AnswerChoiceListener(dataMap, setCorrectBtn, unsetCorrectBtn, 0));
+                        unsetCorrectBtn.setOnClickListener(new AnswerChoiceListener(dataMap, setCorrectBtn, unsetCorrectBtn, 1));
+                        editText.setText(answerModel.answerText);
+                        editQuestionFragment.errorDialog = materialAlertDialogBuilder.g();
+                        editQuestionFragment.errorDialog.show();
+                        return;
+                    }
+                    return;
+                } else if (editQuestionFragment.isLoading) {
+                    return;
+                } else {
+                    Dialog dialog = editQuestionFragment.saveDialog;
+                    if (dialog == null || !dialog.isShowing()) {
+                        editQuestionFragment.isLoading = true;
+                        wm0 materialAlertDialogBuilder2 = new wm0(editQuestionFragment.getActivity());
+                        View dialog_layout2 = editQuestionFragment.getLayoutInflater().inflate(R.layout.edit_answer_mc_dialog, null);
+                        EditText editText2 = dialog_layout2.findViewById(R.id.editAnswer);
+                        Button okBtn2 = dialog_layout2.findViewById(R.id.ok);
+                        Button cancelBtn2 = dialog_layout2.findViewById(R.id.cancel);
+                        Button setCorrectBtn2 = dialog_layout2.findViewById(R.id.setCorrect);
+                        materialAlertDialogBuilder2.h(dialog_layout2);
+                        HashMap<String, Object> dataMap2 = new HashMap<String, Object>();
+                        dataMap2.put("questionText", "");
+                        dataMap2.put("isCorrect", answerModel.answerIsCorrect);
+                        okBtn2.setOnClickListener(new AnswerSaveListener(editQuestionFragment, editText2, dataMap2, answerModel, 1));
+                        cancelBtn2.setOnClickListener(new AddQuestionClickListener(editQuestionFragment, 2));
+                        // An already-correct answer can't be marked again. There is no unset
+                        // button here, so correctness moves only by marking a different answer.
+                        if (answerModel.answerIsCorrect) {
+                            setCorrectBtn2.setEnabled(false);
+                            setCorrectBtn2.getBackground().setTint(-7829368);
+                        }
+                        setCorrectBtn2.setOnClickListener(new QuizClickListener2(4, dataMap2, setCorrectBtn2));
+                        editText2.setText(answerModel.answerText);
+                        editQuestionFragment.saveDialog = materialAlertDialogBuilder2.g();
+                        editQuestionFragment.saveDialog.show();
+                        return;
+                    }
+                    return;
+                }
+            default:
+                CardAdapter cardadapter2 = this.holder.adapter;
+                QuestionSaveListener questionSaveListener2 = (QuestionSaveListener) cardadapter2.cardSaveListener;
+                int position2 = this.holder.getAdapterPosition();
+                AnswerModel answerModel2 = (AnswerModel) cardadapter2.mCardData.get(position2);
+                EditQuestionFragment editQuestionFragment2 = (EditQuestionFragment) questionSaveListener2;
+                // isSaving is set before the confirmation opens, so repeated taps can't stack
+                // dialogs.
+                if (editQuestionFragment2.isSaving) {
+                    return;
+                }
+                editQuestionFragment2.isSaving = true;
+                editQuestionFragment2.editDialog = vn1.h(editQuestionFragment2.getActivity(), "Delete Answer", "Are you sure you want to delete this answer? If question is left without answer, it will still be counted (always wrong answer)", new DialogActionListener(editQuestionFragment2, answerModel2, 0), new DismissAction(1, editQuestionFragment2));
+                editQuestionFragment2.editDialog.show();
+                return;
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package app.quiz;
+
+import android.content.DialogInterface;
+
+/**
+ * Cancels the dialog whichever button index is passed.
+ */
+public final class DialogCancelListener implements DialogInterface.OnClickListener{
+    @Override
+    public final void onClick(DialogInterface dialogInterface1, int i2) {
+        dialogInterface1.cancel();
+    }
+}

@@ -1,0 +1,76 @@
+package app.quiz;
+
+import android.content.DialogInterface;
+
+import androidx.fragment.app.Fragment;
+
+import app.quiz2.PlayQuizFragment;
+
+/**
+ * 0 expects an EditQuestionFragment, 1 an EditQuizFragment, 2 a QuizDetailFragment, and 3 a
+ * SubmissionListFragment. Any other value expects a PlayQuizFragment. The pressed button is
+ * ignored.
+ */
+public final class DialogClickListener implements DialogInterface.OnClickListener {
+   public final int type;
+   public final Fragment fragment;
+
+   public DialogClickListener(int type, Fragment fragment) {
+      this.type = type;
+      this.fragment = fragment;
+   }
+
+   @Override
+   public final void onClick(DialogInterface dialog, int which) {
+      switch (this.type) {
+         case 0: {
+            EditQuestionFragment editQuestion = (EditQuestionFragment) this.fragment;
+            // The flag is cleared first, so the confirmation dialog can be opened again.
+            editQuestion.confirmDialogOpen = false;
+            QuizRepository repository = editQuestion.repository;
+            Integer quizId = editQuestion.quizId;
+            Integer questionId = editQuestion.questionId;
+            (new Thread(new DeleteQuestionAnswerTask(repository, quizId, questionId, 1))).start();
+            editQuestion.contentView.setVisibility(8);
+            editQuestion.progressView.setVisibility(0);
+            editQuestion.progressText.setVisibility(0);
+            return;
+         }
+         case 1: {
+            EditQuizFragment editQuiz = (EditQuizFragment) this.fragment;
+            editQuiz.confirmDialogOpen = false;
+            QuizRepository repository = editQuiz.repository;
+            Integer quizId = editQuiz.quizId;
+            (new Thread(new QuizDbTask(repository, quizId, 2))).start();
+            editQuiz.contentView.setVisibility(8);
+            editQuiz.progressView.setVisibility(0);
+            editQuiz.progressText.setVisibility(0);
+            return;
+         }
+         case 2: {
+            QuizDetailFragment quizDetail = (QuizDetailFragment) this.fragment;
+            quizDetail.confirmDialogOpen = false;
+            QuizRepository repository = quizDetail.repository;
+            (new Thread(new QuizListTask(repository, 1))).start();
+            return;
+         }
+         case 3: {
+            SubmissionListFragment submissionList = (SubmissionListFragment) this.fragment;
+            submissionList.confirmDialogOpen = false;
+            QuizRepository repository = submissionList.repository;
+            Integer quizId = submissionList.quizId;
+            (new Thread(new QuizDbTask(repository, quizId, 3))).start();
+            submissionList.contentView.setVisibility(8);
+            submissionList.progressView.setVisibility(0);
+            submissionList.progressText.setVisibility(0);
+            return;
+         }
+         default: {
+            PlayQuizFragment playQuiz = (PlayQuizFragment) this.fragment;
+            int defaultState = PlayQuizFragment.DEFAULT_STATE;
+            playQuiz.submitAnswers(true);
+            return;
+         }
+      }
+   }
+}

@@ -1,0 +1,186 @@
+package app.quiz;
+
+import android.os.BaseBundle;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.gartavan.quimee.MainActivity;
+import com.gartavan.quimee.R;
+
+import java.util.concurrent.locks.ReentrantLock;
+
+/**
+ * Edit screen for one quiz. It registers with the repository while its view exists, and tears
+ * those registrations and any open dialogs down in y().
+ */
+public class EditQuizFragment extends androidx.fragment.app.u_2
+        implements ItemClickCallback, ActionCallback, ImageResultListener {
+
+    public static final int DEFAULT_CODE = 0;
+    public CardAdapter listAdapter;
+    public RecyclerView recyclerView;
+    public QuizModel quizInfo;
+    public boolean quizLoaded = false;
+    public QuizRepository quizRepository;
+    public Integer quizId;
+    public ImageView editNameButton;
+    public TextView quizNameView, durationView, questionCountView;
+    public e.i_2 editNameDialog, durationDialog, firstDialog, secondDialog;
+    public ConstraintLayout loadingBackground;
+    public ProgressBar loadingIcon;
+    public boolean refreshing = false;
+    public boolean pendingRefresh = false;
+    public boolean destroyed = false, dialogsShowing;
+    public Toolbar toolbar;
+    public int layoutHeight, layoutWidth;
+
+    public EditQuizFragment() {}
+
+    @Override public final View x(LayoutInflater inflater,
+                                  ViewGroup container) {
+        View v = inflater.inflate(R.layout.edit_quiz, container, /*attachToRoot*/ false);
+        return v;
+    }
+
+    @Override public final void w(Bundle savedInstanceState) {
+        super.w(savedInstanceState);
+        k().o.b(new androidx.fragment.app.i0_2(this, true, 2));
+
+        // Without arguments, quizId stays null and both layout sizes stay 0. A missing key inside
+        // the bundle reads as 0.
+        BaseBundle arguments = this.o;
+        if (arguments != null) {
+            quizId = arguments.getInt("quizID");
+            layoutHeight = this.o.getInt("layoutHeight");
+            layoutWidth = this.o.getInt("layoutWidth");
+        }
+    }
+
+    @Override public final void H(View v) {
+        toolbar = ((MainActivity) k()).toolbar;
+        // The title and menu are only replaced while k() is non-null and not finishing.
+        if (k() != null && !k().isFinishing()) {
+            toolbar.setTitle(R.string.app_name);
+            toolbar.getMenu().clear();
+            toolbar.k(R.menu.question_menu);
+            toolbar.setOnMenuItemClickListener(new l0.b_2(3, this));
+        }
+
+        editNameButton = v.findViewById(R.id.editQuizNameButton);
+        quizNameView = v.findViewById(R.id.quizName);
+        durationView = v.findViewById(R.id.quizDuration);
+        questionCountView = v.findViewById(R.id.totalQuestion);
+        ImageView editDuration = v.findViewById(R.id.quizDurationEdit);
+
+        editNameButton.setOnClickListener(new QuizUpdateListener(this, 0));
+        editDuration.setOnClickListener(new QuizUpdateListener(this, 1));
+
+        recyclerView = v.findViewById(R.id.recyclerView);
+        loadingBackground = v.findViewById(R.id.loadingBackground);
+        // Empty click handlers make the loading overlay consume taps, so the views under it cannot
+        // be pressed while loading.
+        loadingBackground.setOnClickListener(v1 -> { });
+        loadingIcon = v.findViewById(R.id.loadingIcon);
+        loadingIcon.setOnClickListener(v1 -> { });
+
+        quizRepository = ((MainActivity) k()).getDatabase();
+        // The listener list is changed only while holding quizListenersLock. The unlock is in
+        // finally, so the lock is released even when add throws.
+        ReentrantLock lock = quizRepository.quizListenersLock;
+        try {
+            lock.lock();
+            quizRepository.quizListeners.add(this);
+        } catch (Exception e) {
+        } finally {
+            lock.unlock();
+        }
+        quizRepository.addListener(this);
+
+        (new Thread(new UiActionRunnable(this, 2))).start();
+    }
+
+    /**
+     * Sleeps 400 ms on the calling thread, then posts the update to the UI thread only if k() is
+     * still alive. Any exception, including interruption, drops the update.
+     */
+    @Override public final void onMessage(String s, boolean isAlreadyRunning) {
+        try {
+            Thread.sleep(400);
+            if (k() != null && !k().isFinishing()) {
+                k().runOnUiThread(new QuizUiRunnable(
+                        this, s, isAlreadyRunning, 2));
+            }
+        } catch (Exception e) {
+        }
+    }
+
+    /**
+     * Same delay and liveness check as onMessage. The refresh runs on the UI thread through
+     * UiActionRunnable mode 1.
+     */
+    @Override public final void onQuizUpdated() {
+        try {
+            Thread.sleep(400);
+            if (k() != null && !k().isFinishing()) {
+                k().runOnUiThread(new UiActionRunnable(this, 1));
+            }
+        } catch (Exception e) {
+        }
+    }
+
+    /**
+     * Touches views, so it must run on the UI thread. quizLoaded is set only after all three views
+     * are filled. For example, duration 10 and questionCount 5 give "10 minutes" and "5
+     * questions".
+     */
+    public final void populateQuiz() {
+        quizInfo = quizRepository.findQuiz(quizId);
+
+        quizNameView.setText(quizInfo.name);
+        String duration = quizInfo.duration + " minutes";
+        String totalQuestions = quizInfo.questionCount + " questions";
+        durationView.setText(duration);
+        questionCountView.setText(totalQuestions);
+        quizLoaded = true;
+    }
+
+    @Override public final void D() {
+        MainActivity activity = (MainActivity) k();
+        activity.splashView.setVisibility(View.GONE);
+        L = true;
+    }
+
+    /**
+     * Cancels each dialog that is still showing before the background repository task starts and
+     * the listener is removed.
+     */
+    @Override public final void y() {
+        if (durationDialog != null && durationDialog.isShowing()) {
+            durationDialog.cancel();
+        }
+
+        if (editNameDialog != null && editNameDialog.isShowing()) {
+            editNameDialog.cancel();
+        }
+
+        if (firstDialog != null && firstDialog.isShowing()) {
+            firstDialog.cancel();
+        }
+
+        if (secondDialog != null && secondDialog.isShowing()) {
+            secondDialog.cancel();
+        }
+        (new Thread(new a0.l_2(5, quizRepository, this))).start();
+        quizRepository.removeListener(this);
+        L = true;
+    }
+}

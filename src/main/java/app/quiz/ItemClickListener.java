@@ -1,0 +1,44 @@
+package app.quiz;
+
+import android.view.View;
+
+import callback.ResultDispatcher;
+
+/**
+ * Both kinds take the same path. Each looks up the item at f() in the adapter's list and passes it
+ * to the adapter's item listener.
+ */
+public final class ItemClickListener implements View.OnClickListener {
+    public final int kind;
+    public final AnswerViewHolder owner;
+
+    public ItemClickListener(AnswerViewHolder answerViewHolder, int i2) {
+        this.kind = i2;
+        this.owner = answerViewHolder;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i2 = this.kind;
+        AnswerViewHolder answerViewHolder = this.owner;
+        switch (i2) {
+            case 0: {
+                AnswerAdapter adapter = answerViewHolder.adapter;
+                // The position is read at click time, not when the listener is created.
+                AnswerItem item = (AnswerItem) adapter.items.get(answerViewHolder.f());
+                ResultDispatcher itemListener = adapter.itemListener;
+                answerViewHolder.f();
+                itemListener.dispatch(item);
+                return;
+            }
+            default: {
+                AnswerAdapter adapter = answerViewHolder.adapter;
+                AnswerItem item = (AnswerItem) adapter.items.get(answerViewHolder.f());
+                ResultDispatcher itemListener = adapter.itemListener;
+                answerViewHolder.f();
+                itemListener.dispatch(item);
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package app.quiz;
+
+import persistence.SqlDatabase;
+import persistence.SqlStatement;
+
+public final class QuestionSqlStatement extends SqlStatement {
+
+    public final int statementType;
+
+    public QuestionSqlStatement(SqlDatabase db, int i) {
+        super(db);
+        this.statementType = i;
+    }
+
+    @Override
+    public final String getSql() {
+        // Placeholders bind in order, left to right. Type 1 has a single ? inside IN, so it takes
+        // one quiz id per call. Type 2 deletes every row.
+        switch (this.statementType) {
+            case 0:
+                return "DELETE FROM questionmodel WHERE id=? ";
+            case 1:
+                return "DELETE FROM questionmodel where quiz_id in (?)";
+            case 2:
+                return "DELETE FROM questionmodel";
+            case 3:
+                return "UPDATE questionmodel SET question_text=? WHERE quiz_id=? and id =?";
+            case 4:
+                return "UPDATE questionmodel SET created_at = ? WHERE id = ?";
+            case 5:
+                return "UPDATE questionmodel SET updated_at = ? WHERE id = ?";
+            default:
+                return "UPDATE questionmodel SET details=? WHERE quiz_id=? and id =?";
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package app.quiz;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.gartavan.quimee.R;
+
+/**
+ * Binds one question row. Tapping the row body opens the editor, and tapping the delete icon asks
+ * for deletion.
+ */
+public final class QuestionViewHolder extends c1.f1_2 implements View.OnClickListener {
+	public final CardAdapter adapter;
+	public final TextView questionNumberView;
+	public final TextView questionTextView;
+	public final TextView questionTypeView;
+
+	public QuestionViewHolder(CardAdapter adapter, View view) {
+		super(view);
+		this.adapter = adapter;
+		this.questionTextView = (TextView) view.findViewById(R.id.questionText);
+		this.questionTypeView = (TextView) view.findViewById(R.id.questionType);
+		this.questionNumberView = (TextView) view.findViewById(R.id.questionNumber);
+				((RelativeLayout) view.findViewById(R.id.questionGroupLayout)).
+				setOnClickListener(new QuestionRowClickListener(this, 0));
+				((ImageView) view.findViewById(R.id.questionDelete)).
+				setOnClickListener(new QuestionRowClickListener(this, 1));
+		view.setOnClickListener(this);
+	}
+
+	/**
+	 * A click on the whole item view only reads the adapter owner and has no effect.
+	 */
+	@Override
+	public final void onClick(View view) {
+		Object owner = this.adapter.owner;
+	}
+}

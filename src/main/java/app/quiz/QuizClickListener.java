@@ -1,0 +1,108 @@
+package app.quiz;
+
+import android.graphics.Color;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.google.android.gms.internal.ads.rq;
+import com.google.android.gms.internal.ads.vn1;
+import com.google.android.gms.internal.ads.wm0;
+import com.gartavan.quimee.R;
+
+/**
+ * Type 0 expects a QuizViewHolder, type 1 a SubmissionListFragment, and any other type a
+ * SubmissionViewHolder.
+ */
+public final class QuizClickListener implements View.OnClickListener {
+   public final int type;
+   public final Object target;
+
+   public QuizClickListener(int type, Object target) {
+      this.type = type;
+      this.target = target;
+   }
+
+   @Override
+   public final void onClick(View view) {
+      switch (this.type) {
+         case 0: {
+            QuizViewHolder holder = (QuizViewHolder) this.target;
+            CardAdapter adapter = holder.adapter;
+            QuizViewCallback callback = (QuizViewCallback) adapter.callback;
+            holder.f();
+            QuizModel quiz = (QuizModel) adapter.items.get(holder.f());
+            QuizDetailFragment fragment = (QuizDetailFragment) callback;
+            // While the flag is true, taps open nothing. It must be cleared elsewhere before
+            // another dialog can open.
+            if (!fragment.actionDialogOpen) {
+               fragment.actionDialogOpen = true;
+               wm0 builder = new wm0(fragment.k());
+               View dialogView = fragment.getLayoutInflater().inflate(R.layout.action_dialog, null);
+               Button playButton = (Button) dialogView.findViewById(R.id.playQuiz);
+               Button editButton = (Button) dialogView.findViewById(R.id.editQuiz);
+               Button deleteButton = (Button) dialogView.findViewById(R.id.deleteQuiz);
+               Button historyButton = (Button) dialogView.findViewById(R.id.scoreHistory);
+               // a quiz without questions cannot be played
+               if (quiz.totalQuestion.intValue() < 1) {
+                  playButton.setEnabled(false);
+                  playButton.getBackground().setTint(Color.GRAY);
+               }
+
+               // Listener codes: 0 play, 1 edit, 2 delete, 3 score history.
+               playButton.setOnClickListener(new QuizActionListener(0, fragment, quiz));
+               editButton.setOnClickListener(new QuizActionListener(1, fragment, quiz));
+               deleteButton.setOnClickListener(new QuizActionListener(2, fragment, quiz));
+               historyButton.setOnClickListener(new QuizActionListener(3, fragment, quiz));
+               builder.h(dialogView);
+               fragment.actionDialog = builder.g();
+               fragment.actionDialog.setOnDismissListener(new DismissResetListener(fragment, 1));
+               fragment.actionDialog.show();
+            }
+            return;
+         }
+         case 1: {
+            SubmissionListFragment fragment = (SubmissionListFragment) this.target;
+            // The flag is cleared before the dialog is closed, so the next tap can open a new one.
+            fragment.detailDialogOpen = false;
+            fragment.detailDialog.c();
+            return;
+         }
+         default: {
+            SubmissionViewHolder holder = (SubmissionViewHolder) this.target;
+            CardAdapter adapter = holder.adapter;
+            SubmissionListCallback callback = (SubmissionListCallback) adapter.callback;
+            holder.f();
+            SubmissionRecord record = (SubmissionRecord) adapter.items.get(holder.f());
+            SubmissionListFragment fragment = (SubmissionListFragment) callback;
+            if (!fragment.detailDialogOpen) {
+               fragment.detailDialogOpen = true;
+               wm0 builder = new wm0(fragment.k());
+               View dialogView = fragment.getLayoutInflater().inflate(R.layout.submission_detail_dialog, null);
+               TextView detailText = (TextView) dialogView.findViewById(R.id.submissionDetail);
+               rq submission = rq.p(record.details);
+               // The date comes from the record's createdAt, while every other line comes from the
+               // parsed details. Each line is followed by two line separators.
+               String submittedAt = vn1.B(record.createdAt);
+               String text = "Quiz Name : " + (String) submission.m + System.lineSeparator() + System.lineSeparator();
+               text = text + "last Modified Quiz : " + (String) submission.n + System.lineSeparator()
+                     + System.lineSeparator();
+               text = text + "Total Question : " + (String) submission.o + System.lineSeparator()
+                     + System.lineSeparator();
+               text = text + "Examinee : " + (String) submission.q + System.lineSeparator()
+                     + System.lineSeparator();
+               text = text + "Total Correct Answer : " + (String) submission.r + System.lineSeparator()
+                     + System.lineSeparator();
+               text = text + "Score : " + (String) submission.s + System.lineSeparator() + System.lineSeparator();
+               detailText.setText(text + "Submission Date : " + submittedAt + System.lineSeparator() + System.lineSeparator());
+               ((Button) dialogView.findViewById(R.id.okQuizName)).setOnClickListener(new QuizClickListener(1, fragment));
+               builder.h(dialogView);
+               fragment.detailDialog = builder.g();
+               fragment.detailDialog.setOnDismissListener(new SubmissionDismissListener(fragment, 1));
+               fragment.detailDialog.show();
+            }
+            return;
+         }
+      }
+   }
+}

@@ -1,0 +1,73 @@
+package app.quiz;
+
+import android.app.Activity;
+import android.icu.text.DecimalFormat;
+import android.os.CountDownTimer;
+
+import androidx.appcompat.widget.y2_2;
+
+import app.quiz2.PlayQuizFragment;
+import com.gartavan.quimee.MainActivity;
+
+/**
+ * Ticks once a second. kind 0 drives a MainActivity, any other value a PlayQuizFragment.
+ */
+public final class QuizCountdown extends CountDownTimer {
+
+    public final int kind;
+    public final Object target;
+
+    public QuizCountdown(Object obj, long j, int i) {
+        super(j, 1000L);
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void onFinish() {
+        Object obj = this.target;
+        switch (this.kind) {
+            case 0:
+                MainActivity mainActivity = (MainActivity) obj;
+                // The flag is cleared even when the activity is gone and no UI work is posted.
+                mainActivity.timerStarted = false;
+                Activity activity = mainActivity.activity;
+                if (activity == null || activity.isFinishing()) {
+                    return;
+                }
+                mainActivity.activity.runOnUiThread(new y2_2(3, this));
+                return;
+            default:
+                PlayQuizFragment playQuizFragment = (PlayQuizFragment) obj;
+                playQuizFragment.toolbar.setTitle("Timer : 00:00:00");
+                playQuizFragment.submitAnswers(false);
+                return;
+        }
+    }
+
+    @Override
+    public final void onTick(long j) {
+        Object obj = this.target;
+        switch (this.kind) {
+            case 0:
+                // MainActivity timers show nothing per tick.
+                return;
+            default:
+                DecimalFormat decimalFormat = new DecimalFormat("00");
+                // Example: 3,725,000 ms left gives 01:02:05. Hours wrap at 24.
+                long j2 = (j / 3600000) % 24;
+                long j3 = (j / 60000) % 60;
+                long j4 = (j / 1000) % 60;
+                PlayQuizFragment playQuizFragment = (PlayQuizFragment) obj;
+                playQuizFragment.toolbar.setTitle("Timer : " + decimalFormat.format(j2) + ":" + decimalFormat.format(j3) + ":" + decimalFormat.format(j4));
+                // Cancelling stops onFinish from running, so submitAnswers is not called after the
+                // answers are in.
+                if (playQuizFragment.answersSubmitted) {
+                    cancel();
+                    playQuizFragment.showScore(playQuizFragment.prefs.getInt("quizScore"));
+                    return;
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,82 @@
+package app.quiz;
+
+import android.view.View;
+
+import com.google.android.gms.internal.ads.vn1;
+
+/**
+ * Kind 0 opens the quiz name editor. Any other kind opens the duration editor.
+ */
+public final class QuizEditClickListener implements View.OnClickListener{
+    public final int kind;
+    public final EditQuizFragment fragment;
+
+    public QuizEditClickListener(EditQuizFragment editQuizFragment, int i2) {
+        this.kind = i2;
+        this.fragment = editQuizFragment;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        String str = "";
+        int i = this.kind;
+        EditQuizFragment fragment = this.fragment;
+        switch (i) {
+            case 0:
+                // The flag and the showing check together block a second name dialog. The flag is
+                // set before the dialog is built and is not cleared here.
+                if (!fragment.refreshing && ((fragment.editNameDialog == null) || (!fragment.editNameDialog.isShowing()))) {
+                    fragment.refreshing = true;
+                    DialogBuilderParams dialogBuilderParams = new DialogBuilderParams();
+                    // A null name shows as an empty field.
+                    String quiz_name = fragment.quizInfo.name;
+                    if (quiz_name != null) {
+                        str = quiz_name;
+                    }
+                    dialogBuilderParams.subtitle = str;
+                    dialogBuilderParams.dismissed = true;
+                    dialogBuilderParams.title = "Edit Quiz Name";
+                    dialogBuilderParams.minValue = 131073;
+                    dialogBuilderParams.maxValue = 4;
+                    // Action 0 marks this callback as belonging to the name dialog.
+                    DialogActionCallback dialogActionCallback = new DialogActionCallback(fragment, 0);
+                    fragment.getClass();
+                    dialogBuilderParams.listeners.add(dialogActionCallback);
+                    // The dialog is kept so that later clicks can check whether it is still
+                    // showing.
+                    fragment.editNameDialog = vn1.i(fragment.k(), dialogBuilderParams);
+                    fragment.editNameDialog.show();
+
+                }
+                return;
+            default:
+                // Uses pendingRefresh as its guard, which is separate from the name dialog's
+                // refreshing flag.
+                if ((!fragment.pendingRefresh) && ((fragment.durationDialog == null) || (!fragment.durationDialog.isShowing()))) {
+                    fragment.pendingRefresh = true;
+                    DialogBuilderParams dialogBuilderParams = new DialogBuilderParams();
+                    // Concatenation turns a null duration into the text "null".
+                    String duration = "" + fragment.quizInfo.duration;
+                    String quiz_duration;
+                    if (duration != null) {
+                        quiz_duration = duration;
+                    } else {
+                        quiz_duration = "";
+                    }
+                    dialogBuilderParams.subtitle = quiz_duration;
+                    dialogBuilderParams.dismissed = true;
+                    dialogBuilderParams.title = "Edit Quiz Duration";
+                    dialogBuilderParams.minValue = 18;
+                    dialogBuilderParams.maxValue = 2;
+                    dialogBuilderParams.selectedIndex = 3;
+                    // Action 1 marks this callback as belonging to the duration dialog.
+                    DialogActionCallback dialogActionCallback = new DialogActionCallback(fragment, 1);
+                    fragment.getClass();
+                    dialogBuilderParams.listeners.add(dialogActionCallback);
+                    fragment.durationDialog = vn1.i(fragment.k(), dialogBuilderParams);
+                    fragment.durationDialog.show();
+                }
+                return;
+        }
+    }
+}

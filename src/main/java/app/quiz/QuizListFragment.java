@@ -1,0 +1,132 @@
+package app.quiz;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.gartavan.quimee.MainActivity;
+import com.gartavan.quimee.R;
+import dialog.ThemedDialog;
+import menu.MenuItemClickListener;
+import task.QuizLoader;
+
+import java.util.concurrent.locks.ReentrantLock;
+
+/**
+ * Quiz list screen. It registers with the repository as a listener and posts UiUpdateTask work for
+ * UI changes.
+ */
+public class QuizListFragment extends androidx.fragment.app.u_2 implements QuizViewCallback, 
+ActionCallback {
+    public ConstraintLayout loadingLayout;
+    public ProgressBar loadingIcon;
+    public RecyclerView quizList;
+    public int listVisibility;
+    public int errorVisibility;
+    public ThemedDialog quizDialog;
+    public ThemedDialog editNameDialog;
+    public ThemedDialog editDurationDialog;
+    public Toolbar toolbar;
+    public QuizFragment quiz;
+    public static final int INITIAL_PAGE = 0;
+    public boolean isRefreshing = false;
+    public boolean isEditingName = false;
+    public boolean isEditingDuration = false;
+    public QuizRepository repository;
+
+    @Override
+    public final void onAction() {
+        // UI updates are posted only while the host activity exists and is not finishing.
+        // Otherwise the callback does nothing.
+        if (k() != null && !k().isFinishing()) {
+            k().runOnUiThread(new UiUpdateTask(this, 1));
+        }
+    }
+
+    @Override
+    public final void w(Bundle bundle) {
+        super.w(bundle);
+        k().o.b(new androidx.fragment.app.i0_2(this, true, 3));
+        this.repository = ((MainActivity) k()).getDatabase();
+    }
+
+    @Override
+    public final View x(LayoutInflater inflater, ViewGroup group) {
+        return inflater.inflate(R.layout.quiz_list, group, false);
+    }
+
+    @Override
+    public final void y() {
+        // Any dialog still showing is cancelled before the QuizLoader thread starts.
+        Dialog dialog = this.quizDialog;
+        if ((dialog != null) && (dialog.isShowing())) {
+            this.quizDialog.cancel();
+        }
+        if ((this.editNameDialog != null) && (this.editNameDialog.isShowing())) {
+            this.editNameDialog.cancel();
+        }
+        if ((this.editDurationDialog != null) && (this.editDurationDialog.isShowing())) {
+            this.editDurationDialog.cancel();
+        }
+        QuizRepository repo = this.repository;
+        repo.getClass();
+        // QuizLoader kind 5 runs on its own thread, so repository work stays off the calling
+        // thread.
+        new Thread(new QuizLoader(5, repo, this)).start();
+        this.L = true;
+    }
+
+    @Override
+    public final void D() {
+        ((MainActivity) k()).splashView.setVisibility(View.GONE);
+        this.L = true;
+    }
+
+    @Override
+    public final void H(View view) {
+        // The toolbar reference is taken even when the activity is finishing. Only the title and
+        // menu setup are skipped.
+        this.toolbar = ((MainActivity) k()).toolbar;
+        if (k()!= null && !k().isFinishing()) {
+            this.toolbar.setTitle(R.string.app_name);
+            this.toolbar.getMenu().clear();
+            this.toolbar.k(R.menu.quiz_menu);
+            this.toolbar.setOnMenuItemClickListener(new MenuItemClickListener(4, this));
+        }
+        // Hidden unconditionally, whether or not the menu setup ran.
+        this.toolbar.setVisibility(View.GONE);
+        ConstraintLayout constraintLayout = (ConstraintLayout) k().findViewById(R.id.containerLayout);
+        constraintLayout.getViewTreeObserver().addOnGlobalLayoutListener(new DialogSizeListener(this, 
+        constraintLayout));
+        this.quizList = (RecyclerView) view.findViewById(R.id.recyclerView);
+        ConstraintLayout constraintLayout2 = (ConstraintLayout) view.findViewById(R.id.loadingBackground);
+        this.loadingLayout = constraintLayout2;
+        // Setting a click listener makes the loading overlay clickable, so it consumes taps meant
+        // for views behind it.
+        constraintLayout2.setOnClickListener(new NoOpClickListener(4));
+        ProgressBar progressBar = (ProgressBar) view.findViewById(R.id.loadingIcon);
+        this.loadingIcon = progressBar;
+        progressBar.setOnClickListener(new NoOpClickListener(5));
+        // Register this fragment as a repository listener under the repository's lock.
+        QuizRepository repo = this.repository;
+        ReentrantLock lock = repo.lock;
+        try {
+            lock.lock();
+            // Any exception while adding is swallowed, which leaves the fragment unregistered.
+            repo.listeners.add(this);
+        } catch (Exception e) {
+        } finally {
+            lock.unlock();
+        }
+        // Started only after registration, so this fragment is already in the listener list when
+        // the task runs.
+        new Thread(new UiUpdateTask(this, 0)).start();
+    }
+}

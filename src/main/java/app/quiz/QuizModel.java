@@ -1,0 +1,14 @@
+package app.quiz;
+
+/**
+ * Quiz row data. Every field is a boxed type and may be null.
+ */
+public final class QuizModel {
+    public String description;
+    public Integer duration;
+    public String name;
+    public Long updatedAt;
+    public Integer questionCount;
+    public Integer id;
+    public Long createdAt;
+}

@@ -1,0 +1,99 @@
+package app.quiz;
+
+import android.view.View;
+import android.widget.Toast;
+
+import java.io.File;
+
+import org.json.JSONObject;
+
+/**
+ * Save handler for the question dialog. hadImage records whether the stored details named an image
+ * when the dialog opened.
+ */
+public final class SaveQuestionClickListener implements View.OnClickListener {
+    public final EditQuestionDialog dialog;
+    public final boolean hadImage;
+    public final androidx.appcompat.widget.z_2 imageHolder;
+
+    public SaveQuestionClickListener(
+        EditQuestionDialog dialog,
+        boolean hadImage,
+        androidx.appcompat.widget.z_2 imageHolder
+    ) {
+        this.dialog = dialog;
+        this.imageHolder = imageHolder;
+        this.hadImage = hadImage;
+    }
+
+		@Override
+		public final void onClick(View view) {
+			// Text made only of whitespace counts as empty, and nothing is saved.
+			if (this.dialog.questionTextInput.getText().toString().trim().toLowerCase().replaceAll("\\s+", "").equals("")) {
+				Toast.makeText(this.dialog.k(), "Cannot save empty question", 0).show();
+			} else {
+				String questionText = this.dialog.questionTextInput.getText().toString();
+				EditQuestionFragment parent = (EditQuestionFragment) this.dialog.D;
+				parent.toolbar.setVisibility(8);
+				parent.loadingBackground.setVisibility(0);
+				parent.loadingIcon.setVisibility(0);
+				// Decides which image file is kept, replaced or deleted before saving.
+				if (!this.hadImage || this.dialog.tempImagePath.equals("") || this.dialog.imageRemoved) {
+					if (!this.hadImage || !this.dialog.tempImagePath.equals("") || this.dialog.imageRemoved) {
+						if (this.hadImage && this.dialog.imageRemoved) {
+							File oldImage = new File((String) this.imageHolder.l);
+							if (oldImage.exists()) {
+								oldImage.delete();
+							}
+
+							if (!this.dialog.tempImagePath.equals("")) {
+								oldImage = new File(this.dialog.tempImagePath);
+								if (oldImage.exists()) {
+									oldImage.delete();
+								}
+							}
+
+							this.imageHolder.l = "";
+						} else if (!this.hadImage && this.dialog.imageRemoved) {
+							if (!this.dialog.tempImagePath.equals("")) {
+								File tempImage = new File(this.dialog.tempImagePath);
+								if (tempImage.exists()) {
+									tempImage.delete();
+								}
+							}
+
+							this.imageHolder.l = "";
+						} else if (!this.hadImage && !this.dialog.imageRemoved && !this.dialog.tempImagePath.equals("")) {
+							this.imageHolder.l = this.dialog.tempImagePath;
+						}
+					}
+				} else {
+					File replacedImage = new File((String) this.imageHolder.l);
+					if (replacedImage.exists()) {
+						replacedImage.delete();
+					}
+
+					this.imageHolder.l = this.dialog.tempImagePath;
+				}
+
+				QuizRepository repository = this.dialog.quizUpdater;
+				Integer quizId = this.dialog.quizId;
+				Integer questionId = this.dialog.questionId;
+
+				// If put fails, the save still goes ahead without the new path.
+				try {
+					JSONObject details = (JSONObject) this.imageHolder.k;
+					String imagePath = (String) this.imageHolder.l;
+					details.put("questionImagePath", imagePath);
+				} catch (Exception ignored) {
+				}
+
+				String detailsJson = ((JSONObject) this.imageHolder.k).toString();
+				(new Thread(new UpdateQuestionTask(repository, quizId, questionId, questionText, detailsJson))).start();
+				// Clearing the path hands the file to the saved question, so C() no longer deletes
+				// it as a leftover.
+				this.dialog.tempImagePath = "";
+				this.dialog.dialog.c();
+			}
+		}
+    }

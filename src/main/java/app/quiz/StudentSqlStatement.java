@@ -1,0 +1,28 @@
+package app.quiz;
+
+public final class StudentSqlStatement extends d1.d0_2 {
+   public final int type;
+
+   public StudentSqlStatement(d1.x_2 database, int type) {
+      super(database);
+      this.type = type;
+   }
+
+   /**
+    * 0 renames a student by id, 1 deletes one student by id, and any other value deletes every
+    * row.
+    */
+   @Override
+   public final String b() {
+      int type = this.type;
+      if (type != 0) {
+         if (type != 1) {
+            return "DELETE FROM studentmodel";
+         } else {
+            return "DELETE FROM studentmodel WHERE id=? ";
+         }
+      } else {
+         return "UPDATE studentmodel SET name=? WHERE id=?";
+      }
+   }
+}

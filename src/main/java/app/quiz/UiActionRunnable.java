@@ -1,0 +1,55 @@
+package app.quiz;
+
+import android.view.View;
+
+/**
+ * Runs one fragment action selected by kind. Kind 0 refreshes the answer list, kind 1 shows the
+ * toolbar, and any other value loads quiz and answers.
+ */
+public final class UiActionRunnable implements Runnable {
+    public final int kind;
+    public final EditQuizFragment fragment;
+
+    public UiActionRunnable(EditQuizFragment editQuizFragment, int i2) {
+        this.kind = i2;
+        this.fragment = editQuizFragment;
+    }
+
+    @Override
+    public final void run() {
+        int i2 = this.kind;
+        EditQuizFragment fragment = this.fragment;
+        switch (i2) {
+            case 0:
+                fragment.listAdapter.setItems(fragment.quizRepository.getAnswers());
+                fragment.listAdapter.a.b();
+                return;
+            case 1:
+                int DEFAULT_CODE = EditQuizFragment.DEFAULT_CODE;
+                fragment.getClass();
+                try {
+                    // If R throws, the toolbar and loading views keep their current visibility and
+                    // the exception is discarded.
+                    fragment.R();
+                    fragment.toolbar.setVisibility(View.VISIBLE);
+                    fragment.loadingBackground.setVisibility(View.GONE);
+                    fragment.loadingIcon.setVisibility(View.GONE);
+                    return;
+                } catch (Exception e2) {
+                    return;
+                }
+            default:
+                QuizModel quiz = fragment.quizRepository.findQuiz(fragment.quizId);
+                fragment.quizInfo = quiz;
+                if (quiz == null) {
+                    // Quiz not cached yet: reload the quizzes and look it up again.
+                    fragment.quizRepository.loadQuizzes();
+                    fragment.quizInfo = fragment.quizRepository.findQuiz(fragment.quizId);
+                }
+                // Answers load even when the quiz is still missing after the reload, so quizInfo
+                // may be null at this point.
+                fragment.quizRepository.loadAnswers(fragment.quizId);
+                return;
+        }
+    }
+}

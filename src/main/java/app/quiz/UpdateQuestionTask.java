@@ -1,0 +1,98 @@
+package app.quiz;
+
+import persistence.SqlDatabase;
+import persistence.SqlStatement;
+import statements.CompiledStatement;
+
+/**
+ * Writes a question's text and details, then reloads and posts "update-question".
+ */
+public final class UpdateQuestionTask implements Runnable {
+    public final String details;
+
+    public final Integer quizId;
+
+    public final Integer questionId;
+
+    public final QuizRepository viewModel;
+
+    public final String questionText;
+
+    public UpdateQuestionTask(QuizRepository viewModel, Integer quizId, Integer questionId, String questionText, String details) {
+        this.viewModel = viewModel;
+        this.quizId = quizId;
+        this.questionId = questionId;
+        this.questionText = questionText;
+        this.details = details;
+    }
+
+    @Override
+    public final void run() {
+        // Update the question text in its own transaction
+        QuestionDao textDao = viewModel.database.questionDao();
+        SqlDatabase textDb = (SqlDatabase) textDao.db;
+        textDb.assertNotSuspendingTransaction();
+        SqlStatement textStatement = (SqlStatement) textDao.updateQuestionTextStatement;
+        CompiledStatement textQuery = textStatement.acquire();
+        // A null value binds SQL NULL. Parameters go in the order text, quiz id, question id.
+        if (questionText == null) {
+            textQuery.bindNull(1);
+        } else {
+            textQuery.bindString(questionText, 1);
+        }
+        if (quizId == null) {
+            textQuery.bindNull(2);
+        } else {
+            textQuery.bindLong(2, quizId.intValue());
+        }
+        if (questionId == null) {
+            textQuery.bindNull(3);
+        } else {
+            textQuery.bindLong(3, questionId.intValue());
+        }
+        // The two updates use separate transactions, so if the details update fails, the text
+        // change stays committed.
+        textDb.beginTransaction();
+        try {
+            textQuery.executeUpdateDelete();
+            textDb.setTransactionSuccessful();
+        } finally {
+            textDb.endTransaction();
+            textStatement.release(textQuery);
+        }
+
+        // Update the question details in its own transaction
+        QuestionDao detailsDao = viewModel.database.questionDao();
+        SqlDatabase detailsDb = (SqlDatabase) detailsDao.db;
+        detailsDb.assertNotSuspendingTransaction();
+        SqlStatement detailsStatement = (SqlStatement) detailsDao.updateDetailsStatement;
+        CompiledStatement detailsQuery = detailsStatement.acquire();
+        if (details == null) {
+            detailsQuery.bindNull(1);
+        } else {
+            detailsQuery.bindString(details, 1);
+        }
+        if (quizId == null) {
+            detailsQuery.bindNull(2);
+        } else {
+            detailsQuery.bindLong(2, quizId.intValue());
+        }
+        if (questionId == null) {
+            detailsQuery.bindNull(3);
+        } else {
+            detailsQuery.bindLong(3, questionId.intValue());
+        }
+        detailsDb.beginTransaction();
+        try {
+            detailsQuery.executeUpdateDelete();
+            detailsDb.setTransactionSuccessful();
+        } finally {
+            detailsDb.endTransaction();
+            detailsStatement.release(detailsQuery);
+        }
+
+        // The reload uses quizId, not questionId.
+        viewModel.answers = viewModel.database.questionDao().selectById(quizId);
+        viewModel.postRefresh("update-question", true);
+    }
+}

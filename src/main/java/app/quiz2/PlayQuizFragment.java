@@ -1,0 +1,371 @@
+package app.quiz2;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.appcompat.widget.z_2;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.a_2;
+import androidx.fragment.app.i0_2;
+import androidx.fragment.app.o0_2;
+import androidx.fragment.app.u_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.internal.ads.vn1;
+import com.google.android.gms.internal.ads.wm0;
+import com.gartavan.quimee.MainActivity;
+import com.gartavan.quimee.R;
+
+import app.dialog.DialogButtonListener;
+import app.menu.MenuItemClickListener;
+import app.quiz.AnswerAdapter;
+import app.quiz.AnswerModel;
+import app.quiz.DialogClickListener;
+import app.quiz.NoOpClickListener;
+import app.quiz.QuestionData;
+import app.quiz.QuizCountdown;
+import app.quiz.QuizDraft;
+import app.quiz.QuizListFragment;
+import app.quiz.QuizModel;
+import app.quiz.QuizRepository;
+
+import java.util.List;
+import java.util.concurrent.locks.ReentrantLock;
+
+import org.json.JSONObject;
+
+public class PlayQuizFragment extends u_2 {
+    public static final int DEFAULT_STATE = 0;
+
+    public Integer quizId;
+    public QuizModel quizInfo;
+
+    public QuizRepository quizRepository;
+    public AnswerAdapter quizSession;
+    public QuizDraft userAnswers;
+
+    public e.i_2 submitDialog;
+    public QuizRefreshListener quizDataObserver;
+    public QuizDismissListener quizStateObserver;
+
+    public Toolbar toolbar;
+    public EditText studentNameInput;
+    public TextView quizNameText;
+    public TextView scoreText;
+    public TextView questionText;
+    public ImageView questionImage;
+    public ImageView slideButton;
+    public ImageView nextButton;
+    public ImageView prevButton;
+    public ScrollView scrollView;
+    public e.i_2 quizNameDialog;
+    public ProgressBar loadingBar;
+    public ConstraintLayout loadingBackground;
+    public Animation slideUpAnim;
+    public Animation slideDownAnim;
+    public Animation moveUpAnim;
+    public Animation moveDownAnim;
+    public RecyclerView recyclerView;
+    public LinearLayout dragDownLayout;
+    public Button startButton;
+
+    public QuizCountdown quizCountdown;
+
+    public int currentIndex = 0;
+    public boolean quizStarted = false;
+    public boolean answersSubmitted;
+    public String endTime;
+    public boolean quizNameDialogShowing = false;
+    public boolean slideVisible;
+
+    /**
+     * Each question earns at most one point. Multiple choice scores if any flagged option is
+     * correct. Multiple select scores only if every option's flagged equals isCorrect: with A and
+     * C correct and only A flagged, it scores 0. Other types, and null or empty options, score 0.
+     */
+    public final int calculateScore() {
+        int score = 0;
+
+        for (int i = 0; i < quizRepository.getAnswers().size(); i++) {
+            QuestionData item = (QuestionData) quizRepository.getAnswers().get(i);
+
+            if (item.options != null && item.options.size() != 0) {
+
+                List<AnswerModel> modelList = item.options;
+
+                if (item.type.equals("multiple choice"))
+                    for (int j = 0; j < modelList.size(); j++)
+                        if (modelList.get(j).isCorrect && modelList.get(j).flagged) {
+                            score++;
+                            break;
+                        } //increment score if an option picked is correct
+
+                if (item.type.equals("multiple select")) {
+                    boolean correctFlag = true;
+                    for (int j = 0; j < modelList.size(); j++)
+                        if (modelList.get(j).isCorrect != modelList.get(j).flagged) {
+                            correctFlag = false;
+                            break;
+                        }
+                    if (correctFlag) score++; //all options correct
+                }
+
+            }
+        }
+
+        return score;
+    }
+
+    @Override
+    public final void D() {
+        ((MainActivity) k()).splashView.setVisibility(View.GONE);
+        L = true;
+    }
+
+    /**
+     * After submission, leaving goes straight to the quiz list. Before submission, leaving also
+     * submits, so a confirmation is shown with the loading overlay raised behind it.
+     */
+    public final void showExitDialog() {
+        if (answersSubmitted) {
+            o0_2 fm = k().j();
+            a_2 transaction = new a_2(fm);
+            transaction.j(new QuizListFragment(), "QuizListFragment");
+            transaction.e();
+        } else {
+            loadingBar.setVisibility(View.VISIBLE);
+            loadingBackground.setVisibility(View.VISIBLE);
+
+            wm0 builder = new wm0(k());
+            e.e_2 params = (e.e_2) builder.l;
+            params.d = "Go To Quiz List";
+            params.f = "Continuing this action will submit the answers and ended this quiz session. Continue?";
+            params.k = false;
+            params.g = "OK";
+            params.h = new DialogClickListener(4, this);
+            params.i = "Cancel";
+            params.j = new DialogButtonListener(4, this);
+            params.l = new QuizDismissListener2(this, 1);
+            submitDialog = builder.g();
+            submitDialog.show();
+
+
+        }
+    }
+
+    public final void showQuestion() {
+
+        // currentIndex must be within the answers list.
+        QuestionData currentAnswer = (QuestionData) quizRepository.getAnswers().get(currentIndex);
+
+
+        String spl = currentAnswer.details;
+        z_2 holder = new z_2(28);
+        // A missing key or invalid JSON is ignored and the path stays unset. hasImage treats both
+        // null and "" as no image.
+        try {
+            holder.l = new JSONObject(spl).getString("questionImagePath");
+        } catch (Exception ignored) {
+        }
+
+        String imagePath = (String) holder.l;
+        boolean hasImage = imagePath != null && !imagePath.equals("");
+
+
+        try {
+            k().runOnUiThread(new QuestionUpdater(this, currentAnswer, hasImage, holder));
+        } catch (Exception ignored) {
+        }
+
+
+        // Index 0 runs on a new background thread, separate from the UI update above.
+        new Thread(new QuizUpdateTask(this, currentAnswer, 0)).start();
+
+    }
+
+    @Override
+    public final void H(View view) {
+
+        toolbar = ((MainActivity) k()).toolbar;
+        quizRepository = ((MainActivity) k()).getDatabase();
+
+        if (k() != null && !k().isFinishing()) {
+            toolbar.setTitle(R.string.app_name);
+            toolbar.getMenu().clear();
+            toolbar.k(R.menu.play_menu);
+            toolbar.setOnMenuItemClickListener(new MenuItemClickListener(6, this));
+        }
+        // The toolbar is hidden even when the activity guard above skips the menu setup.
+        toolbar.setVisibility(View.GONE);
+
+        quizNameText = view.findViewById(R.id.quizName);
+        quizNameText.setOnClickListener(new QuizClickListener(this, 1));
+
+        studentNameInput = view.findViewById(R.id.editStudentName);
+
+        questionText = view.findViewById(R.id.questionText);
+        questionImage = view.findViewById(R.id.questionImage);
+        dragDownLayout = view.findViewById(R.id.dragDown);
+
+        slideUpAnim = AnimationUtils.loadAnimation(m(), R.anim.slide_up);
+        slideDownAnim = AnimationUtils.loadAnimation(m(), R.anim.slide_down);
+        moveUpAnim = AnimationUtils.loadAnimation(m(), R.anim.move_up);
+        moveDownAnim = AnimationUtils.loadAnimation(m(), R.anim.move_down);
+
+        slideButton = view.findViewById(R.id.slide);
+        slideButton.setOnClickListener(new QuizClickListener(this, 2));
+
+        prevButton = view.findViewById(R.id.prev);
+        prevButton.setOnClickListener(new QuizClickListener(this, 3));
+
+        nextButton = view.findViewById(R.id.next);
+        nextButton.setOnClickListener(new QuizClickListener(this, 4));
+
+        scrollView = view.findViewById(R.id.scrollView2);
+
+        recyclerView = view.findViewById(R.id.recyclerView);
+
+        //Handle loading screen
+        loadingBackground = view.findViewById(R.id.backgroundLoadingIcon);
+        // Click listeners make the loading overlay consume taps, so the views beneath it cannot be
+        // pressed while it shows.
+        loadingBackground.setOnClickListener(new NoOpClickListener(8));
+        loadingBar = view.findViewById(R.id.loadingIcon);
+        loadingBar.setOnClickListener(new NoOpClickListener(9));
+
+
+        ImageView answerIcon = view.findViewById(R.id.answerIcon);
+
+        scoreText = view.findViewById(R.id.score);
+
+        // Both observers registered here are removed in y(). datasetObservers is changed only
+        // while holding quizRepository.lock.
+        quizRepository.addListener(quizStateObserver = new QuizDismissListener(this));
+
+        // register the refresh listener under the repository's lock
+        quizDataObserver = new QuizRefreshListener(this);
+        ReentrantLock lock = quizRepository.lock;
+        try {
+            lock.lock();
+            quizRepository.datasetObservers.add(quizDataObserver);
+        } finally {
+            lock.unlock();
+        }
+
+        ImageView submitBtn = view.findViewById(R.id.submitQuiz);
+
+        submitBtn.setOnClickListener(new QuizClickListener(this, 5));
+
+        startButton = view.findViewById(R.id.startButton);
+        startButton.setOnClickListener(new QuizClickListener(this, 6));
+        // The start button's listener (index 6) triggers startQuiz, while this task runs the
+        // initial setup off the UI thread.
+        new Thread(new QuizUiTask(this, 1)).start();
+    }
+
+    public final void submitAnswers(boolean repeat) {
+        // The flag is set before the save thread starts, so a second press in between still gets
+        // the "already submitted" toast.
+        answersSubmitted = true;
+        o.putBoolean("hasSubmitted", true);
+
+        long endAt = o.getLong("endAt");
+        long now = vn1.E();
+
+        // This stores endAt minus now. For example, endAt 90,000 and now 30,000 store 60,000. A
+        // time past endAt gives a negative value.
+        o.putLong("remainingTime", endAt - now);
+
+        new Thread(new SubmissionSaveTask(this, repeat)).start();
+
+
+    }
+
+    public final void showScore(Integer score) {
+
+        // The panel is collapsed through its own click handler so that the normal slide-down
+        // animation and cleanup run.
+        if (slideVisible)
+            slideButton.performClick();
+
+        scoreText.setText("Score :   " + score);
+        prevButton.setEnabled(false);
+        nextButton.setEnabled(false);
+        scrollView.setVisibility(View.GONE);
+        studentNameInput.setEnabled(false);
+    }
+
+    public final void startQuiz() {
+
+        if (k() != null && !k().isFinishing()) {
+            k().runOnUiThread(new QuizUiTask(this, 0));
+        }
+
+    }
+
+    public final void refreshQuestion(QuestionData currentAnswer) {
+        recyclerView.invalidate();
+
+        if (k() != null && !k().isFinishing()) {
+            k().runOnUiThread(new QuizUpdateTask(this, currentAnswer, 1));
+        }
+    }
+
+    @Override
+    public final void w(Bundle savedInstanceState) {
+
+        super.w(savedInstanceState);
+
+        k().o.b(new i0_2(this, true, 5));
+
+        // Restores the quiz id and the submitted and started flags written elsewhere in this
+        // class.
+        if (o != null) {
+            quizId = o.getInt("quizID");
+            answersSubmitted = o.getBoolean("hasSubmitted");
+            quizStarted = o.getBoolean("hasStarted");
+        }
+    }
+
+    @Override
+    public final View x(LayoutInflater inflater, ViewGroup container) {
+        return inflater.inflate(R.layout.play_quiz, container, false);
+    }
+
+    @Override
+    public final void y() {
+        // The submit confirmation is cancelled so it does not outlive the fragment's view.
+        Dialog dialog = submitDialog;
+        if (dialog != null && dialog.isShowing())
+            submitDialog.cancel();
+
+        // Reverses the registrations made in H(), under the same lock, so the repository stops
+        // calling into this fragment.
+        quizRepository.removeListener(quizStateObserver);
+
+        // unregister the refresh listener under the repository's lock
+        ReentrantLock lock = quizRepository.lock;
+        try {
+            lock.lock();
+            quizRepository.datasetObservers.remove(quizDataObserver);
+        } finally {
+            lock.unlock();
+        }
+
+        quizCountdown = null;
+        L = true;
+    }
+}

@@ -1,0 +1,60 @@
+package app.quiz2;
+
+import app.quiz.AnswerAdapter;
+import app.quiz.FileSelectionListener;
+import app.quiz.QuestionData;
+import app.quiz.QuizRepository;
+
+import events.ResultDispatcher;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.locks.ReentrantLock;
+
+/**
+ * Runs when a file selection finishes. It makes sure the answer adapter exists and then shows the
+ * current question with its options.
+ */
+public final class QuizRefreshListener implements FileSelectionListener {
+    public final QuizFragment fragment;
+
+    public QuizRefreshListener(QuizFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override // app.quiz.FileSelectionListener
+    public final void onFileSelected(String result, boolean success) {
+        QuizFragment fragment = this.fragment;
+        // The adapter is created only once. Binding it to the list (QuizUiTask mode 10) is posted
+        // only while k() returns an activity that is not finishing.
+        if (fragment.quizSession == null) {
+            AnswerAdapter session = fragment.quizSession = new AnswerAdapter(fragment.m());
+            List answers = fragment.quizRepository.getAnswers();
+            // currentIndex must be a valid index into getAnswers(), or get throws.
+            session.question = (QuestionData) ((ArrayList) answers).get(fragment.currentIndex);
+            AnswerAdapter quizSession = fragment.quizSession;
+            quizSession.listener = new ResultDispatcher(19, fragment);
+            quizSession.items = new ArrayList<>();
+            if (fragment.k() != null && !fragment.k().isFinishing()) {
+                fragment.k().runOnUiThread(new QuizUiTask(fragment, 10));
+            }
+        }
+        QuestionData quizItem = (QuestionData) ((ArrayList) fragment.quizRepository.getAnswers()).get(fragment.currentIndex);
+        // Options are filled only once per question. The repository's list reference is read under
+        // tasksLock and then shared with the question.
+        if (quizItem.options == null) {
+            QuizRepository quizRepository = fragment.quizRepository;
+            ReentrantLock lock = quizRepository.tasksLock;
+            ArrayList questions;
+            try {
+                lock.lock();
+                questions = quizRepository.questions;
+            } finally {
+                lock.unlock();
+            }
+            quizItem.options = questions;
+        }
+        fragment.quizSession.question = quizItem;
+        fragment.refreshQuestion(quizItem);
+    }
+}

@@ -1,0 +1,113 @@
+package app.quiz2;
+
+import androidx.fragment.app.o0_2;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.quiz.QuizCountdown;
+import app.quiz.QuizListFragment;
+
+import com.google.android.gms.internal.ads.vn1;
+
+/**
+ * Runs one quiz step chosen by mode. Modes 6 and 7 are started on new threads; modes 8, 9 and 10
+ * are posted to the UI thread.
+ */
+public final class QuizUiTask implements Runnable {
+    public final int mode;
+    public final QuizFragment fragment;
+
+    public QuizUiTask(QuizFragment quizFragment, int i) {
+        this.mode = i;
+        this.fragment = quizFragment;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        switch (this.mode) {
+            case 0:
+                // Start the countdown, resuming from the stored end time if it is still ahead.
+                if (this.fragment.countDownTimer == null) {
+                    // Duration is in minutes. 30 gives 1800 s, and endAt is now + 1800. If a
+                    // stored endAt is still ahead, for example now + 600, the timer resumes with
+                    // 600 s, which is 600000 ms.
+                    long remainingSeconds = this.fragment.quizInfo.duration.intValue() * 60;
+                    long now = vn1.E();
+                    long endAt = remainingSeconds + now;
+                    if (this.fragment.o.getLong("endAt") > now) {
+                        remainingSeconds = this.fragment.o.getLong("endAt") - now;
+                    } else {
+                        this.fragment.o.putLong("endAt", endAt);
+                    }
+                    Long millis = remainingSeconds * 1000L;
+                    // After a submission, the stored remainingTime in seconds replaces the
+                    // computed value.
+                    if (this.fragment.answersSubmitted) {
+                        millis = Long.valueOf(this.fragment.o.getLong("remainingTime") * 1000L);
+                    }
+                    this.fragment.countDownTimer = new QuizCountdown(this.fragment, millis, 1);
+                    new Thread(new QuizUiTask(this.fragment, 6)).start();
+                    return;
+                }
+                return;
+            case 1:
+                this.fragment.quizInfo = this.fragment.quizRepository.findQuiz(this.fragment.quizId);
+                // If the quiz is not found, it is retried once after loadQuizzes(), and it can
+                // still be null afterwards.
+                if (this.fragment.quizInfo == null) {
+                    this.fragment.quizRepository.loadQuizzes();
+                    this.fragment.quizInfo = this.fragment.quizRepository.findQuiz(this.fragment.quizId);
+                }
+                new Thread(new QuizUiTask(this.fragment, 7)).start();
+                if (this.fragment.k() != null && !this.fragment.k().isFinishing()) {
+                    this.fragment.k().runOnUiThread(new QuizUiTask(this.fragment, 8));
+                }
+                // startQuiz() runs only if the quiz was already started, and only while k()
+                // returns an activity that is not finishing.
+                if (this.fragment.quizStarted && this.fragment.k() != null && !this.fragment.k().isFinishing()) {
+                    this.fragment.k().runOnUiThread(new QuizUiTask(this.fragment, 9));
+                    return;
+                }
+                return;
+            case 2:
+                this.fragment.dragDownLayout.setVisibility(8);
+                return;
+            case 3:
+                this.fragment.dragDownLayout.setVisibility(0);
+                return;
+            case 4:
+                // The name field is enabled again only while the answers are not yet submitted.
+                if (!this.fragment.answersSubmitted) {
+                    this.fragment.studentNameInput.setEnabled(true);
+                    return;
+                }
+                return;
+            case 5:
+                // Go back to the quiz list.
+                o0_2 fragmentManager = this.fragment.k().j();
+                androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+                transaction.j(new QuizListFragment(), "QuizListFragment");
+                transaction.e();
+                return;
+            case 6:
+                this.fragment.countDownTimer.start();
+                return;
+            case 7:
+                this.fragment.quizRepository.loadAnswers(this.fragment.quizInfo.id);
+                return;
+            case 8:
+                this.fragment.quizNameText.setText("Quiz : " + this.fragment.quizInfo.name);
+                return;
+            case 9:
+                this.fragment.startQuiz();
+                return;
+            default:
+                // Attaches quizSession to the list together with a LinearLayoutManager.
+                this.fragment.recyclerView.setAdapter(this.fragment.quizSession);
+                RecyclerView recyclerView = this.fragment.recyclerView;
+                this.fragment.m();
+                recyclerView.setLayoutManager(new LinearLayoutManager(1));
+                return;
+        }
+    }
+}

@@ -1,0 +1,272 @@
+package app.quiz2;
+
+import android.database.Cursor;
+import android.os.CountDownTimer;
+import android.widget.Toast;
+
+import app.quiz.QuizDraft;
+import app.quiz.QuizModel;
+import app.quiz.QuizRecord;
+import app.quiz.QuizRepository;
+import app.quiz.StudentDao;
+import app.quiz.SubmissionDaoImpl;
+
+import app.tiers.CursorUtil;
+
+import com.google.android.gms.internal.ads.vn1;
+import com.gartavan.quimee.QuimeeDatabase;
+
+import java.util.ArrayList;
+
+import org.json.JSONObject;
+
+import sqlite.CompiledStatement;
+
+import storage.InsertionAdapter;
+import storage.SqlDatabase;
+import storage.SqlQuery;
+import storage.SqlStatement;
+
+import tasks.QuizLoader;
+
+/**
+ * Saves one submission. It finds or creates the student by name, inserts a scored record, reloads
+ * that student's records for this quiz, and writes a JSON summary into the newest one. It blocks
+ * the calling thread for the database work and a 400 ms sleep.
+ */
+public final class SubmissionSaveTask implements Runnable {
+    public final QuizFragment fragment;
+    public final boolean exitAfterSave;
+
+    public SubmissionSaveTask(QuizFragment quizFragment, boolean z) {
+        this.fragment = quizFragment;
+        this.exitAfterSave = z;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        // endTime receives the typed name here.
+        this.fragment.endTime = this.fragment.studentNameInput.getText().toString();
+        // A name made only of whitespace is rejected. answersSubmitted is reset so the user can
+        // submit again.
+        if (this.fragment.endTime.trim().toLowerCase().replaceAll("\\s+", "").equals("")) {
+            Toast.makeText(this.fragment.k(), "Cannot save empty name", 0).show();
+            this.fragment.answersSubmitted = false;
+            return;
+        }
+        String str = this.fragment.endTime;
+        QuimeeDatabase quimeeDatabase = this.fragment.quizRepository.database;
+        ArrayList studentsByName = quimeeDatabase.studentDao().findStudentsByName(str);
+        // On the first submission the student is inserted with an empty JSON description. The
+        // lookup is then repeated to get the stored row and its id.
+        if (studentsByName.size() == 0) {
+            // Create the student on first submission.
+            QuizDraft[] newStudents = new QuizDraft[1];
+            QuizDraft userData = new QuizDraft();
+            userData.title = str;
+            userData.description = "{}";
+            userData.updatedAt = userData.createdAt = vn1.E();
+            newStudents[0] = userData;
+            StudentDao studentDao = quimeeDatabase.studentDao();
+            ((SqlDatabase) studentDao.db).assertNotSuspendingTransaction();
+            ((SqlDatabase) studentDao.db).beginTransaction();
+            try {
+                ((InsertionAdapter) studentDao.insertAction).insert(newStudents);
+                ((SqlDatabase) studentDao.db).setTransactionSuccessful();
+            } finally {
+                ((SqlDatabase) studentDao.db).endTransaction();
+            }
+            studentsByName = quimeeDatabase.studentDao().findStudentsByName(str);
+        }
+        // If several students share the name, the first row returned is used.
+        this.fragment.userAnswers = (QuizDraft) studentsByName.get(0);
+        this.fragment.quizInfo = this.fragment.quizRepository.findQuiz(this.fragment.quizId);
+        // The score is a truncated percentage: 7 correct of 9 gives 700 / 9 = 77.7, so 77. With a
+        // questionCount of 0, float division gives Infinity or NaN, which cast to
+        // Integer.MAX_VALUE or 0.
+        Integer score = (int) (this.fragment.getCorrectCount() * 100.0F / this.fragment.quizInfo.questionCount.intValue());
+        this.fragment.o.putInt("quizScore", score);
+        QuizRepository quizRepository = this.fragment.quizRepository;
+        Integer quizId = this.fragment.quizId;
+        QuizDraft student = this.fragment.userAnswers;
+        Integer studentId = student.id;
+        String studentName = student.title;
+        QuizRecord[] newRecords = new QuizRecord[1];
+        QuizRecord newRecord = new QuizRecord();
+        newRecord.quizId = quizId;
+        newRecord.studentId = studentId;
+        newRecord.studentName = studentName;
+        newRecord.details = "{}";
+        newRecord.updatedAt = newRecord.createdAt = vn1.E();
+        newRecord.score = score;
+        newRecords[0] = newRecord;
+        QuimeeDatabase quimeeDatabase2 = quizRepository.database;
+        SubmissionDaoImpl submissionDaoImpl = quimeeDatabase2.submissionDao();
+        ((SqlDatabase) submissionDaoImpl.db).assertNotSuspendingTransaction();
+        ((SqlDatabase) submissionDaoImpl.db).beginTransaction();
+        try {
+            ((InsertionAdapter) submissionDaoImpl.insertAction).insert(newRecords);
+            ((SqlDatabase) submissionDaoImpl.db).setTransactionSuccessful();
+        } finally {
+            ((SqlDatabase) submissionDaoImpl.db).endTransaction();
+        }
+        SubmissionDaoImpl submissionDaoImpl1 = quimeeDatabase2.submissionDao();
+        // Only rows with created_at set are read, oldest first, so the last element is taken as
+        // the record just inserted.
+        SqlQuery query = SqlQuery.acquire("SELECT * FROM submissionmodel where quiz_id=? and student_id=? and created_at not null order by created_at asc",
+                2);
+        // A null id binds SQL NULL. "= NULL" never matches, so no rows come back.
+        if (quizId == null) {
+            query.bindNull(1);
+        } else {
+            query.bindLong(1, quizId.intValue());
+        }
+        if (studentId == null) {
+            query.bindNull(2);
+        } else {
+            query.bindLong(2, studentId.intValue());
+        }
+        ((SqlDatabase) submissionDaoImpl1.db).assertNotSuspendingTransaction();
+        Cursor cursor = ((SqlDatabase) submissionDaoImpl1.db).query(query);
+        ArrayList submissions;
+        try {
+            // Columns are found by name, so the column order of SELECT * does not matter.
+            int idIndex = CursorUtil.getColumnIndex(cursor, "id");
+            int quizIdIndex = CursorUtil.getColumnIndex(cursor, "quiz_id");
+            int studentIdIndex = CursorUtil.getColumnIndex(cursor, "student_id");
+            int scoreIndex = CursorUtil.getColumnIndex(cursor, "score");
+            int studentNameIndex = CursorUtil.getColumnIndex(cursor, "student_name");
+            int detailsIndex = CursorUtil.getColumnIndex(cursor, "details");
+            int createdAtIndex = CursorUtil.getColumnIndex(cursor, "created_at");
+            int updatedAtIndex = CursorUtil.getColumnIndex(cursor, "updated_at");
+            submissions = new ArrayList<>(cursor.getCount());
+            while (cursor.moveToNext()) {
+                QuizRecord record = new QuizRecord();
+                // Each nullable column is tested first so that SQL NULL becomes Java null rather
+                // than 0.
+                boolean idIsNull = cursor.isNull(idIndex);
+                Integer id = null;
+                if (!idIsNull) {
+                    id = cursor.getInt(idIndex);
+                }
+                record.id = id;
+                if (cursor.isNull(quizIdIndex)) {
+                    record.quizId = null;
+                } else {
+                    record.quizId = cursor.getInt(quizIdIndex);
+                }
+                if (cursor.isNull(studentIdIndex)) {
+                    record.studentId = null;
+                } else {
+                    record.studentId = cursor.getInt(studentIdIndex);
+                }
+                if (cursor.isNull(scoreIndex)) {
+                    record.score = null;
+                } else {
+                    record.score = cursor.getInt(scoreIndex);
+                }
+                if (cursor.isNull(studentNameIndex)) {
+                    record.studentName = null;
+                } else {
+                    record.studentName = cursor.getString(studentNameIndex);
+                }
+                if (cursor.isNull(detailsIndex)) {
+                    record.details = null;
+                } else {
+                    record.details = cursor.getString(detailsIndex);
+                }
+                if (cursor.isNull(createdAtIndex)) {
+                    record.createdAt = null;
+                } else {
+                    record.createdAt = cursor.getLong(createdAtIndex);
+                }
+                if (cursor.isNull(updatedAtIndex)) {
+                    record.updatedAt = null;
+                } else {
+                    record.updatedAt = cursor.getLong(updatedAtIndex);
+                }
+                submissions.add(record);
+            }
+        } finally {
+            // Runs even if reading fails, so the cursor and the pooled query are always given
+            // back.
+            cursor.close();
+            query.release();
+        }
+        quizRepository.students = submissions;
+        ArrayList students = this.fragment.quizRepository.students;
+        // Throws if the reload returned no rows.
+        QuizRecord quizRecord = (QuizRecord) students.get(students.size() - 1);
+        JSONObject jSONObject = new JSONObject();
+        Integer currentQuizId = this.fragment.quizId;
+        QuizModel quizInfo = this.fragment.quizInfo;
+        String quizName = quizInfo.name;
+        String totalQuestion = quizInfo.questionCount.toString();
+        String lastModified = vn1.B(this.fragment.quizInfo.updatedAt);
+        QuizDraft currentStudent = this.fragment.userAnswers;
+        Integer currentStudentId = currentStudent.id;
+        String currentStudentName = currentStudent.title;
+        Integer submissionId = quizRecord.id;
+        String totalCorrectAnswer = "" + this.fragment.getCorrectCount();
+        String scoreText = "" + score;
+        QuizRepository quizRepository2 = this.fragment.quizRepository;
+        // A failed put is ignored and leaves the keys already added. Putting a null value leaves
+        // that key out of the JSON.
+        try {
+            jSONObject.put("submissionID", submissionId);
+            jSONObject.put("quizID", currentQuizId);
+            jSONObject.put("quizName", quizName);
+            jSONObject.put("lastModifiedQuiz", lastModified);
+            jSONObject.put("totalQuestion", totalQuestion);
+            jSONObject.put("studentID", currentStudentId);
+            jSONObject.put("studentName", currentStudentName);
+            jSONObject.put("totalCorrectAnswer", totalCorrectAnswer);
+            jSONObject.put("score", scoreText);
+        } catch (Exception e) {
+        }
+        String details = jSONObject.toString();
+        SubmissionDaoImpl submissionDaoImpl2 = quizRepository2.database.submissionDao();
+        ((SqlDatabase) submissionDaoImpl2.db).assertNotSuspendingTransaction();
+        // This statement takes details as parameter 1 and the submission id as parameter 2.
+        CompiledStatement statement = ((SqlStatement) submissionDaoImpl2.removeAction).acquire();
+        if (details == null) {
+            statement.bindNull(1);
+        } else {
+            // bindString takes the value first and the index second, the reverse of bindLong.
+            statement.bindString(details, 1);
+        }
+        if (submissionId == null) {
+            statement.bindNull(2);
+        } else {
+            statement.bindLong(2, submissionId.intValue());
+        }
+        ((SqlDatabase) submissionDaoImpl2.db).beginTransaction();
+        try {
+            statement.executeInsert();
+            ((SqlDatabase) submissionDaoImpl2.db).setTransactionSuccessful();
+        } finally {
+            ((SqlDatabase) submissionDaoImpl2.db).endTransaction();
+            ((SqlStatement) submissionDaoImpl2.removeAction).release(statement);
+        }
+        // The result view is updated only while k() returns an activity that is not finishing.
+        if (this.fragment.k() != null && !this.fragment.k().isFinishing()) {
+            this.fragment.k().runOnUiThread(new QuizLoader(7, this.fragment, score));
+        }
+        // The timer is stopped once the submission is stored, so it does not keep counting after
+        // the save.
+        CountDownTimer countDownTimer = this.fragment.countDownTimer;
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        // Waits 400 ms before leaving. An interruption only ends the wait early.
+        try {
+            Thread.sleep(400L);
+        } catch (Exception e2) {
+        }
+        if (this.exitAfterSave) {
+            // Posting through a view runs the navigation on the UI thread, because this task is
+            // not on it.
+            this.fragment.slideButton.post(new QuizUiTask(this.fragment, 5));
+        }
+    }
+}

@@ -1,0 +1,224 @@
+package com.gartavan.quimee;
+
+import a2.f_2;
+import a2.i_2;
+import a2.k_2;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.pm.InstallSourceInfo;
+import android.content.pm.PackageManager;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.gms.internal.ads.vn1;
+
+import d1.x_2;
+
+import e.l_2;
+
+import quiz.ui.h_2;
+
+import k2.a_2;
+
+import app.quiz.InterstitialLoadCallback;
+import app.quiz.QuizCountdown;
+import quiz.QuizRepository;
+import app.quiz.StartupTask;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.locks.Lock;
+
+public class MainActivity extends l_2 {
+    public static final int DEFAULT_FLAG = 0;
+
+    public MainActivity activity;
+    public ConstraintLayout adContainer;
+    public Bundle savedState;
+    public LinearLayout splashView;
+    public Toolbar toolbar;
+    public boolean adClickHandled = false;
+    public boolean isPlayStoreInstall = false;
+    public a_2 interstitialAd;
+    public i_2 bannerAd;
+    public QuizCountdown countdownTimer;
+    public boolean isLoadingAd = false;
+    public final Integer adDelaySeconds = 30;
+    public QuizRepository database;
+    public boolean timerStarted = false;
+    public boolean needsReset = false;
+
+    public MainActivity() {
+        new AtomicBoolean(false);
+    }
+
+    public final void loadAds() {
+        try {
+            if (!this.isPlayStoreInstall) {
+                return;
+            }
+            // isLoadingAd blocks a second request while one is pending. An ad that has already
+            // loaded needs no new request.
+            if (!this.isLoadingAd && this.interstitialAd == null) {
+                this.isLoadingAd = true;
+                h_2 requestBuilder = new h_2(9);
+                a_2.a(this, "ca-app-pub-0000000000000000/0000000000", new f_2(requestBuilder), new InterstitialLoadCallback(this));
+            }
+        } catch (Throwable th) {
+            throw th;
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        this.savedState = bundle;
+        this.activity = this;
+
+        setContentView(R.layout.activity_main);
+
+        this.adContainer = (ConstraintLayout) findViewById(R.id.ad_container);
+        this.splashView = (LinearLayout) findViewById(R.id.splash);
+        this.toolbar = (Toolbar) findViewById(R.id.toolbar);
+
+        PackageManager pm = getPackageManager();
+        String installerPackage;
+        // Stays 0 when the lookup throws NameNotFoundException or another installer is reported.
+        int isInstalledFromPlayStore = 0;
+
+        // Ads are only used when the app was installed from the Play Store.
+        try {
+            String packageName = getPackageName();
+            if (Build.VERSION.SDK_INT >= 30) {
+                InstallSourceInfo installSourceInfo = pm.getInstallSourceInfo(packageName);
+                // A null source info gives an empty name, which never matches the Play Store
+                // package.
+                installerPackage = installSourceInfo != null ? installSourceInfo.getInstallingPackageName() : "";
+            } else {
+                installerPackage = pm.getInstallerPackageName(pm.getApplicationInfo(getPackageName(), 0).packageName);
+            }
+            if ("com.android.vending".equals(installerPackage)) {
+                this.isPlayStoreInstall = true;
+                isInstalledFromPlayStore = 1;
+            }
+        } catch (PackageManager.NameNotFoundException e) {
+        }
+
+        if (isInstalledFromPlayStore != 0) {
+            if (!this.adClickHandled) {
+                SharedPreferences preferences = activity.getPreferences(Context.MODE_PRIVATE);
+                String storedTimestamp = preferences.getString("ad_click_timestamp", "0");
+                long parsedTimestamp;
+                try {
+                    parsedTimestamp = Long.parseLong(storedTimestamp);
+                } catch (Exception e) {
+                    // A missing or unparsable timestamp counts as 0, so the difference is large
+                    // and the task below runs.
+                    parsedTimestamp = 0;
+                }
+                Long currentTime = vn1.E();
+                Long timeDifference = Long.valueOf(currentTime - Long.valueOf(parsedTimestamp).longValue());
+                boolean isLongWait = timeDifference >= 600;
+                if (isLongWait) {
+                    new Thread(new StartupTask(this, 1)).start();
+                    // Marks the check as done, so this instance starts the task at most once.
+                    adClickHandled = true;
+                }
+            }
+        }
+
+        // Runs StartupTask mode 0 on the UI thread 3.5 s after creation.
+        adContainer.postDelayed(new StartupTask(this, 0), 3500L);
+    }
+
+    @Override
+    public final void onPause() {
+        k_2 adView = this.bannerAd;
+        if (adView != null) {
+            adView.c();
+        }
+        super.onPause();
+    }
+
+    @Override
+    public final void onDestroy() {
+        k_2 adView = this.bannerAd;
+        if (adView != null) {
+            adView.a();
+        }
+        QuizRepository repository = this.database;
+        if (repository != null) {
+            // Closes the database; failures on shutdown are ignored.
+            try {
+                x_2 db = repository.database;
+                if (db.k()) {
+                    // The write lock keeps other holders of the lock out while the connection
+                    // closes.
+                    Lock writeLock = db.h.writeLock();
+                    writeLock.lock();
+                    try {
+                        db.d.d();
+                        db.c.close();
+                    } finally {
+                        writeLock.unlock();
+                    }
+                }
+            } catch (Exception e) {
+            }
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        k_2 adView = this.bannerAd;
+        if (adView != null) {
+            // Empties the container first so the old view is detached. It then makes the same
+            // calls that onPause and onDestroy make and drops the banner.
+            if (this.needsReset) {
+                this.needsReset = false;
+                this.adContainer.removeAllViews();
+                this.bannerAd.c();
+                this.bannerAd.a();
+                this.bannerAd = null;
+            } else {
+                adView.d();
+            }
+        }
+    }
+
+    public final void showInterstitialAd() {
+        a_2 ad = this.interstitialAd;
+        if (ad != null) {
+            ad.b(this);
+            return;
+        }
+        // With no ad loaded, at most one countdown starts, and only for Play Store installs.
+        if (!this.isPlayStoreInstall || this.timerStarted) {
+            return;
+        }
+        CountDownTimer countDownTimer = this.countdownTimer;
+        if (countDownTimer != null) {
+            // A previous timer is cancelled so two countdowns never run at once.
+            countDownTimer.cancel();
+        }
+        this.timerStarted = true;
+        // 30 seconds times 1000 gives 30000 ms.
+        this.countdownTimer = new QuizCountdown(this, this.adDelaySeconds * 1000, 0);
+        this.countdownTimer.start();
+    }
+
+    public final QuizRepository getDatabase() {
+        if (this.database == null) {
+            // Uses the application context so the repository does not hold on to this activity.
+            this.database = new QuizRepository(getApplicationContext());
+        }
+        return this.database;
+    }
+}

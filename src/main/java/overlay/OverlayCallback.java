@@ -1,0 +1,8 @@
+package overlay;
+
+/**
+ * A single no-argument callback for one overlay event.
+ */
+public interface OverlayCallback {
+    void onEvent();
+}

@@ -1,0 +1,599 @@
+package quiz.ui;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.Typeface;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Parcel;
+import android.os.Parcelable;
+import android.os.SystemClock;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.MenuItem;
+
+import androidx.appcompat.widget.ActionMenuView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.appcompat.widget.c3_2;
+import androidx.appcompat.widget.u1_2;
+
+import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.gms.internal.ads.da;
+import com.google.android.gms.internal.ads.hu0;
+import com.google.android.gms.internal.ads.jv0;
+import com.google.android.gms.internal.ads.pf;
+import com.google.android.gms.internal.ads.qe;
+import com.google.android.gms.internal.ads.vn1;
+import com.google.android.gms.internal.ads.vr;
+import com.google.android.gms.internal.ads.zn;
+import com.google.android.material.behavior.SwipeDismissBehavior;
+import com.gartavan.quimee.R;
+
+import ads.client.AdsSettings;
+import ads.client.TestConfig;
+
+import analytics.AnalyticsLogger;
+
+import app.quiz.AnswerSlotTask;
+import app.quiz.DialogClickListener;
+import app.quiz.DialogDismissListener;
+import app.quiz.DismissAction;
+import app.quiz.DismissFlagListener;
+import app.quiz.DismissResetListener;
+import app.quiz.EditQuestionFragment;
+import app.quiz.EditQuizFragment;
+import app.quiz.QuestionAnswerTask;
+import app.quiz.QuizDbTask;
+import app.quiz.QuizListFragment;
+import app.quiz.QuizRepository;
+import app.quiz.SubmissionListFragment;
+
+import app.quiz2.PlayQuizFragment;
+
+import quiz.ui.p;
+
+import io.IoUtils;
+
+import overlay.LeaveMeDetector;
+
+import platform.Api29Impl;
+import platform.Api30Impl;
+import platform.BaseImpl;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.InvocationTargetException;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * The meaning of target depends on the constructor used. Each method casts target to the type it
+ * expects, so calling a method on an instance built for another role throws ClassCastException.
+ */
+public class QuizHelper implements u1_2, MenuCallback, hu0, calls.EventListener {
+    public Object target;
+
+    /**
+     * Kind selects the target: 4 gives a platform implementation by API level, 6 a HashMap, 8 an
+     * asynchronous main-looper Handler, 9 a TestConfig. Any other value gives the
+     * ConcurrentHashMap that createTypeface writes to.
+     */
+    public QuizHelper(int kind) throws IllegalAccessException, InstantiationException, NoSuchMethodException, InvocationTargetException {
+        if (kind != 4) {
+            if (kind != 6) {
+                if (kind != 8) {
+                    if (kind != 9) {
+                        this.target = new ConcurrentHashMap();
+                        return;
+                    } else {
+                        this.target = new TestConfig();
+                        ((TestConfig) this.target).testDevices.add("B3EEABB8EE11C2BE770B684D95219ECB");
+                        return;
+                    }
+                } else {
+                    // Asynchronous handler on the main looper; before API 28 only the hidden constructor offers this
+                    Looper mainLooper = Looper.getMainLooper();
+                    Handler handler;
+                    if (Build.VERSION.SDK_INT >= 28) {
+                        handler = handlers.AsyncHandlerFactory.create(mainLooper);
+                    } else {
+                        try {
+                            handler = (Handler) Handler.class
+                                    .getDeclaredConstructor(Looper.class, Handler.Callback.class, boolean.class)
+                                    .newInstance(mainLooper, null, Boolean.TRUE);
+                        } catch (IllegalAccessException | InstantiationException | NoSuchMethodException e) {
+                            Log.w("HandlerCompat", "Unable to invoke Handler(Looper, Callback, boolean) constructor", e);
+                            handler = new Handler(mainLooper);
+                        } catch (InvocationTargetException e) {
+                            // Unwraps the constructor's own failure so callers see it rather than
+                            // the reflection wrapper.
+                            Throwable cause = e.getCause();
+                            if (cause instanceof RuntimeException) {
+                                throw (RuntimeException) cause;
+                            }
+                            if (cause instanceof Error) {
+                                throw (Error) cause;
+                            }
+                            throw new RuntimeException(cause);
+                        }
+                    }
+                    this.target = handler;
+                    return;
+                }
+            }
+            this.target = new HashMap();
+            return;
+        }
+        int sdkInt = Build.VERSION.SDK_INT;
+        // Takes the newest matching implementation. For example, SDK 29 gets Api29Impl and SDK 28
+        // gets BaseImpl.
+        this.target = sdkInt >= 30 ? new Api30Impl() : sdkInt >= 29 ? new Api29Impl() : new BaseImpl();
+    }
+
+    public QuizHelper(shared.SharedTarget sharedTarget) {
+        this.target = sharedTarget;
+    }
+
+    public QuizHelper(Object obj) {
+        this.target = obj;
+    }
+
+    public QuizHelper(SwipeDismissBehavior swipeDismissBehavior) {
+        if (swipeDismissBehavior != null) {
+            // Both values are clamped to 0..1. These constants already lie in range, so they stay
+            // 0.1 and 0.6.
+            swipeDismissBehavior.e = Math.min(Math.max(0.0f, 0.1f), 1.0f);
+            swipeDismissBehavior.f = Math.min(Math.max(0.0f, 0.6f), 1.0f);
+            swipeDismissBehavior.c = 0;
+            return;
+        }
+        // A null behavior raises NullPointerException.
+        throw null;
+    }
+
+    public static void loadBannerAd(Context context, a2.f_2 adRequest, androidx.appcompat.widget.z_2 callback) {
+        a2.b_2 adFormat = a2.b_2.BANNER;
+        qe.a(context);
+        // The load runs directly unless both flags are enabled, in which case it is handed to the
+        // background executor.
+        if (!((Boolean) pf.j.j()).booleanValue() || !((Boolean) AdsSettings.instance.flags.get(qe.h9)).booleanValue()) {
+            new zn(context, adFormat, adRequest.a, null, 0).L(callback);
+        } else {
+            vr.b.execute(new support.BannerLoadTask(context, adRequest, callback));
+        }
+    }
+
+    /** Picks the candidate closest to the requested weight (bold bit) and italic (second bit) style. */
+    public static Object pickBestMatch(Object[] candidates, int style, graphics.FontStyleMatcher fontStyleMatcher) {
+        int weight;
+        boolean italic;
+        // Style bit 1 selects weight 700, otherwise 400. Bit 2 requests italic.
+        if ((style & 1) == 0) {
+            weight = 400;
+        } else {
+            weight = 700;
+        }
+        if ((style & 2) != 0) {
+            italic = true;
+        } else {
+            italic = false;
+        }
+        // An empty candidates array returns null.
+        int bestScore = Integer.MAX_VALUE;
+        Object best = null;
+        for (Object candidate : candidates) {
+            // Weight distance is doubled, so any weight difference (at least 2) outweighs an
+            // italic mismatch (1). For style 3 (700 italic): 700 italic scores 0, 700 upright
+            // scores 1, and 600 italic scores 200.
+            int score = (fontStyleMatcher.isItalic(candidate) == italic ? 0 : 1) + (Math.abs(fontStyleMatcher.getWeight(candidate) - weight) * 2);
+            // The strict comparison keeps the earliest candidate on equal scores.
+            if (best == null || bestScore > score) {
+                best = candidate;
+                bestScore = score;
+            }
+        }
+        return best;
+    }
+
+    @Override
+    public final void e(p menu, MenuItem menuItem) {
+        ((AnswerItem) this.target).handler.removeCallbacksAndMessages(menu);
+    }
+
+    public Typeface createFromFontInfo(Context context, g0.h_2[] fontInfoArr, int style) {
+        // An empty array returns null without opening anything.
+        if (fontInfoArr.length < 1) {
+            return null;
+        }
+        g0.h_2 bestFont = findBestFont(style, fontInfoArr);
+        InputStream inputStream = null;
+        try {
+            // An IOException from opening or reading yields null. The stream is closed on every
+            // path.
+            inputStream = context.getContentResolver().openInputStream(bestFont.a);
+            return createFromStream(context, inputStream);
+        } catch (IOException e) {
+            return null;
+        } finally {
+            IoUtils.closeQuietly(inputStream);
+        }
+    }
+
+    public Typeface createFromResources(Context context, Resources resources, int resourceId, String fileName, int style) {
+        // The resource goes through a temporary file, because the Typeface is created from a file
+        // path.
+        File tempFile = IoUtils.createTempFile(context);
+        if (tempFile == null) {
+            return null;
+        }
+        try {
+            // The temporary file is deleted on every path. A write failure or RuntimeException
+            // returns null, and any other Throwable is rethrown after the delete.
+            if (!IoUtils.writeResource(tempFile, resources, resourceId)) {
+                tempFile.delete();
+                return null;
+            }
+            Typeface typeface = Typeface.createFromFile(tempFile.getPath());
+            tempFile.delete();
+            return typeface;
+        } catch (RuntimeException e) {
+            tempFile.delete();
+            return null;
+        } catch (Throwable th) {
+            tempFile.delete();
+            throw th;
+        }
+    }
+
+    @Override
+    public final boolean onMenuItemClick(p menu, MenuItem menuItem) {
+        androidx.appcompat.widget.p listener = ((ActionMenuView) this.target).J;
+        if (listener != null) {
+            Toolbar toolbar = (Toolbar) ((support.FontInfoMatcher) listener).target;
+            Iterator it = ((CopyOnWriteArrayList) toolbar.P.l).iterator();
+            while (it.hasNext()) {
+                tracking.ItemTracker.track(it.next());
+                throw null;
+            }
+            c3_2 clickListener = com.gartavan.quimee.R;
+            if (clickListener != null) {
+                listeners.MenuItemClickListener itemListener = (listeners.MenuItemClickListener) clickListener;
+                // Mode 2 is the question editor, 3 the quiz editor, 4 the quiz list and 5 the
+                // submission list. Any other mode is treated as the play screen.
+                switch (itemListener.mode) {
+                    case 2:
+                        EditQuestionFragment editQuestionFragment = (EditQuestionFragment) itemListener.owner;
+                        int intValue = EditQuestionFragment.DEFAULT_INDEX;
+                        editQuestionFragment.getClass();
+                        int itemId = menuItem.getItemId();
+                        if (itemId == R.id.addAnswer) {
+                            QuizRepository quizRepository = editQuestionFragment.repository;
+                            Integer num = editQuestionFragment.quizId;
+                            Integer num2 = editQuestionFragment.questionId;
+                            quizRepository.getClass();
+                            // Repository work runs on a new thread, off the thread handling the
+                            // click.
+                            new Thread(new AnswerSlotTask(quizRepository, num, num2)).start();
+                            break;
+                        } else if (itemId == R.id.deleteAllAnswer && !editQuestionFragment.isSubmitting) {
+                            editQuestionFragment.isSubmitting = true;
+                            Context k = editQuestionFragment.k();
+                            DialogClickListener dialogClickListener = new DialogClickListener(0, editQuestionFragment);
+                            DismissAction dismissAction = new DismissAction(0, editQuestionFragment);
+                            editQuestionFragment.confirmDialog = vn1.h(k, "Delete All Answer", "Are you sure you want to delete all answer for this question? If question is left without answer, it will still be counted (always wrong answer)", dialogClickListener, dismissAction);
+                            editQuestionFragment.confirmDialog.show();
+                            break;
+                        }
+                        break;
+                    case 3:
+                        EditQuizFragment editQuizFragment = (EditQuizFragment) itemListener.owner;
+                        int intValue2 = EditQuizFragment.DEFAULT_CODE;
+                        editQuizFragment.getClass();
+                        int itemId2 = menuItem.getItemId();
+                        if (itemId2 == R.id.addMultipleChoiceQuestion) {
+                            QuizRepository quizRepository2 = editQuizFragment.quizRepository;
+                            Integer num3 = editQuizFragment.quizId;
+                            quizRepository2.getClass();
+                            new Thread(new QuestionAnswerTask(quizRepository2, num3, "question", "multiple choice", 0)).start();
+                            break;
+                        } else if (itemId2 == R.id.addMultipleSelectQuestion) {
+                            QuizRepository quizRepository3 = editQuizFragment.quizRepository;
+                            Integer num4 = editQuizFragment.quizId;
+                            quizRepository3.getClass();
+                            new Thread(new QuestionAnswerTask(quizRepository3, num4, "question", "multiple select", 0)).start();
+                            break;
+                        } else if (itemId2 == R.id.deleteAllQuestion && !editQuizFragment.dialogsShowing) {
+                            editQuizFragment.dialogsShowing = true;
+                            Context k2 = editQuizFragment.k();
+                            DialogClickListener dialogClickListener2 = new DialogClickListener(1, editQuizFragment);
+                            DismissFlagListener dismissFlagListener = new DismissFlagListener(editQuizFragment, 0);
+                            editQuizFragment.firstDialog = vn1.h(k2, "Delete All Question", "Are you sure you want to delete all question on this quiz?", dialogClickListener2, dismissFlagListener);
+                            editQuizFragment.firstDialog.show();
+                            break;
+                        }
+                        break;
+                    case 4:
+                        QuizListFragment quizListFragment = (QuizListFragment) itemListener.owner;
+                        int intValue3 = QuizListFragment.INITIAL_PAGE;
+                        quizListFragment.getClass();
+                        int itemId3 = menuItem.getItemId();
+                        if (itemId3 == R.id.createQuiz) {
+                            QuizRepository quizRepository4 = quizListFragment.repository;
+                            quizRepository4.getClass();
+                            new Thread(new content.QuizLoader(6, quizRepository4, "New Quiz")).start();
+                            break;
+                        } else if (itemId3 == R.id.deleteAllQuiz && !quizListFragment.isRefreshing) {
+                            quizListFragment.isRefreshing = true;
+                            Context k3 = quizListFragment.k();
+                            DialogClickListener dialogClickListener3 = new DialogClickListener(2, quizListFragment);
+                            DismissResetListener dismissResetListener = new DismissResetListener(quizListFragment, 0);
+                            quizListFragment.editNameDialog = vn1.h(k3, "Delete All Quiz", "Are you sure you want to delete all quizzes and all of its question and answer?", dialogClickListener3, dismissResetListener);
+                            quizListFragment.editNameDialog.show();
+                            break;
+                        }
+                        break;
+                    case 5:
+                        SubmissionListFragment submissionListFragment = (SubmissionListFragment) itemListener.owner;
+                        int intValue4 = SubmissionListFragment.LOADING_CODE;
+                        submissionListFragment.getClass();
+                        int itemId4 = menuItem.getItemId();
+                        if (itemId4 == R.id.sortDescendingByScore) {
+                            QuizRepository quizRepository5 = submissionListFragment.quizRepository;
+                            Integer num5 = submissionListFragment.quizId;
+                            quizRepository5.getClass();
+                            // The last argument is 1 for the descending-by-score sort and 0 for
+                            // the ascending-by-name sort.
+                            new Thread(new QuizDbTask(quizRepository5, num5, 1)).start();
+                            break;
+                        } else if (itemId4 == R.id.sortAscendingByName) {
+                            QuizRepository quizRepository6 = submissionListFragment.quizRepository;
+                            Integer num6 = submissionListFragment.quizId;
+                            quizRepository6.getClass();
+                            new Thread(new QuizDbTask(quizRepository6, num6, 0)).start();
+                            break;
+                        } else if (itemId4 == R.id.deleteAllRecord && !submissionListFragment.firstDialogShown) {
+                            submissionListFragment.firstDialogShown = true;
+                            Context k4 = submissionListFragment.k();
+                            DialogClickListener dialogClickListener4 = new DialogClickListener(3, submissionListFragment);
+                            DialogDismissListener dialogDismissListener = new DialogDismissListener(submissionListFragment, 0);
+                            submissionListFragment.secondDialog = vn1.h(k4, "Delete All Submission", "Are you sure you want to delete all submission for this quiz?", dialogClickListener4, dialogDismissListener);
+                            submissionListFragment.secondDialog.show();
+                            break;
+                        }
+                        break;
+                    default:
+                        PlayQuizFragment playQuizFragment = (PlayQuizFragment) itemListener.owner;
+                        int intValue5 = PlayQuizFragment.DEFAULT_STATE;
+                        playQuizFragment.getClass();
+                        if (menuItem.getItemId() == R.id.goBack) {
+                            playQuizFragment.showExitDialog();
+                            break;
+                        }
+                        break;
+                }
+            }
+        }
+        // Always returns false, whichever branch ran.
+        return false;
+    }
+
+    /**
+     * Elapsed time is wall-clock milliseconds, so startTime must come from
+     * System.currentTimeMillis. A start 1500 ms ago records 1500.
+     */
+    @Override
+    public final void c(int i, long startTime) {
+        ((AnalyticsLogger) this.target).logger.recordTime(i, System.currentTimeMillis() - startTime);
+    }
+
+    @Override
+    public final void sendRequest(apiclient.ApiClient client, Object result) {
+        try {
+            Parcelable request = (apiclient.RequestData) this.target;
+            apiclient.BaseApiClient baseClient = (service.ServiceClient) client;
+            tasks.TaskSource taskSource = (tasks.TaskSource) result;
+            da proxy = (service.ServiceProxy) baseClient.getService();
+            // Parcel layout is the interface token, then 0 for a null request, or 1 followed by
+            // the request's own parcel data.
+            Parcel parcel = Parcel.obtain();
+            parcel.writeInterfaceToken(proxy.l);
+            int flags = parcels.ParcelSupport.flags;
+            if (request == null) {
+                parcel.writeInt(0);
+            } else {
+                parcel.writeInt(1);
+                request.writeToParcel(parcel, 0);
+            }
+            try {
+                // One-way call with transaction code 1
+                proxy.k.transact(1, parcel, null, 1);
+            } finally {
+                // The parcel is recycled even if transact throws.
+                parcel.recycle();
+            }
+            // The task completes with null as soon as the one-way call is dispatched, without
+            // waiting for the remote side.
+            taskSource.task.setResult(null);
+        } catch (Throwable thrown) {
+            // Any Throwable, including checked ones, propagates unchanged.
+            throw rethrow(thrown);
+        }
+    }
+
+    @Override
+    public final void h(p menu, ActionItem actionItem) {
+        AnswerItem answerItem = (AnswerItem) this.target;
+        // A null token clears every pending message on this handler, not only those for this menu.
+        answerItem.handler.removeCallbacksAndMessages(null);
+        int size = answerItem.entries.size();
+        int index = 0;
+        while (true) {
+            if (index < size) {
+                // Entries are matched by reference. A menu that is not in the list schedules
+                // nothing.
+                if (menu == ((MenuEntry) answerItem.entries.get(index)).menu) {
+                    break;
+                }
+                index++;
+            } else {
+                index = -1;
+                break;
+            }
+        }
+        if (index != -1) {
+            int next = index + 1;
+            // The action receives the following entry, or null when the menu is the last one. With
+            // three entries and the menu at index 2, it gets null.
+            ScheduledAction scheduledAction = new ScheduledAction(this, next < answerItem.entries.size() ? (MenuEntry) answerItem.entries.get(next) : null, actionItem, menu, 0);
+            long uptimeMillis = SystemClock.uptimeMillis() + 200;
+            // The menu is used as the token so that e() can cancel this action by menu.
+            answerItem.handler.postAtTime(scheduledAction, menu, uptimeMillis);
+        }
+    }
+
+    /**
+     * Same elapsed-time rule as c(), with str attached to the record.
+     */
+    @Override
+    public final void j(int i, long startTime, String str) {
+        ((AnalyticsLogger) this.target).logger.recordTimeWithMessage(i, System.currentTimeMillis() - startTime, null, null, str);
+    }
+
+    /**
+     * Does not close inputStream; createFromFontInfo closes it. The temporary file is deleted on
+     * every path, as in createFromResources.
+     */
+    public Typeface createFromStream(Context context, InputStream inputStream) {
+        File tempFile = IoUtils.createTempFile(context);
+        if (tempFile == null) {
+            return null;
+        }
+        try {
+            if (!IoUtils.writeStream(tempFile, inputStream)) {
+                tempFile.delete();
+                return null;
+            }
+            Typeface typeface = Typeface.createFromFile(tempFile.getPath());
+            tempFile.delete();
+            return typeface;
+        } catch (RuntimeException e) {
+            tempFile.delete();
+            return null;
+        } catch (Throwable th) {
+            tempFile.delete();
+            throw th;
+        }
+    }
+
+    public final void onOverlayEvent(jv0 jv0) {
+        LeaveMeDetector leaveMeDetector = (LeaveMeDetector) this.target;
+        int code = jv0.a;
+        String str = jv0.b;
+        // A non-empty URL is recorded unless the o9 flag is set. Code 8157 then clears it again.
+        if (!TextUtils.isEmpty(str)) {
+            if (!((Boolean) AdsSettings.instance.flags.get(qe.o9)).booleanValue()) {
+                leaveMeDetector.lastUrl = str;
+            }
+        }
+        // 8157 resets all detector state. 8152, 8153 and 8155 send events. 8160 to 8162 are logged
+        // as failures with the code under "error". All other codes are ignored.
+        if (code != 8157) {
+            switch (code) {
+                case 8152:
+                    leaveMeDetector.sendEvent("onLMDOverlayOpened");
+                    return;
+                case 8153:
+                    leaveMeDetector.sendEvent("onLMDOverlayClicked");
+                    return;
+                case 8155:
+                    leaveMeDetector.sendEvent("onLMDOverlayClose");
+                    return;
+                default:
+                    switch (code) {
+                        case 8160:
+                        case 8161:
+                        case 8162:
+                            HashMap hashMap = new HashMap();
+                            hashMap.put("error", String.valueOf(code));
+                            leaveMeDetector.logEvent("onLMDOverlayFailedToOpen", hashMap);
+                            return;
+                        default:
+                            return;
+                    }
+            }
+        } else {
+            leaveMeDetector.lastUrl = null;
+            leaveMeDetector.lastParam = null;
+            leaveMeDetector.active = false;
+        }
+    }
+
+    public Typeface createTypeface(Context context, content.FontFamily fontFamily, Resources resources, int style) {
+        // A family with no entries yields null.
+        content.FontEntry fontEntry = (content.FontEntry) pickBestMatch(fontFamily.entries, style, new dispatch.ResultDispatcher(3, this));
+        if (fontEntry == null) {
+            return null;
+        }
+        int resourceId = fontEntry.id;
+        String fileName = fontEntry.fileName;
+        Typeface typeface = b0.g_2.a.createFromResources(context, resources, resourceId, fileName, style);
+        if (typeface != null) {
+            // The typeface is cached under a key built from the resource id, file name and style.
+            b0.g_2.b.b(b0.g_2.b(resources, resourceId, fileName, 0, style), typeface);
+        }
+        // Zero means there is no typeface or the native handle could not be read; in that case
+        // nothing is stored.
+        long nativeInstance = 0;
+        if (typeface != null) {
+            try {
+                Field declaredField = Typeface.class.getDeclaredField("native_instance");
+                declaredField.setAccessible(true);
+                nativeInstance = ((Number) declaredField.get(typeface)).longValue();
+            } catch (NoSuchFieldException | IllegalAccessException e) {
+                Log.e("TypefaceCompatBaseImpl", "Could not retrieve font from family.", e);
+            }
+        }
+        if (nativeInstance != 0) {
+            ((ConcurrentHashMap) this.target).put(Long.valueOf(nativeInstance), fontFamily);
+        }
+        return typeface;
+    }
+
+    public g0.h_2 findBestFont(int style, g0.h_2[] fontInfoArr) {
+        return (g0.h_2) pickBestMatch(fontInfoArr, style, new support.FontInfoMatcher(this));
+    }
+
+    public final void updateTestBundle(Bundle bundle) {
+        TestConfig testConfig = (TestConfig) this.target;
+        String name = AdMobAdapter.class.getName();
+        // Extras are keyed by the AdMobAdapter class name, and a later call replaces the earlier
+        // bundle.
+        testConfig.networkExtras.putBundle(name, bundle);
+        // The test device is removed only when the bundle sets _emulatorLiveAds to true. A null
+        // bundle throws here after being stored.
+        if (AdMobAdapter.class.equals(AdMobAdapter.class) && bundle.getBoolean("_emulatorLiveAds")) {
+            testConfig.testDevices.remove("B3EEABB8EE11C2BE770B684D95219ECB");
+        }
+    }
+
+    @Override
+    public final void onMenuClosed(p menu) {
+        // Without a callback, a menu close is a no-op.
+        MenuCallback callback = ((ActionMenuView) this.target).E;
+        if (callback != null) {
+            callback.onMenuClosed(menu);
+        }
+    }
+
+    // Rethrows a checked exception without declaring it
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        // Never returns. The return type only lets callers write "throw rethrow(t)".
+        throw (T) thrown;
+    }
+}
