@@ -1,6 +1,6 @@
 package overlay;
 
-import ads.client.AdsSettingsHolder;
+import ads.client.AdsSettings;
 import ads.client.ClientCallback;
 
 import android.app.Activity;
@@ -59,7 +59,7 @@ public final class OverlayActivity extends nn {
     @Override
     public final void Y0(Bundle bundle) {
         me setting = qe.E7;
-        boolean featureEnabled = (Boolean) AdsSettingsHolder.instance.settings.get(setting);
+        boolean featureEnabled = (Boolean) AdsSettings.instance.flags.get(setting);
         final Activity activity = this.activity;
         // Window features must be requested before content is set, so the request is skipped once
         // x() has set featureRequested.

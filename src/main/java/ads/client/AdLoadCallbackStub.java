@@ -2,7 +2,7 @@ package ads.client;
 
 import android.os.Parcel;
 
-import com.google.android.gms.internal.ads.ea;
+import binder.BinderStub;
 import com.google.android.gms.internal.ads.fa;
 
 import ads.AdLoadListener;
@@ -11,12 +11,12 @@ import ads.AdLoadListener;
  * Receiving side of the ad load callback. It forwards results to an optional listener that may be
  * null.
  */
-public final class AdLoadCallbackStub extends ea implements AdLoadCallback {
+public final class AdLoadCallbackStub extends BinderStub implements AdLoadCallback {
     public final Object payload;
     public final AdLoadListener adLoadCallback;
 
     public AdLoadCallbackStub(AdLoadListener adLoadCallback, Object payload) {
-        super("com.google.android.gms.ads.internal.client.IAdLoadCallback");
+        super("com.google.android.gms.ads.internal.client.IAdLoadCallback", 0);
         this.adLoadCallback = adLoadCallback;
         this.payload = payload;
     }
@@ -46,7 +46,7 @@ public final class AdLoadCallbackStub extends ea implements AdLoadCallback {
 
     // Transaction 1 reports a loaded ad, 2 a load error; other codes are not handled here.
     @Override
-    public final boolean y3(int code, Parcel parcel, Parcel reply) {
+    public final boolean dispatchTransaction(int code, Parcel parcel, Parcel reply) {
         boolean handled;
         switch (code) {
             case 1:

@@ -27,7 +27,7 @@ public final class AddQuestionClickListener implements View.OnClickListener {
             Bundle args = new Bundle();
             EditQuestionDialog editDialog = new EditQuestionDialog();
             // This empty bundle is replaced by the filled one set a few lines below.
-            editDialog.Q(args);
+            editDialog.setArguments(args);
             fragment.viewState = editDialog;
             args = new Bundle();
             int value = fragment.quizId;
@@ -42,15 +42,12 @@ public final class AddQuestionClickListener implements View.OnClickListener {
             args.putString("tempPath", "");
             text = fragment.question.details;
             args.putString("questionDetails", text);
-            androidx.fragment.app.n_2 dialogFragment = fragment.viewState;
-            dialogFragment.Q(args);
+            androidx.fragment.app.DialogFragment dialogFragment = fragment.viewState;
+            dialogFragment.setArguments(args);
             dialogFragment = fragment.viewState;
-            androidx.fragment.app.o0_2 fragmentManager = fragment.l();
-            dialogFragment.q0 = false;
-            dialogFragment.r0 = true;
-            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-            transaction.f(0, dialogFragment, "EditQuestionDialog", 1);
-            transaction.d(false);
+            androidx.fragment.app.FragmentManager fragmentManager = fragment.getChildFragmentManager();
+            // DialogFragment.show adds the dialog to the child manager and commits.
+            dialogFragment.show(fragmentManager, "EditQuestionDialog");
                 return;
             case 1:
                 fragment.errorDialog.cancel();

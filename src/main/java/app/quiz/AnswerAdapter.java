@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 
@@ -12,18 +13,20 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.gartavan.quimee.R;
 
+import events.ResultDispatcher;
+
 import java.util.List;
 
 /**
- * Shows the answers of one question. items and question must be set before binding, since a() and
- * c() read them directly.
+ * Shows the answers of one question. items and question must be set before binding, since
+ * getItemCount() and onBindViewHolder() read them directly.
  */
-public final class AnswerAdapter extends c1.g0_2 {
+public final class AnswerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public final Context context;
     public final LayoutInflater inflater;
     public List items;
-    public g.a_2 itemListener;
+    public ResultDispatcher itemListener;
     public QuestionData question;
 
     public AnswerAdapter(Context context){
@@ -37,7 +40,7 @@ public final class AnswerAdapter extends c1.g0_2 {
     }
 
     @Override
-    public final c1.f1_2 d(RecyclerView parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = inflater.inflate(R.layout.answer_full_text_card, parent,
                 /*attachToRoot*/ false);
         AnswerViewHolder holder = new AnswerViewHolder(this, v);
@@ -45,9 +48,9 @@ public final class AnswerAdapter extends c1.g0_2 {
     }
 
     @Override
-    public final void c(final c1.f1_2 holder, final int listPosition) {
+    public final void onBindViewHolder(final RecyclerView.ViewHolder holder, final int listPosition) {
         AnswerViewHolder answerRow = (AnswerViewHolder) holder;
-        final AnswerItem model = (AnswerItem) items.get(listPosition);
+        final AnswerModel model = (AnswerModel) items.get(listPosition);
 
         final String answerText = model.text;
         answerRow.answerText.setText(answerText);
@@ -79,7 +82,7 @@ public final class AnswerAdapter extends c1.g0_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return items.size();
     }
 }

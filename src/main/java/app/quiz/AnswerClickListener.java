@@ -6,7 +6,7 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import com.google.android.gms.internal.ads.vn1;
-import com.google.android.gms.internal.ads.wm0;
+import androidx.appcompat.app.AlertDialog;
 import com.gartavan.quimee.R;
 
 import java.util.HashMap;
@@ -29,37 +29,37 @@ public final class AnswerClickListener implements View.OnClickListener {
         switch (this.type) {
             case 0:
                 CardAdapter cardadapter = this.holder.adapter;
-                QuestionSaveListener questionSaveListener = (QuestionSaveListener) cardadapter.cardSaveListener;
+                QuestionSaveListener questionSaveListener = (QuestionSaveListener) cardadapter.listener;
                 // The position is read at click time. It is RecyclerView.NO_POSITION (-1) while
                 // the list is being updated, and get(-1) throws.
                 int position = this.holder.getAdapterPosition();
-                AnswerModel answerModel = (AnswerModel) cardadapter.mCardData.get(position);
+                AnswerModel answerModel = (AnswerModel) cardadapter.mItems.get(position);
                 EditQuestionFragment editQuestionFragment = (EditQuestionFragment) questionSaveListener;
                 // Questions other than multiple choice get both set and unset buttons; multiple
                 // choice gets only a set button.
-                if (!editQuestionFragment.currentCard.questionType.equals("multiple choice")) {
+                if (!editQuestionFragment.question.type.equals("multiple choice")) {
                     Dialog dialog = editQuestionFragment.errorDialog;
                     // The errorDialog field holds this edit dialog; while one is showing, further
                     // taps do nothing.
                     if (dialog == null || !dialog.isShowing()) {
-                        wm0 materialAlertDialogBuilder = new wm0(editQuestionFragment.getActivity());
+                        AlertDialog.Builder materialAlertDialogBuilder = new AlertDialog.Builder(editQuestionFragment.getActivity());
                         View dialog_layout = editQuestionFragment.getLayoutInflater().inflate(R.layout.edit_answer_ms_dialog, null);
                         EditText editText = dialog_layout.findViewById(R.id.editAnswer);
                         Button okBtn = dialog_layout.findViewById(R.id.ok);
                         Button cancelBtn = dialog_layout.findViewById(R.id.cancel);
                         Button setCorrectBtn = dialog_layout.findViewById(R.id.setCorrect);
                         Button unsetCorrectBtn = dialog_layout.findViewById(R.id.unsetCorrect);
-                        materialAlertDialogBuilder.h(dialog_layout);
+                        materialAlertDialogBuilder.setView(dialog_layout);
                         // The same map is handed to the choice buttons and to the save listener.
                         // It starts from the answer's current correctness.
                         HashMap<String, Object> dataMap = new HashMap<String, Object>();
                         dataMap.put("questionText", "");
-                        dataMap.put("isCorrect", answerModel.answerIsCorrect);
+                        dataMap.put("isCorrect", answerModel.isCorrect);
                         okBtn.setOnClickListener(new AnswerSaveListener(editQuestionFragment, editText, dataMap, answerModel, 0));
                         cancelBtn.setOnClickListener(new AddQuestionClickListener(editQuestionFragment, 1));
                         // The button for the state the answer already has is disabled and tinted,
                         // leaving only the opposite change.
-                        if (answerModel.answerIsCorrect) {
+                        if (answerModel.isCorrect) {
                             setCorrectBtn.setEnabled(false);
                             setCorrectBtn.getBackground().setTint(-7829368);
                         } else {
@@ -68,8 +68,8 @@ public final class AnswerClickListener implements View.OnClickListener {
                         }
                         setCorrectBtn.setOnClickListener(new AnswerChoiceListener(dataMap, setCorrectBtn, unsetCorrectBtn, 0));
                         unsetCorrectBtn.setOnClickListener(new AnswerChoiceListener(dataMap, setCorrectBtn, unsetCorrectBtn, 1));
-                        editText.setText(answerModel.answerText);
-                        editQuestionFragment.errorDialog = materialAlertDialogBuilder.g();
+                        editText.setText(answerModel.text);
+                        editQuestionFragment.errorDialog = materialAlertDialogBuilder.create();
                         editQuestionFragment.errorDialog.show();
                         return;
                     }
@@ -80,27 +80,29 @@ public final class AnswerClickListener implements View.OnClickListener {
                     Dialog dialog = editQuestionFragment.saveDialog;
                     if (dialog == null || !dialog.isShowing()) {
                         editQuestionFragment.isLoading = true;
-                        wm0 materialAlertDialogBuilder2 = new wm0(editQuestionFragment.getActivity());
+                        AlertDialog.Builder materialAlertDialogBuilder2 = new AlertDialog.Builder(editQuestionFragment.getActivity());
                         View dialog_layout2 = editQuestionFragment.getLayoutInflater().inflate(R.layout.edit_answer_mc_dialog, null);
                         EditText editText2 = dialog_layout2.findViewById(R.id.editAnswer);
                         Button okBtn2 = dialog_layout2.findViewById(R.id.ok);
                         Button cancelBtn2 = dialog_layout2.findViewById(R.id.cancel);
                         Button setCorrectBtn2 = dialog_layout2.findViewById(R.id.setCorrect);
-                        materialAlertDialogBuilder2.h(dialog_layout2);
+                        materialAlertDialogBuilder2.setView(dialog_layout2);
                         HashMap<String, Object> dataMap2 = new HashMap<String, Object>();
                         dataMap2.put("questionText", "");
-                        dataMap2.put("isCorrect", answerModel.answerIsCorrect);
+                        dataMap2.put("isCorrect", answerModel.isCorrect);
                         okBtn2.setOnClickListener(new AnswerSaveListener(editQuestionFragment, editText2, dataMap2, answerModel, 1));
                         cancelBtn2.setOnClickListener(new AddQuestionClickListener(editQuestionFragment, 2));
                         // An already-correct answer can't be marked again. There is no unset
                         // button here, so correctness moves only by marking a different answer.
-                        if (answerModel.answerIsCorrect) {
+                        if (answerModel.isCorrect) {
                             setCorrectBtn2.setEnabled(false);
                             setCorrectBtn2.getBackground().setTint(-7829368);
                         }
                         setCorrectBtn2.setOnClickListener(new QuizClickListener2(4, dataMap2, setCorrectBtn2));
-                        editText2.setText(answerModel.answerText);
-                        editQuestionFragment.saveDialog = materialAlertDialogBuilder2.g();
+                        editText2.setText(answerModel.text);
+                        editQuestionFragment.saveDialog = materialAlertDialogBuilder2.create();
+                        // Back or an outside tap closes it too, so the open flag clears on any dismiss.
+                        editQuestionFragment.saveDialog.setOnDismissListener(d -> editQuestionFragment.isLoading = false);
                         editQuestionFragment.saveDialog.show();
                         return;
                     }
@@ -108,9 +110,9 @@ public final class AnswerClickListener implements View.OnClickListener {
                 }
             default:
                 CardAdapter cardadapter2 = this.holder.adapter;
-                QuestionSaveListener questionSaveListener2 = (QuestionSaveListener) cardadapter2.cardSaveListener;
+                QuestionSaveListener questionSaveListener2 = (QuestionSaveListener) cardadapter2.listener;
                 int position2 = this.holder.getAdapterPosition();
-                AnswerModel answerModel2 = (AnswerModel) cardadapter2.mCardData.get(position2);
+                AnswerModel answerModel2 = (AnswerModel) cardadapter2.mItems.get(position2);
                 EditQuestionFragment editQuestionFragment2 = (EditQuestionFragment) questionSaveListener2;
                 // isSaving is set before the confirmation opens, so repeated taps can't stack
                 // dialogs.

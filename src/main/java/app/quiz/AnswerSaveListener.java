@@ -34,7 +34,7 @@ public final class AnswerSaveListener implements View.OnClickListener {
                 // nothing. Lowercasing does not change this test. Toast duration 0 is
                 // LENGTH_SHORT.
                 if (answerInput.getText().toString().trim().toLowerCase().replaceAll("\\s+", "").equals("")) {
-                    Toast.makeText(quizHost.k(), "Cannot save empty answer", 0).show();
+                    Toast.makeText(quizHost.getActivity(), "Cannot save empty answer", 0).show();
                 } else {
                     // The raw input text is stored and saved, not the trimmed form used for the
                     // check.
@@ -56,14 +56,14 @@ public final class AnswerSaveListener implements View.OnClickListener {
                     quizHost.toolbar.setVisibility(8);
                     quizHost.loadingBackground.setVisibility(0);
                     quizHost.loadingIcon.setVisibility(0);
-                    quizHost.errorDialog.c();
+                    quizHost.errorDialog.dismiss();
                     return;
                 }
                 break;
             default:
                 int quizId2 = EditQuestionFragment.DEFAULT_INDEX;
                 if (answerInput.getText().toString().trim().toLowerCase().replaceAll("\\s+", "").equals("")) {
-                    Toast.makeText(quizHost.k(), "Cannot save empty answer", 0).show();
+                    Toast.makeText(quizHost.getActivity(), "Cannot save empty answer", 0).show();
                 } else {
                     answerData.put("questionText", answerInput.getText().toString());
                     QuizRepository repository2 = quizHost.repository;
@@ -77,7 +77,7 @@ public final class AnswerSaveListener implements View.OnClickListener {
                     quizHost.toolbar.setVisibility(8);
                     quizHost.loadingBackground.setVisibility(0);
                     quizHost.loadingIcon.setVisibility(0);
-                    quizHost.saveDialog.c();
+                    quizHost.saveDialog.dismiss();
                     return;
                 }
                 break;

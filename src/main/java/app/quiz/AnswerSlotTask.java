@@ -29,19 +29,19 @@ public final class AnswerSlotTask implements Runnable {
         boolean del;
         String change;
         // At five rows nothing is inserted, and "create-answer" is posted with false.
-        if (viewModel.questions.size() == 5) {
+        if (viewModel.answers.size() == 5) {
             del = false;
             change = "create-answer";
         } else {
-            AnswerModel item = QuizRepository.createQuiz(quizId, questionId, kind, correct);
-            if (viewModel.questions.size() > 0) {
+            AnswerModel item = QuizRepository.newAnswer(quizId, questionId, kind, correct);
+            if (viewModel.answers.size() > 0) {
                 item.isCorrect = false;
             }
-            viewModel.database.answerDao().insert(item);
-            viewModel.questions = viewModel.database.answerDao().findAnswers(quizId, questionId);
+            viewModel.db.answerDao().insertAnswers(item);
+            viewModel.answers = viewModel.db.answerDao().loadAnswers(quizId, questionId);
             del = true;
             change = "delete-answer";
         }
-        viewModel.postNotify(change, del);
+        viewModel.postAnswerEvent(change, del);
     }
 }

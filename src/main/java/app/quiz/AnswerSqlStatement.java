@@ -1,22 +1,22 @@
 package app.quiz;
 
-import db.SqlDatabase;
-import db.SqlStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Statement text for the answermodel table, selected by variant. Values must be bound in the order
  * the placeholders appear.
  */
-public final class AnswerSqlStatement extends SqlStatement {
+public final class AnswerSqlStatement extends SharedSQLiteStatement {
     public final int variant;
 
-    public AnswerSqlStatement(SqlDatabase sqlDatabase, int variant) {
+    public AnswerSqlStatement(RoomDatabase sqlDatabase, int variant) {
         super(sqlDatabase);
         this.variant = variant;
     }
 
     @Override
-    public final String createSql() {
+    public final String createQuery() {
         switch (this.variant) {
             case 0:
                 return "DELETE FROM answermodel WHERE id=? ";

@@ -12,7 +12,7 @@ import com.gartavan.quimee.R;
  * Row for one answer. The icon and the background get separate listeners (modes 0 and 1). Taps
  * elsewhere on the row go to onClick.
  */
-public final class AnswerViewHolder extends c1.f1_2 implements
+public final class AnswerViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder implements
         View.OnClickListener{
 
     public final AnswerAdapter adapter;
@@ -33,6 +33,6 @@ public final class AnswerViewHolder extends c1.f1_2 implements
 
     @Override
     public final void onClick(View view) {
-        g.a_2 listener = adapter.itemListener;
+        events.ResultDispatcher listener = adapter.itemListener;
     }
 }

@@ -31,6 +31,6 @@ public final class AnswerViewHolder2 extends RecyclerView.ViewHolder implements 
     @Override
     public final void onClick(View view) {
         // Clicks on the row view itself are received but change nothing.
-        Object questionSaveListener = this.adapter.cardSaveListener;
+        Object questionSaveListener = this.adapter.listener;
     }
 }

@@ -3,6 +3,7 @@ package app.quiz;
 import android.content.Context;
 import android.graphics.Color;
 import android.view.LayoutInflater;
+import android.view.ViewGroup;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 
@@ -14,19 +15,16 @@ import com.gartavan.quimee.R;
 
 import java.util.List;
 
-import recycler.ItemAdapter;
-import recycler.ItemHolder;
-import text.StringConcat;
 
 /**
  * Shows one kind of card chosen by cardType: 0 answers, 1 questions, 2 quizzes, anything else
  * submissions. The same value picks the layout, the holder class and the item class, so all three
  * must change together.
  */
-public final class CardAdapter extends ItemAdapter {
+public final class CardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public final int cardType;
-    public Object mInterpolator;
+    public Object listener;
     public List mItems;
     public final LayoutInflater mInflater;
 
@@ -44,7 +42,7 @@ public final class CardAdapter extends ItemAdapter {
      * keep the same cases.
      */
     @Override
-    public final ItemHolder onCreateViewHolder(RecyclerView recyclerView) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int viewType) {
         int i = this.cardType;
         LayoutInflater inflater = this.mInflater;
         switch (i) {
@@ -64,13 +62,13 @@ public final class CardAdapter extends ItemAdapter {
      * ClassCastException.
      */
     @Override
-    public final void onBindViewHolder(ItemHolder viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         final int i2 = this.cardType;
         switch (i2) {
             case 0:
                 AnswerViewHolder2 answerViewHolder2 = (AnswerViewHolder2) viewHolder;
                 AnswerModel answerModel = (AnswerModel) this.mItems.get(i);
-                answerViewHolder2.answerTextView.setText(StringConcat.join(new StringBuilder(), answerModel.text, ""));
+                answerViewHolder2.answerTextView.setText(answerModel.text + "");
                 boolean isCorrect = answerModel.isCorrect;
                 // isCorrect is unboxed, so a null flag throws here. Correct answers get one tint
                 // and all others the second.
@@ -79,26 +77,26 @@ public final class CardAdapter extends ItemAdapter {
             case 1:
                 QuestionViewHolder questionViewHolder = (QuestionViewHolder) viewHolder;
                 QuestionData questionData = (QuestionData) this.mItems.get(i);
-                questionViewHolder.questionTextView.setText(StringConcat.join(new StringBuilder(), questionData.questionText, ""));
-                questionViewHolder.questionTypeView.setText(StringConcat.join(new StringBuilder(), questionData.questionType, " "));
+                questionViewHolder.questionTextView.setText(questionData.text + "");
+                questionViewHolder.questionTypeView.setText(questionData.type + " ");
                 // Numbering is 1-based: position 0 shows "#1".
                 questionViewHolder.questionNumberView.setText("#" + (i + 1));
                 return;
             case 2:
                 QuizViewHolder quizViewHolder = (QuizViewHolder) viewHolder;
                 QuizModel quizModel = (QuizModel) this.mItems.get(i);
-                quizViewHolder.quizNameText.setText(StringConcat.join(new StringBuilder(), quizModel.quizname, ""));
+                quizViewHolder.quizNameText.setText(quizModel.name + "");
                 // The counts are shown as stored, with no singular form, so 1 shows "1 questions".
-                quizViewHolder.totalQuestionText.setText(quizModel.noQuestions + " questions");
-                quizViewHolder.quizDurationText.setText(quizModel.quizTimerSet + " minutes");
+                quizViewHolder.totalQuestionText.setText(quizModel.questionCount + " questions");
+                quizViewHolder.quizDurationText.setText(quizModel.duration + " minutes");
                 return;
             default:
                 StudentViewHolder studentViewHolder = (StudentViewHolder) viewHolder;
                 QuizRecord quizRecord = (QuizRecord) this.mItems.get(i);
-                rq p = rq.p(quizRecord.studentDetails);
+                rq p = rq.p(quizRecord.details);
                 studentViewHolder.studentNameText.setText((String) p.q);
                 studentViewHolder.scoreText.setText((String) p.s);
-                studentViewHolder.submittedDateText.setText(vn1.B(quizRecord.submissionDate));
+                studentViewHolder.submittedDateText.setText(vn1.B(quizRecord.createdAt));
                 return;
         }
     }

@@ -25,7 +25,7 @@ public final class DeleteQuestionAnswerTask implements Runnable {
 
     @Override
     public final void run() {
-        QuimeeDatabase database = this.repository.database;
+        QuimeeDatabase database = this.repository.db;
         switch (this.type) {
             case 0:
                 // Answers are removed before the question row, so none outlives its question.
@@ -49,19 +49,19 @@ public final class DeleteQuestionAnswerTask implements Runnable {
                     roomDatabase.endTransaction();
                     deleteStatement.release(statement);
                 }
-                this.repository.allQuestions = database.questionDao().loadQuestions(this.quizId);
+                this.repository.questions = database.questionDao().loadQuestions(this.quizId);
                 // The reloaded size is passed as the quiz's question count: a quiz with 5
                 // questions records 4 after one is deleted.
-                database.quizDao().deleteQuestion(this.quizId, this.repository.allQuestions.size());
+                database.quizDao().updateRecord(this.quizId, this.repository.questions.size());
                 this.repository.quizzes = database.quizDao().getQuizzes();
-                this.repository.notifyQuestionChange("delete-question", true);
+                this.repository.postQuestionEvent("delete-question", true);
                 return;
             default:
                 database.answerDao().deleteQuizAnswers(this.quizId, this.questionId);
                 // Reloaded for the same quiz and question, normally empty, so listeners see no
                 // answers.
                 this.repository.answers = database.answerDao().loadAnswers(this.quizId, this.questionId);
-                this.repository.notifyAnswerChange("delete-answer", true);
+                this.repository.postAnswerEvent("delete-answer", true);
                 return;
         }
     }

@@ -2,7 +2,7 @@ package app.quiz;
 
 import android.content.DialogInterface;
 
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.Fragment;
 
 /**
  * Confirm-button handler. Mode 0 needs EditQuestionFragment with AnswerModel, mode 1
@@ -12,10 +12,10 @@ import androidx.fragment.app.u_2;
 public final class DialogActionListener implements DialogInterface.OnClickListener {
 
     public final int mode;
-    public final u_2 owner;
+    public final Fragment owner;
     public final Object payload;
 
-    public DialogActionListener(u_2 owner, Object payload, int mode) {
+    public DialogActionListener(Fragment owner, Object payload, int mode) {
         this.mode = mode;
         this.owner = owner;
         this.payload = payload;
@@ -25,7 +25,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
     public final void onClick(DialogInterface dialogInterface, int which) {
         int mode = this.mode;
         Object data = this.payload;
-        u_2 fragmentHost = this.owner;
+        Fragment fragmentHost = this.owner;
         switch (mode) {
             case 0:
                 EditQuestionFragment editQuestionFragment = (EditQuestionFragment) fragmentHost;
@@ -33,7 +33,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 editQuestionFragment.isSaving = false;
                 // Work runs on a new thread. The loading views show at once, not after it
                 // finishes.
-                new Thread(new a0.l_2(2, editQuestionFragment, answerModel)).start();
+                new Thread(new task.QuizLoader(2, editQuestionFragment, answerModel)).start();
                 editQuestionFragment.toolbar.setVisibility(8);
                 editQuestionFragment.loadingBackground.setVisibility(0);
                 editQuestionFragment.loadingIcon.setVisibility(0);

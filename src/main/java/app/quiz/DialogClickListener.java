@@ -26,43 +26,43 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
          case 0: {
             EditQuestionFragment editQuestion = (EditQuestionFragment) this.fragment;
             // The flag is cleared first, so the confirmation dialog can be opened again.
-            editQuestion.confirmDialogOpen = false;
+            editQuestion.isSubmitting = false;
             QuizRepository repository = editQuestion.repository;
             Integer quizId = editQuestion.quizId;
             Integer questionId = editQuestion.questionId;
             (new Thread(new DeleteQuestionAnswerTask(repository, quizId, questionId, 1))).start();
-            editQuestion.contentView.setVisibility(8);
-            editQuestion.progressView.setVisibility(0);
-            editQuestion.progressText.setVisibility(0);
+            editQuestion.toolbar.setVisibility(8);
+            editQuestion.loadingBackground.setVisibility(0);
+            editQuestion.loadingIcon.setVisibility(0);
             return;
          }
          case 1: {
             EditQuizFragment editQuiz = (EditQuizFragment) this.fragment;
-            editQuiz.confirmDialogOpen = false;
-            QuizRepository repository = editQuiz.repository;
+            editQuiz.dialogsShowing = false;
+            QuizRepository repository = editQuiz.quizRepository;
             Integer quizId = editQuiz.quizId;
             (new Thread(new QuizDbTask(repository, quizId, 2))).start();
-            editQuiz.contentView.setVisibility(8);
-            editQuiz.progressView.setVisibility(0);
-            editQuiz.progressText.setVisibility(0);
+            editQuiz.toolbar.setVisibility(8);
+            editQuiz.loadingBackground.setVisibility(0);
+            editQuiz.loadingIcon.setVisibility(0);
             return;
          }
          case 2: {
-            QuizDetailFragment quizDetail = (QuizDetailFragment) this.fragment;
-            quizDetail.confirmDialogOpen = false;
+            QuizListFragment quizDetail = (QuizListFragment) this.fragment;
+            quizDetail.isRefreshing = false;
             QuizRepository repository = quizDetail.repository;
-            (new Thread(new QuizListTask(repository, 1))).start();
+            (new Thread(new ResetTask(repository, 1))).start();
             return;
          }
          case 3: {
             SubmissionListFragment submissionList = (SubmissionListFragment) this.fragment;
-            submissionList.confirmDialogOpen = false;
-            QuizRepository repository = submissionList.repository;
+            submissionList.firstDialogShown = false;
+            QuizRepository repository = submissionList.quizRepository;
             Integer quizId = submissionList.quizId;
             (new Thread(new QuizDbTask(repository, quizId, 3))).start();
-            submissionList.contentView.setVisibility(8);
-            submissionList.progressView.setVisibility(0);
-            submissionList.progressText.setVisibility(0);
+            submissionList.toolbar.setVisibility(8);
+            submissionList.loadingBackground.setVisibility(0);
+            submissionList.loadingIcon.setVisibility(0);
             return;
          }
          default: {

@@ -2,7 +2,7 @@ package app.quiz;
 
 import android.content.DialogInterface;
 
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.Fragment;
 
 /**
  * One dismiss listener shared by several dialogs. mode picks which host flag is cleared when the
@@ -10,9 +10,9 @@ import androidx.fragment.app.u_2;
  */
 public final class DismissAction implements DialogInterface.OnDismissListener {
     public final int mode;
-    public final u_2 target;
+    public final Fragment target;
 
-    public DismissAction(int mode, u_2 target) {
+    public DismissAction(int mode, Fragment target) {
         this.mode = mode;
         this.target = target;
     }

@@ -23,7 +23,7 @@ public final class DismissHandler implements DialogInterface.OnDismissListener {
         ArrayList arrayList = this.listeners;
         if (arrayList.size() > 0) {
             for (int i = 0; i < arrayList.size(); i++) {
-                DialogActionInterface dialogActionInterface = (DialogActionInterface) arrayList.get(i);
+                DialogActionCallback dialogActionInterface = (DialogActionCallback) arrayList.get(i);
                 int action = dialogActionInterface.action;
                 EditQuizFragment fragment = dialogActionInterface.fragment;
                 switch (action) {

@@ -34,14 +34,14 @@ public final class EditDialogClickListener implements View.OnClickListener {
                }
 
                editDialog.tempImagePath = "";
-               editDialog.dialog.c();
+               editDialog.dialog.dismiss();
                return;
             case 1:
                editDialog.pickingImage = true;
                // The temp path is made once per edit and reused on later picks, as
                // images/<uuid>.jpg under the app files directory.
                if (editDialog.tempImagePath.equals("")) {
-                  Context context = editDialog.k();
+                  Context context = editDialog.requireContext();
                   String fileName = UUID.randomUUID().toString();
                   String imagesDir = context.getFilesDir().getAbsolutePath() + "/images";
                   File imagesFolder = new File(imagesDir);
@@ -52,8 +52,8 @@ public final class EditDialogClickListener implements View.OnClickListener {
                   editDialog.tempImagePath = imagesDir + "/" + fileName + ".jpg";
                }
 
-               androidx.fragment.app.r_2 imagePicker = editDialog.imagePicker;
-               imagePicker.a("image/*");
+               androidx.activity.result.ActivityResultLauncher<String> imagePicker = editDialog.imagePicker;
+               imagePicker.launch("image/*");
                return;
             default:
                // Only the flag and the preview change here. The files are handled on save.

@@ -10,12 +10,14 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import com.google.android.gms.internal.ads.wm0;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AlertDialog;
+
 import com.gartavan.quimee.MainActivity;
 import com.gartavan.quimee.R;
 
 import java.io.File;
-import java.util.concurrent.atomic.AtomicReference;
 
 import org.json.JSONObject;
 
@@ -23,12 +25,12 @@ import org.json.JSONObject;
  * Dialog for editing a question's text and image. A picked image goes to a temp path and is kept
  * only if the user saves.
  */
-public class EditQuestionDialog extends androidx.fragment.app.n_2 {
-    public androidx.fragment.app.r_2 imagePicker;
+public class EditQuestionDialog extends androidx.fragment.app.DialogFragment {
+    public ActivityResultLauncher<String> imagePicker;
     public EditText questionTextInput;
     public ImageView questionImageView;
     public boolean pickingImage = false;
-    public e.i_2 dialog;
+    public AlertDialog dialog;
     public String tempImagePath = "";
     public boolean imageRemoved;
     public QuizRepository quizUpdater;
@@ -37,12 +39,13 @@ public class EditQuestionDialog extends androidx.fragment.app.n_2 {
     public final QuestionData questionData = new QuestionData();
 
 		@Override
-		public final void C() {
+		public final void onPause() {
+			super.onPause();
 			// While an image is being picked, the temp path is stored under tempPath and the file
 			// is kept.
 			if (this.pickingImage) {
 				String path = this.tempImagePath;
-				this.o.putString("tempPath", path);
+				getArguments().putString("tempPath", path);
 			}
 
 			// Outside picking, a temp file not claimed by save is deleted, and the path is
@@ -57,47 +60,47 @@ public class EditQuestionDialog extends androidx.fragment.app.n_2 {
 			}
 
 			if (this.questionTextInput != null) {
-				// Whitespace-only text returns here with a toast, so L is not set in that case.
+				// Whitespace-only text returns here with a toast, and the typed text is not kept.
 				if (this.questionTextInput.getText().toString().trim().toLowerCase().replaceAll("\\s+", "").equals("")) {
-					Toast.makeText(this.k(), "Cannot save empty question", 0).show();
+					Toast.makeText(this.getActivity(), "Cannot save empty question", 0).show();
 					return;
 				}
 
 				String text = this.questionTextInput.getText().toString();
 				// S() prefers tempQuestionText over questionText when it is non-empty, so typed
 				// text is restored.
-				this.o.putString("tempQuestionText", text);
+				getArguments().putString("tempQuestionText", text);
 			}
-
-			this.L = true;
 		}
 
 		@Override
-		public final Dialog S() {
-			Bundle arguments = this.o;
+		public final Dialog onCreateDialog(Bundle savedInstanceState) {
+			Bundle arguments = getArguments();
 			QuestionData question = this.questionData;
 			if (arguments != null) {
 				// Ids come only from the bundle. Without a bundle, quizId and questionId stay 0.
-				this.quizId = question.quizId = this.o.getInt("quizID");
-				this.questionId = question.id = this.o.getInt("questionID");
-				question.text = this.o.getString("questionText");
-				question.details = this.o.getString("questionDetails");
-				String tempText = this.o.getString("tempQuestionText");
+				this.quizId = question.quizId = getArguments().getInt("quizID");
+				this.questionId = question.id = getArguments().getInt("questionID");
+				question.text = getArguments().getString("questionText");
+				question.details = getArguments().getString("questionDetails");
+				String tempText = getArguments().getString("tempQuestionText");
 				if (tempText != null && !tempText.equals("")) {
 					question.text = tempText;
 				}
 			}
 
-			this.quizUpdater = ((MainActivity) this.D.k()).getDatabase();
+			this.quizUpdater = ((MainActivity) this.requireParentFragment().requireActivity()).getDatabase();
 			String details = question.details;
 			androidx.appcompat.widget.z_2 imageHolder = new androidx.appcompat.widget.z_2(28);
 			String imagePath;
 
 			boolean hasImage;
 			// A missing or unparseable details string, or a missing questionImagePath key, leaves
-			// the holder's path as it was constructed.
+			// the holder's path as it was constructed. The holder keeps the parsed details (an
+			// empty object when they don't parse), which the save handler writes back.
+			imageHolder.k = new JSONObject();
 			try {
-				imagePath = (new JSONObject(details)).getString("questionImagePath");
+				imagePath = ((JSONObject) (imageHolder.k = new JSONObject(details))).getString("questionImagePath");
 				imageHolder.l = imagePath;
 			} catch (Exception ignored) {
 			}
@@ -109,8 +112,8 @@ public class EditQuestionDialog extends androidx.fragment.app.n_2 {
 				hasImage = false;
 			}
 
-			wm0 builder = new wm0(this.k());
-			LayoutInflater inflater = this.n();
+			AlertDialog.Builder builder = new AlertDialog.Builder(this.requireActivity());
+			LayoutInflater inflater = this.requireActivity().getLayoutInflater();
 			View view = inflater.inflate(R.layout.edit_question_dialog, null);
 			EditText textInput = (EditText) view.findViewById(R.id.questionText);
 			this.questionTextInput = textInput;
@@ -131,45 +134,24 @@ public class EditQuestionDialog extends androidx.fragment.app.n_2 {
 				imageView.setImageDrawable(drawable);
 			}
 
-			builder.h(view);
-			this.dialog = builder.g();
+			builder.setView(view);
+			this.dialog = builder.create();
 			this.dialog.setOnDismissListener(new DismissAction(2, this));
 			return this.dialog;
 		}
 
 		@Override
-		public final void w(Bundle bundle) {
-			super.w(bundle);
-			c.c_2 contract = new c.c_2(0);
+		public final void onCreate(Bundle bundle) {
+			super.onCreate(bundle);
+			ActivityResultContracts.GetContent contract = new ActivityResultContracts.GetContent();
 			x1.f_2 callback = new x1.f_2(this);
-			androidx.fragment.app.p registryProvider = new androidx.fragment.app.p(this);
-			int state = this.j;
-			// Registration has to happen no later than creation, so state values above 1 throw.
-			if (state > 1) {
-				StringBuilder message = new StringBuilder();
-				message.append("Fragment ");
-				message.append(this);
-				message.append(" is attempting to registerForActivityResult after being created. Fragments must call registerForActivityResult() before they are created (i.e. initialization, onAttach(), or onCreate()).");
-				String text = message.toString();
-				throw new IllegalStateException(text);
-			} else {
-				AtomicReference launcherReference = new AtomicReference();
-				androidx.fragment.app.q_2 registration = new androidx.fragment.app.q_2(this, registryProvider, launcherReference, contract, callback);
-				// A non-negative state registers at once. Otherwise the registration is queued in
-				// b0.
-				if (this.j >= 0) {
-					registration.a();
-				} else {
-					this.b0.add(registration);
-				}
-
-				androidx.fragment.app.r_2 launcher = new androidx.fragment.app.r_2(launcherReference);
-				this.imagePicker = launcher;
-			}
+			// Registration has to happen no later than creation; the callback copies the picked
+			// image to tempImagePath and shows it.
+			this.imagePicker = registerForActivityResult(contract, callback);
 		}
 
 		@Override
-		public final void y() {
-			this.L = true;
+		public final void onDestroy() {
+			super.onDestroy();
 		}
 	}

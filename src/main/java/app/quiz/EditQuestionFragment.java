@@ -9,9 +9,10 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.gartavan.quimee.MainActivity;
@@ -19,14 +20,14 @@ import com.gartavan.quimee.R;
 
 import java.util.concurrent.locks.ReentrantLock;
 
-import menus.MenuItemClickHandler;
+import listeners.MenuItemClickListener;
 
 /**
  * Edits one question of a quiz. H adds this fragment to the repository's observers and listeners,
  * and y removes it from both. Keep the two paired, or the repository keeps a reference to this
  * fragment.
  */
-public class EditQuestionFragment extends u_2 implements
+public class EditQuestionFragment extends Fragment implements
     QuestionSaveListener,
     ImageResultListener,
     FileSelectionListener {
@@ -41,10 +42,10 @@ public class EditQuestionFragment extends u_2 implements
   public TextView questionText;
   public TextView questionType;
   public QuestionData question;
-  public ui.ThemedDialog editDialog;
-  public ui.ThemedDialog saveDialog;
-  public ui.ThemedDialog errorDialog;
-  public ui.ThemedDialog confirmDialog;
+  public AlertDialog editDialog;
+  public AlertDialog saveDialog;
+  public AlertDialog errorDialog;
+  public AlertDialog confirmDialog;
   public ProgressBar loadingIcon;
   public ConstraintLayout loadingBackground;
   public boolean isSubmitting = false;
@@ -56,15 +57,15 @@ public class EditQuestionFragment extends u_2 implements
   }
 
   @Override
-  public final void w(Bundle bundle) {
-    super.w(bundle);
+  public final void onCreate(Bundle bundle) {
+    super.onCreate(bundle);
 
-    k().o
-      .b(new androidx.fragment.app.i0_2(this, true, 1));
+    requireActivity().getOnBackPressedDispatcher()
+      .addCallback(this, new androidx.fragment.app.i0_2(this, true, 1));
 
     // Without arguments, questionId and quizId stay null. When the bundle exists, a missing key
     // reads as 0.
-    Bundle args = o;
+    Bundle args = getArguments();
     if (args != null) {
       questionId = args.getInt("questionID");
       quizId = args.getInt("quizID");
@@ -74,14 +75,14 @@ public class EditQuestionFragment extends u_2 implements
   }
 
   @Override
-  public final void D() {
-    ((MainActivity) k()).splashView
+  public final void onResume() {
+    super.onResume();
+    ((MainActivity) requireActivity()).splashView
       .setVisibility(View.GONE);
-    L = true;
   }
 
   @Override
-  public final void y() {
+  public final void onDestroy() {
     if (saveDialog != null && saveDialog.isShowing()) {
       saveDialog.cancel();
     }
@@ -99,36 +100,36 @@ public class EditQuestionFragment extends u_2 implements
     }
 
     repository.removeListener(this);
-    // The observers collection is shared between threads, so every add and remove goes through
-    // observerLock.
-    ReentrantLock lock = repository.observerLock;
+    // The answerListeners collection is shared between threads, so every add and remove goes
+    // through answerLock.
+    ReentrantLock lock = repository.answerLock;
     try {
       lock.lock();
-      repository.observers.remove(this);
+      repository.answerListeners.remove(this);
     } finally {
       lock.unlock();
     }
 
-    L = true;
+    super.onDestroy();
   }
 
   @Override
-  public final View x(LayoutInflater inflater, ViewGroup container) {
+  public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     return inflater.inflate(R.layout.edit_question, container, false);
   }
 
   @Override
-  public final void H(View view) {
-    toolbar = ((MainActivity) k()).toolbar;
-    repository = ((MainActivity) k()).getDatabase();
+  public final void onViewCreated(View view, Bundle savedInstanceState) {
+    toolbar = ((MainActivity) requireActivity()).toolbar;
+    repository = ((MainActivity) requireActivity()).getDatabase();
 
     // The toolbar menu is replaced only while the activity exists and is not finishing.
-    if (k() != null && !k().isFinishing()) {
+    if (getActivity() != null && !getActivity().isFinishing()) {
       toolbar.setTitle(R.string.app_name);
       Menu menu = toolbar.getMenu();
       menu.clear();
       toolbar.inflateMenu(R.menu.answer_menu);
-      toolbar.setOnMenuItemClickListener(new MenuItemClickHandler(2, this));
+      toolbar.setOnMenuItemClickListener(new MenuItemClickListener(2, this));
     }
 
     questionText = view
@@ -149,18 +150,18 @@ public class EditQuestionFragment extends u_2 implements
       .findViewById(R.id.loadingBackground);
 
     loadingBackground
-      .setOnClickListener(new LoadingClickListener(0));
+      .setOnClickListener(new NoOpClickListener(0));
 
     loadingIcon = view
       .findViewById(R.id.loadingIcon);
 
     loadingIcon
-      .setOnClickListener(new LoadingClickListener(1));
+      .setOnClickListener(new NoOpClickListener(1));
 
-    ReentrantLock lock = repository.observerLock;
+    ReentrantLock lock = repository.answerLock;
     try {
       lock.lock();
-      repository.observers.add(this);
+      repository.answerListeners.add(this);
     } finally {
       lock.unlock();
     }
@@ -168,7 +169,7 @@ public class EditQuestionFragment extends u_2 implements
 
     // Setup continues on a new background thread. Any view change it makes has to be posted back
     // to the UI thread.
-    new Thread(new ViewSetupTask(this, 0)).start();
+    new Thread(new RefreshRunnable(this, 0)).start();
   }
 
   /**
@@ -176,31 +177,31 @@ public class EditQuestionFragment extends u_2 implements
    * texts are set.
    */
   public final void loadQuestion() {
-    question = repository.findAnswer(questionId);
+    question = repository.findQuestion(questionId);
     questionText.setText(question.text);
     questionType.setText(question.type);
     questionLoaded = true;
   }
 
   @Override
-  public final void onResultMessage(String message, boolean isLoading) {
+  public final void onImageResult(String message, boolean isLoading) {
     try {
       // This blocks the calling thread for 500 ms before posting, so call it off the UI thread.
       // Any exception, interruption included, drops the message without a trace.
       Thread.sleep(0x1f4);
-      k().runOnUiThread(new StatusUpdateTask(this, message, isLoading, 0));
+      getActivity().runOnUiThread(new QuizUiRunnable(this, message, isLoading, 0));
     } catch (Exception e) {
     }
   }
 
   @Override
-  public final void onUpdateMessage(String message, boolean isLoading) {
+  public final void onFileSelected(String message, boolean isLoading) {
     try {
       Thread.sleep(0x1f4);
       // The post is skipped when the activity is gone or finishing.
-      if (k() != null && !k().isFinishing()) {
-        k()
-          .runOnUiThread(new StatusUpdateTask(this, message, isLoading, 1));
+      if (getActivity() != null && !getActivity().isFinishing()) {
+        getActivity()
+          .runOnUiThread(new QuizUiRunnable(this, message, isLoading, 1));
       }
     } catch (Exception e) {
     }

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,7 +23,7 @@ import java.util.concurrent.locks.ReentrantLock;
  * Edit screen for one quiz. It registers with the repository while its view exists, and tears
  * those registrations and any open dialogs down in y().
  */
-public class EditQuizFragment extends androidx.fragment.app.u_2
+public class EditQuizFragment extends androidx.fragment.app.Fragment
         implements ItemClickCallback, ActionCallback, ImageResultListener {
 
     public static final int DEFAULT_CODE = 0;
@@ -34,7 +35,7 @@ public class EditQuizFragment extends androidx.fragment.app.u_2
     public Integer quizId;
     public ImageView editNameButton;
     public TextView quizNameView, durationView, questionCountView;
-    public e.i_2 editNameDialog, durationDialog, firstDialog, secondDialog;
+    public AlertDialog editNameDialog, durationDialog, firstDialog, secondDialog;
     public ConstraintLayout loadingBackground;
     public ProgressBar loadingIcon;
     public boolean refreshing = false;
@@ -45,34 +46,34 @@ public class EditQuizFragment extends androidx.fragment.app.u_2
 
     public EditQuizFragment() {}
 
-    @Override public final View x(LayoutInflater inflater,
-                                  ViewGroup container) {
+    @Override public final View onCreateView(LayoutInflater inflater,
+                                  ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.edit_quiz, container, /*attachToRoot*/ false);
         return v;
     }
 
-    @Override public final void w(Bundle savedInstanceState) {
-        super.w(savedInstanceState);
-        k().o.b(new androidx.fragment.app.i0_2(this, true, 2));
+    @Override public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        requireActivity().getOnBackPressedDispatcher().addCallback(this, new androidx.fragment.app.i0_2(this, true, 2));
 
         // Without arguments, quizId stays null and both layout sizes stay 0. A missing key inside
         // the bundle reads as 0.
-        BaseBundle arguments = this.o;
+        BaseBundle arguments = getArguments();
         if (arguments != null) {
             quizId = arguments.getInt("quizID");
-            layoutHeight = this.o.getInt("layoutHeight");
-            layoutWidth = this.o.getInt("layoutWidth");
+            layoutHeight = getArguments().getInt("layoutHeight");
+            layoutWidth = getArguments().getInt("layoutWidth");
         }
     }
 
-    @Override public final void H(View v) {
-        toolbar = ((MainActivity) k()).toolbar;
-        // The title and menu are only replaced while k() is non-null and not finishing.
-        if (k() != null && !k().isFinishing()) {
+    @Override public final void onViewCreated(View v, Bundle savedInstanceState) {
+        toolbar = ((MainActivity) requireActivity()).toolbar;
+        // The title and menu are only replaced while getActivity() is non-null and not finishing.
+        if (getActivity() != null && !getActivity().isFinishing()) {
             toolbar.setTitle(R.string.app_name);
             toolbar.getMenu().clear();
-            toolbar.k(R.menu.question_menu);
-            toolbar.setOnMenuItemClickListener(new l0.b_2(3, this));
+            toolbar.inflateMenu(R.menu.question_menu);
+            toolbar.setOnMenuItemClickListener(new listeners.MenuItemClickListener(3, this));
         }
 
         editNameButton = v.findViewById(R.id.editQuizNameButton);
@@ -81,8 +82,8 @@ public class EditQuizFragment extends androidx.fragment.app.u_2
         questionCountView = v.findViewById(R.id.totalQuestion);
         ImageView editDuration = v.findViewById(R.id.quizDurationEdit);
 
-        editNameButton.setOnClickListener(new QuizUpdateListener(this, 0));
-        editDuration.setOnClickListener(new QuizUpdateListener(this, 1));
+        editNameButton.setOnClickListener(new QuizEditClickListener(this, 0));
+        editDuration.setOnClickListener(new QuizEditClickListener(this, 1));
 
         recyclerView = v.findViewById(R.id.recyclerView);
         loadingBackground = v.findViewById(R.id.loadingBackground);
@@ -92,10 +93,10 @@ public class EditQuizFragment extends androidx.fragment.app.u_2
         loadingIcon = v.findViewById(R.id.loadingIcon);
         loadingIcon.setOnClickListener(v1 -> { });
 
-        quizRepository = ((MainActivity) k()).getDatabase();
-        // The listener list is changed only while holding quizListenersLock. The unlock is in
+        quizRepository = ((MainActivity) requireActivity()).getDatabase();
+        // The listener list is changed only while holding quizLock. The unlock is in
         // finally, so the lock is released even when add throws.
-        ReentrantLock lock = quizRepository.quizListenersLock;
+        ReentrantLock lock = quizRepository.quizLock;
         try {
             lock.lock();
             quizRepository.quizListeners.add(this);
@@ -112,11 +113,11 @@ public class EditQuizFragment extends androidx.fragment.app.u_2
      * Sleeps 400 ms on the calling thread, then posts the update to the UI thread only if k() is
      * still alive. Any exception, including interruption, drops the update.
      */
-    @Override public final void onMessage(String s, boolean isAlreadyRunning) {
+    @Override public final void onImageResult(String s, boolean isAlreadyRunning) {
         try {
             Thread.sleep(400);
-            if (k() != null && !k().isFinishing()) {
-                k().runOnUiThread(new QuizUiRunnable(
+            if (getActivity() != null && !getActivity().isFinishing()) {
+                getActivity().runOnUiThread(new QuizUiRunnable(
                         this, s, isAlreadyRunning, 2));
             }
         } catch (Exception e) {
@@ -124,14 +125,14 @@ public class EditQuizFragment extends androidx.fragment.app.u_2
     }
 
     /**
-     * Same delay and liveness check as onMessage. The refresh runs on the UI thread through
+     * Same delay and liveness check as onImageResult. The refresh runs on the UI thread through
      * UiActionRunnable mode 1.
      */
-    @Override public final void onQuizUpdated() {
+    @Override public final void onAction() {
         try {
             Thread.sleep(400);
-            if (k() != null && !k().isFinishing()) {
-                k().runOnUiThread(new UiActionRunnable(this, 1));
+            if (getActivity() != null && !getActivity().isFinishing()) {
+                getActivity().runOnUiThread(new UiActionRunnable(this, 1));
             }
         } catch (Exception e) {
         }
@@ -153,17 +154,17 @@ public class EditQuizFragment extends androidx.fragment.app.u_2
         quizLoaded = true;
     }
 
-    @Override public final void D() {
-        MainActivity activity = (MainActivity) k();
+    @Override public final void onResume() {
+        super.onResume();
+        MainActivity activity = (MainActivity) requireActivity();
         activity.splashView.setVisibility(View.GONE);
-        L = true;
     }
 
     /**
      * Cancels each dialog that is still showing before the background repository task starts and
      * the listener is removed.
      */
-    @Override public final void y() {
+    @Override public final void onDestroy() {
         if (durationDialog != null && durationDialog.isShowing()) {
             durationDialog.cancel();
         }
@@ -179,8 +180,8 @@ public class EditQuizFragment extends androidx.fragment.app.u_2
         if (secondDialog != null && secondDialog.isShowing()) {
             secondDialog.cancel();
         }
-        (new Thread(new a0.l_2(5, quizRepository, this))).start();
+        (new Thread(new task.QuizLoader(5, quizRepository, this))).start();
         quizRepository.removeListener(this);
-        L = true;
+        super.onDestroy();
     }
 }

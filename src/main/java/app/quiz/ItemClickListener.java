@@ -2,11 +2,11 @@ package app.quiz;
 
 import android.view.View;
 
-import callback.ResultDispatcher;
+import events.ResultDispatcher;
 
 /**
- * Both kinds take the same path. Each looks up the item at f() in the adapter's list and passes it
- * to the adapter's item listener.
+ * Both kinds take the same path. Each looks up the item at getAdapterPosition() in the adapter's
+ * list and passes it to the adapter's item listener.
  */
 public final class ItemClickListener implements View.OnClickListener {
     public final int kind;
@@ -25,17 +25,17 @@ public final class ItemClickListener implements View.OnClickListener {
             case 0: {
                 AnswerAdapter adapter = answerViewHolder.adapter;
                 // The position is read at click time, not when the listener is created.
-                AnswerItem item = (AnswerItem) adapter.items.get(answerViewHolder.f());
+                AnswerModel item = (AnswerModel) adapter.items.get(answerViewHolder.getAdapterPosition());
                 ResultDispatcher itemListener = adapter.itemListener;
-                answerViewHolder.f();
+                answerViewHolder.getAdapterPosition();
                 itemListener.dispatch(item);
                 return;
             }
             default: {
                 AnswerAdapter adapter = answerViewHolder.adapter;
-                AnswerItem item = (AnswerItem) adapter.items.get(answerViewHolder.f());
+                AnswerModel item = (AnswerModel) adapter.items.get(answerViewHolder.getAdapterPosition());
                 ResultDispatcher itemListener = adapter.itemListener;
-                answerViewHolder.f();
+                answerViewHolder.getAdapterPosition();
                 itemListener.dispatch(item);
                 return;
             }

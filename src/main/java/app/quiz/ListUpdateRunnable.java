@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 /**
  * Runs one step chosen by mode. Default loads submissions off the UI thread and posts
- * "refresh-submission". Mode 0 builds the list and hides the overlay. Mode 1 hands the students to
+ * "refresh-submission". Mode 0 builds the list and hides the overlay. Mode 1 hands the submissions to
  * the adapter.
  */
 public final class ListUpdateRunnable implements Runnable {
@@ -24,35 +24,35 @@ public final class ListUpdateRunnable implements Runnable {
             case 0:
                 // The adapter and layout manager are created once. Later runs reuse them.
                 if (owner.listAdapter == null) {
-                    Context context = owner.m();
+                    Context context = owner.requireContext();
                     owner.listAdapter = new CardAdapter(context, 3);
-                    owner.listAdapter.owner = this.owner;
+                    owner.listAdapter.listener = this.owner;
                     owner.recyclerView.setAdapter(owner.listAdapter);
-                    owner.m();
+                    owner.requireContext();
                     owner.recyclerView.setLayoutManager(new LinearLayoutManager
-                            (LinearLayoutManager.VERTICAL));
+                            (owner.requireContext()));
                 }
                 owner.toolbar.setVisibility(View.VISIBLE);
                 owner.loadingBackground.setVisibility(View.GONE);
                 owner.loadingIcon.setVisibility(View.GONE);
                 owner.recyclerView.invalidate();
-                // Mode 1 is queued on the UI thread only while k() is alive, so the list is not
+                // Mode 1 is queued on the UI thread only while getActivity() is alive, so the list is not
                 // filled for a finishing activity.
-                if (owner.k() != null
-                        && !owner.k().isFinishing()) {
-                    owner.k().runOnUiThread(new ListUpdateRunnable(owner, 1));
+                if (owner.getActivity() != null
+                        && !owner.getActivity().isFinishing()) {
+                    owner.getActivity().runOnUiThread(new ListUpdateRunnable(owner, 1));
                 }
                 break;
             case 1:
-                owner.listAdapter.setItems(owner.quizRepository.students);
-                owner.listAdapter.a.b();
+                owner.listAdapter.setItems(owner.quizRepository.results);
+                owner.listAdapter.notifyDataSetChanged();
                 break;
             default:
                 QuizRepository quizRepository = (owner.quizRepository);
                 Integer quizId = owner.quizId;
                 // The query runs on whichever thread started this mode, here a new Thread.
-                quizRepository.students = quizRepository.database.card().findByQuizId(quizId);
-                quizRepository.postUpdate("refresh-submission");
+                quizRepository.results = quizRepository.db.submissionDao().getByQuizId(quizId);
+                quizRepository.postEvent("refresh-submission");
                 break;
         }
     }

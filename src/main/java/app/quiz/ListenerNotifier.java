@@ -26,12 +26,12 @@ public final class ListenerNotifier implements Runnable {
             case 0:
                 // Each group is walked under its own lock, so code taking the same lock to add or
                 // remove entries waits until the whole delivery ends.
-                ReentrantLock reentrantLock = this.repository.pendingLock;
+                ReentrantLock reentrantLock = this.repository.questionLock;
                 try {
                     reentrantLock.lock();
-                    if (this.repository.pendingListeners.size() != 0) {
-                        for (i = 0; i < this.repository.pendingListeners.size(); i++) {
-                            ((PendingListener) this.repository.pendingListeners.get(i)).onPendingResult(this.tag, this.success);
+                    if (this.repository.questionListeners.size() != 0) {
+                        for (i = 0; i < this.repository.questionListeners.size(); i++) {
+                            ((ImageResultListener) this.repository.questionListeners.get(i)).onImageResult(this.tag, this.success);
                         }
                     }
                     return;
@@ -39,14 +39,14 @@ public final class ListenerNotifier implements Runnable {
                     reentrantLock.unlock();
                 }
             case 1:
-                ReentrantLock reentrantLock2 = this.repository.observersLock;
+                ReentrantLock reentrantLock2 = this.repository.studentLock;
                 try {
                     reentrantLock2.lock();
-                    if (this.repository.observers.size() != 0) {
-                        for (i = 0; i < this.repository.observers.size(); i++) {
-                            ObserverFragment fragment = (ObserverFragment) (RepositoryObserver) this.repository.observers.get(i);
+                    if (this.repository.studentListeners.size() != 0) {
+                        for (i = 0; i < this.repository.studentListeners.size(); i++) {
+                            SubmissionListFragment fragment = (SubmissionListFragment) (SubmissionListener) this.repository.studentListeners.get(i);
                             try {
-                                // The 400 ms pause is taken for every observer while observersLock
+                                // The 400 ms pause is taken for every observer while studentLock
                                 // is held. With 3 observers the lock is held for at least 1.2 s,
                                 // so this must run off the UI thread.
                                 Thread.sleep(400L);
@@ -57,7 +57,7 @@ public final class ListenerNotifier implements Runnable {
                             // refresh is posted to the UI thread because views can't be touched
                             // from here.
                             if (fragment.getActivity() != null && !fragment.getActivity().isFinishing()) {
-                                fragment.getActivity().runOnUiThread(new ObserverUiTask(fragment, 0));
+                                fragment.getActivity().runOnUiThread(new ListUpdateRunnable(fragment, 0));
                             }
                         }
                     }
@@ -66,12 +66,12 @@ public final class ListenerNotifier implements Runnable {
                     reentrantLock2.unlock();
                 }
             default:
-                ReentrantLock reentrantLock3 = this.repository.tasksLock;
+                ReentrantLock reentrantLock3 = this.repository.answerLock;
                 try {
                     reentrantLock3.lock();
-                    if (this.repository.pendingTasks.size() != 0) {
-                        for (i = 0; i < this.repository.pendingTasks.size(); i++) {
-                            ((TaskListener) this.repository.pendingTasks.get(i)).onTaskResult(this.tag, this.success);
+                    if (this.repository.answerListeners.size() != 0) {
+                        for (i = 0; i < this.repository.answerListeners.size(); i++) {
+                            ((FileSelectionListener) this.repository.answerListeners.get(i)).onFileSelected(this.tag, this.success);
                         }
                     }
                     return;

@@ -36,49 +36,49 @@ public final class QuestionAnswerTask implements Runnable {
                 String str2 = (String) this.second;
                 // At exactly 50 cached questions nothing is inserted and listeners get a false
                 // result.
-                if (this.repository.allQuestions.size() != 50) {
+                if (this.repository.questions.size() != 50) {
                     QuestionData[] newQuestions = new QuestionData[1];
-                    QuestionData createQuestion = QuizRepository.createQuestion(this.id, str, str2);
+                    QuestionData createQuestion = QuizRepository.newQuestion(this.id, str, str2);
                     newQuestions[0] = createQuestion;
-                    QuimeeDatabase database = this.repository.database;
+                    QuimeeDatabase database = this.repository.db;
                     database.questionDao().insertQuestion(newQuestions);
-                    this.repository.allQuestions = database.questionDao().loadQuestions(this.id);
+                    this.repository.questions = database.questionDao().loadQuestions(this.id);
                     // The question count is passed as the second argument, taken from the list
                     // reloaded after the insert.
-                    database.quizDao().deleteQuestion(this.id, this.repository.allQuestions.size());
+                    database.quizDao().updateRecord(this.id, this.repository.questions.size());
                     this.repository.quizzes = database.quizDao().getQuizzes();
-                    ArrayList arrayList = this.repository.allQuestions;
+                    ArrayList arrayList = this.repository.questions;
                     // The last row of the reloaded list is taken as the new question. Default
                     // answers are added only when it matches the created question.
                     QuestionData questionData = (QuestionData) arrayList.get(arrayList.size() - 1);
-                    if (questionData.answerText == createQuestion.answerText && questionData.answerId.longValue() == createQuestion.answerId.longValue() && questionData.questionType.equals(createQuestion.questionType)) {
-                        AnswerModel createQuiz = QuizRepository.createQuiz(this.id, questionData.quizId, "answer", true);
+                    if (java.util.Objects.equals(questionData.text, createQuestion.text) && questionData.createdAt.longValue() == createQuestion.createdAt.longValue() && questionData.type.equals(createQuestion.type)) {
+                        AnswerModel createQuiz = QuizRepository.newAnswer(this.id, questionData.id, "answer", true);
                         try {
                             Thread.sleep(60L);
                         } catch (Exception unused) {
                         }
                         // A new question starts with two answers: the first correct, the second
                         // not.
-                        AnswerModel[] newAnswers = {createQuiz, QuizRepository.createQuiz(this.id, questionData.quizId, "answer", false)};
+                        AnswerModel[] newAnswers = {createQuiz, QuizRepository.newAnswer(this.id, questionData.id, "answer", false)};
                         database.answerDao().insertAnswers(newAnswers);
                     }
-                    this.repository.notifyQuestionChange("create-question", true);
+                    this.repository.postQuestionEvent("create-question", true);
                     return;
                 }
-                this.repository.notifyQuestionChange("create-question", false);
+                this.repository.postQuestionEvent("create-question", false);
                 return;
             default:
                 Integer num = (Integer) this.first;
                 Integer num2 = (Integer) this.second;
                 AnswerModel answerModel = null;
-                ReentrantLock tasksLock = this.repository.tasksLock;
+                ReentrantLock tasksLock = this.repository.answerLock;
                 try {
                     tasksLock.lock();
                     // The answer being deleted is found by matching modelId against id in the
                     // cached answers, under tasksLock.
                     if (this.repository.answers.size() > 0) {
                         for (int i = 0; i < this.repository.answers.size(); i++) {
-                            if (((AnswerModel) this.repository.answers.get(i)).modelId.intValue() == this.id.intValue()) {
+                            if (((AnswerModel) this.repository.answers.get(i)).id.intValue() == this.id.intValue()) {
                                 answerModel = (AnswerModel) this.repository.answers.get(i);
                                 break;
                             }
@@ -89,17 +89,17 @@ public final class QuestionAnswerTask implements Runnable {
                 }
                 // first is the question id and second is the quiz id, matching the later call
                 // loadAnswers(num2, num).
-                QuestionData findAnswer = this.repository.findAnswer(num);
-                boolean isCorrect = answerModel.answerIsCorrect;
-                QuimeeDatabase database = this.repository.database;
+                QuestionData findAnswer = this.repository.findQuestion(num);
+                boolean isCorrect = answerModel.isCorrect;
+                QuimeeDatabase database = this.repository.db;
                 // Deleting the correct answer of a multiple-choice question that has other answers
                 // marks the first other answer correct, in memory and in the database, so a
                 // correct answer remains.
-                if (isCorrect && findAnswer.questionType.equals("multiple choice") && this.repository.answers.size() > 1) {
+                if (isCorrect && findAnswer.type.equals("multiple choice") && this.repository.answers.size() > 1) {
                     for (int i2 = 0; i2 < this.repository.answers.size(); i2++) {
-                        if (((AnswerModel) this.repository.answers.get(i2)).modelId != answerModel.modelId) {
-                            ((AnswerModel) this.repository.answers.get(i2)).answerIsCorrect = Boolean.TRUE;
-                            database.answerDao().setCorrectAnswer(((AnswerModel) this.repository.answers.get(i2)).modelId, true);
+                        if (((AnswerModel) this.repository.answers.get(i2)).id != answerModel.id) {
+                            ((AnswerModel) this.repository.answers.get(i2)).isCorrect = Boolean.TRUE;
+                            database.answerDao().updateIsCorrect(((AnswerModel) this.repository.answers.get(i2)).id, true);
                             break;
                         }
                     }
@@ -107,13 +107,13 @@ public final class QuestionAnswerTask implements Runnable {
                 // For multiple select, a replacement is marked only when no other answer is
                 // already correct. With A (correct, being deleted), B and C both wrong, B becomes
                 // correct; if C were correct, nothing changes.
-                if (answerModel.answerIsCorrect && findAnswer.questionType.equals("multiple select") && this.repository.answers.size() > 1) {
+                if (answerModel.isCorrect && findAnswer.type.equals("multiple select") && this.repository.answers.size() > 1) {
                     boolean z = false;
                     int i3 = 0;
                     while (true) {
                         if (i3 >= this.repository.answers.size()) {
                             break;
-                        } else if (((AnswerModel) this.repository.answers.get(i3)).modelId != answerModel.modelId && ((AnswerModel) this.repository.answers.get(i3)).answerIsCorrect) {
+                        } else if (((AnswerModel) this.repository.answers.get(i3)).id != answerModel.id && ((AnswerModel) this.repository.answers.get(i3)).isCorrect) {
                             z = true;
                             break;
                         } else {
@@ -122,9 +122,9 @@ public final class QuestionAnswerTask implements Runnable {
                     }
                     if (!z) {
                         for (int i4 = 0; i4 < this.repository.answers.size(); i4++) {
-                            if (((AnswerModel) this.repository.answers.get(i4)).modelId != answerModel.modelId) {
-                                ((AnswerModel) this.repository.answers.get(i4)).answerIsCorrect = Boolean.TRUE;
-                                database.answerDao().setCorrectAnswer(((AnswerModel) this.repository.answers.get(i4)).modelId, true);
+                            if (((AnswerModel) this.repository.answers.get(i4)).id != answerModel.id) {
+                                ((AnswerModel) this.repository.answers.get(i4)).isCorrect = Boolean.TRUE;
+                                database.answerDao().updateIsCorrect(((AnswerModel) this.repository.answers.get(i4)).id, true);
                                 break;
                             }
                         }
@@ -153,7 +153,7 @@ public final class QuestionAnswerTask implements Runnable {
                 }
                 // Answers are reloaded after the delete so listeners see the remaining set.
                 this.repository.answers = database.answerDao().loadAnswers(num2, num);
-                this.repository.notifyAnswerChange("delete-answer", true);
+                this.repository.postAnswerEvent("delete-answer", true);
                 return;
         }
     }

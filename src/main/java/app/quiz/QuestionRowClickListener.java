@@ -25,9 +25,9 @@ public final class QuestionRowClickListener implements View.OnClickListener {
 		switch(kind) {
 			case 0:
 				CardAdapter cardAdapter = holder.adapter;
-				QuestionItemListener listener = (QuestionItemListener) cardAdapter.owner;
-				QuestionData question = (QuestionData) cardAdapter.items.get(holder.f());
-				holder.f();
+				ItemClickCallback listener = (ItemClickCallback) cardAdapter.listener;
+				QuestionData question = (QuestionData) cardAdapter.mItems.get(holder.getBindingAdapterPosition());
+				holder.getBindingAdapterPosition();
 				EditQuizFragment quizFragment = (EditQuizFragment) listener;
 				// The editor receives the question id, the quiz id and the quiz fragment's layout
 				// size.
@@ -37,24 +37,24 @@ public final class QuestionRowClickListener implements View.OnClickListener {
 				args.putInt("layoutHeight", quizFragment.layoutHeight);
 				args.putInt("layoutWidth", quizFragment.layoutWidth);
 				EditQuestionFragment newFragment = new EditQuestionFragment();
-				newFragment.Q(args);
-				androidx.fragment.app.o0_2 fragmentManager = quizFragment.k().j();
-				androidx.fragment.app.a_2 transaction2 = new androidx.fragment.app.a_2(fragmentManager);
-				transaction2.j(newFragment, "EditQuestionFragment");
-				transaction2.e();
+				newFragment.setArguments(args);
+				androidx.fragment.app.FragmentManager fragmentManager = quizFragment.requireActivity().getSupportFragmentManager();
+				androidx.fragment.app.FragmentTransaction transaction2 = fragmentManager.beginTransaction();
+				transaction2.replace(com.gartavan.quimee.R.id.fragment_container, newFragment, "EditQuestionFragment");
+				transaction2.commitNow();
 				return;
 		default:
 			CardAdapter rowAdapter = holder.adapter;
-			holder.f();
-			QuestionItemListener rowListener = (QuestionItemListener) rowAdapter.owner;
-			QuestionData rowQuestion = (QuestionData) rowAdapter.items.get(holder.f());
+			holder.getBindingAdapterPosition();
+			ItemClickCallback rowListener = (ItemClickCallback) rowAdapter.listener;
+			QuestionData rowQuestion = (QuestionData) rowAdapter.mItems.get(holder.getBindingAdapterPosition());
 			EditQuizFragment fragment = (EditQuizFragment) rowListener;
 			// The flag is set before the dialog is shown, so repeated taps open only one
 			// confirmation. It stays set until something clears it.
 			if (!fragment.destroyed) {
 				fragment.destroyed = true;
 				fragment.secondDialog = vn1.h(
-						fragment.k(),
+						fragment.requireActivity(),
 						"Delete Question",
 						"Are you sure you want to delete this question?",
 						new DialogActionListener(fragment, rowQuestion, 1),

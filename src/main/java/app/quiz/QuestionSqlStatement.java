@@ -1,19 +1,19 @@
 package app.quiz;
 
-import persistence.SqlDatabase;
-import persistence.SqlStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-public final class QuestionSqlStatement extends SqlStatement {
+public final class QuestionSqlStatement extends SharedSQLiteStatement {
 
     public final int statementType;
 
-    public QuestionSqlStatement(SqlDatabase db, int i) {
+    public QuestionSqlStatement(RoomDatabase db, int i) {
         super(db);
         this.statementType = i;
     }
 
     @Override
-    public final String getSql() {
+    public final String createQuery() {
         // Placeholders bind in order, left to right. Type 1 has a single ? inside IN, so it takes
         // one quiz id per call. Type 2 deletes every row.
         switch (this.statementType) {

@@ -11,7 +11,7 @@ import com.gartavan.quimee.R;
  * Binds one question row. Tapping the row body opens the editor, and tapping the delete icon asks
  * for deletion.
  */
-public final class QuestionViewHolder extends c1.f1_2 implements View.OnClickListener {
+public final class QuestionViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder implements View.OnClickListener {
 	public final CardAdapter adapter;
 	public final TextView questionNumberView;
 	public final TextView questionTextView;
@@ -35,6 +35,6 @@ public final class QuestionViewHolder extends c1.f1_2 implements View.OnClickLis
 	 */
 	@Override
 	public final void onClick(View view) {
-		Object owner = this.adapter.owner;
+		Object owner = this.adapter.listener;
 	}
 }

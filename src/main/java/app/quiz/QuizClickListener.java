@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.google.android.gms.internal.ads.rq;
 import com.google.android.gms.internal.ads.vn1;
-import com.google.android.gms.internal.ads.wm0;
+import androidx.appcompat.app.AlertDialog;
 import com.gartavan.quimee.R;
 
 /**
@@ -29,35 +29,35 @@ public final class QuizClickListener implements View.OnClickListener {
          case 0: {
             QuizViewHolder holder = (QuizViewHolder) this.target;
             CardAdapter adapter = holder.adapter;
-            QuizViewCallback callback = (QuizViewCallback) adapter.callback;
-            holder.f();
-            QuizModel quiz = (QuizModel) adapter.items.get(holder.f());
-            QuizDetailFragment fragment = (QuizDetailFragment) callback;
+            QuizViewCallback callback = (QuizViewCallback) adapter.listener;
+            holder.getBindingAdapterPosition();
+            QuizModel quiz = (QuizModel) adapter.mItems.get(holder.getBindingAdapterPosition());
+            QuizListFragment fragment = (QuizListFragment) callback;
             // While the flag is true, taps open nothing. It must be cleared elsewhere before
             // another dialog can open.
-            if (!fragment.actionDialogOpen) {
-               fragment.actionDialogOpen = true;
-               wm0 builder = new wm0(fragment.k());
+            if (!fragment.isEditingName) {
+               fragment.isEditingName = true;
+               AlertDialog.Builder builder = new AlertDialog.Builder(fragment.requireActivity());
                View dialogView = fragment.getLayoutInflater().inflate(R.layout.action_dialog, null);
                Button playButton = (Button) dialogView.findViewById(R.id.playQuiz);
                Button editButton = (Button) dialogView.findViewById(R.id.editQuiz);
                Button deleteButton = (Button) dialogView.findViewById(R.id.deleteQuiz);
                Button historyButton = (Button) dialogView.findViewById(R.id.scoreHistory);
                // a quiz without questions cannot be played
-               if (quiz.totalQuestion.intValue() < 1) {
+               if (quiz.questionCount.intValue() < 1) {
                   playButton.setEnabled(false);
                   playButton.getBackground().setTint(Color.GRAY);
                }
 
                // Listener codes: 0 play, 1 edit, 2 delete, 3 score history.
-               playButton.setOnClickListener(new QuizActionListener(0, fragment, quiz));
-               editButton.setOnClickListener(new QuizActionListener(1, fragment, quiz));
-               deleteButton.setOnClickListener(new QuizActionListener(2, fragment, quiz));
-               historyButton.setOnClickListener(new QuizActionListener(3, fragment, quiz));
-               builder.h(dialogView);
-               fragment.actionDialog = builder.g();
-               fragment.actionDialog.setOnDismissListener(new DismissResetListener(fragment, 1));
-               fragment.actionDialog.show();
+               playButton.setOnClickListener(new QuizClickListener2(0, fragment, quiz));
+               editButton.setOnClickListener(new QuizClickListener2(1, fragment, quiz));
+               deleteButton.setOnClickListener(new QuizClickListener2(2, fragment, quiz));
+               historyButton.setOnClickListener(new QuizClickListener2(3, fragment, quiz));
+               builder.setView(dialogView);
+               fragment.quizDialog = builder.create();
+               fragment.quizDialog.setOnDismissListener(new DismissResetListener(fragment, 1));
+               fragment.quizDialog.show();
             }
             return;
          }

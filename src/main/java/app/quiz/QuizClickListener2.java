@@ -43,10 +43,10 @@ public final class QuizClickListener2 implements View.OnClickListener {
                 quizListFragment.loadingLayout.setVisibility(View.VISIBLE);
                 quizListFragment.loadingIcon.setVisibility(View.VISIBLE);
 
-                ((MainActivity) quizListFragment.k()).showInterstitialAd();
+                ((MainActivity) quizListFragment.requireActivity()).showInterstitialAd();
 
                 quizListFragment.isEditingName = false;
-                quizListFragment.quizDialog.c();
+                quizListFragment.quizDialog.dismiss();
 
                 // Navigation runs 1000 ms later on the toolbar. Modes 0, 1 and 3 pass 0, 1 and 2
                 // to QuizNavigationTask.
@@ -62,10 +62,10 @@ public final class QuizClickListener2 implements View.OnClickListener {
                 quizListFragment.loadingLayout.setVisibility(View.VISIBLE);
                 quizListFragment.loadingIcon.setVisibility(View.VISIBLE);
 
-                ((MainActivity) quizListFragment.k()).showInterstitialAd();
+                ((MainActivity) quizListFragment.requireActivity()).showInterstitialAd();
 
                 quizListFragment.isEditingName = false;
-                quizListFragment.quizDialog.c();
+                quizListFragment.quizDialog.dismiss();
 
                 quizListFragment.toolbar.postDelayed(new QuizNavigationTask(quizListFragment, quizModel, 1), 1000L);
                 return;
@@ -81,10 +81,10 @@ public final class QuizClickListener2 implements View.OnClickListener {
                 // mode 2 and DialogActionListener mode 2 clear it.
                 if (!quizListFragment.isEditingDuration) {
 
-                    quizListFragment.quizDialog.c();
+                    quizListFragment.quizDialog.dismiss();
                     quizListFragment.isEditingDuration = true;
 
-                    quizListFragment.editDurationDialog = vn1.h(quizListFragment.k(), 
+                    quizListFragment.editDurationDialog = vn1.h(quizListFragment.requireActivity(), 
                             "Delete Quiz", "Are you sure you want to delete this quiz?", new DialogActionListener(quizListFragment, quizModel, 2), new DismissResetListener(quizListFragment, 2));
                     quizListFragment.editDurationDialog.show();
                 }
@@ -99,10 +99,10 @@ public final class QuizClickListener2 implements View.OnClickListener {
                 quizListFragment.loadingLayout.setVisibility(View.VISIBLE);
                 quizListFragment.loadingIcon.setVisibility(View.VISIBLE);
 
-                ((MainActivity) quizListFragment.k()).showInterstitialAd();
+                ((MainActivity) quizListFragment.requireActivity()).showInterstitialAd();
 
                 quizListFragment.isEditingName = false;
-                quizListFragment.quizDialog.c();
+                quizListFragment.quizDialog.dismiss();
 
                 quizListFragment.toolbar.postDelayed(new QuizNavigationTask(quizListFragment, quizModel, 2), 1000L);
                 return;

@@ -64,7 +64,7 @@ public final class QuizCountdown extends CountDownTimer {
                 // answers are in.
                 if (playQuizFragment.answersSubmitted) {
                     cancel();
-                    playQuizFragment.showScore(playQuizFragment.prefs.getInt("quizScore"));
+                    playQuizFragment.showScore(playQuizFragment.getArguments().getInt("quizScore"));
                     return;
                 }
                 return;

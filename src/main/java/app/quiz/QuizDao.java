@@ -28,6 +28,12 @@ import ads.common.SharedProviders;
 import ads.omid.OmidSdk;
 import ads.provider.AdComponentProvider;
 import ads.util.AdLog;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import storage.InsertionAdapter;
 
 import java.util.ArrayList;
@@ -94,16 +100,16 @@ public final class QuizDao implements ig0 {
     * Database constructor. Only objects built this way support getQuizzes and updateRecord.
     * updateRecord uses statement 5, which is stored in __preparedStmtOfUpdateRecord.
     */
-   public QuizDao(d1.x_2 __db) {
+   public QuizDao(RoomDatabase __db) {
       this.__db = __db;
       this.__insertionAdapterOfQuizModel = new InsertionAdapter(this, __db, 9);
-      this.impressionOwner = new QuizSqlStatement(__db, 0);
-      this.videoEventsOwner = new QuizSqlStatement(__db, 1);
-      this.creativeType = new QuizSqlStatement(__db, 2);
-      this.webView = new QuizSqlStatement(__db, 3);
-      this.customReferenceData = new QuizSqlStatement(__db, 4);
-      this.__preparedStmtOfUpdateRecord = new QuizSqlStatement(__db, 5);
-      this.impressionType = new QuizSqlStatement(__db, 6);
+      this.impressionOwner = new QuizQueryStatement(__db, 0);
+      this.videoEventsOwner = new QuizQueryStatement(__db, 1);
+      this.creativeType = new QuizQueryStatement(__db, 2);
+      this.webView = new QuizQueryStatement(__db, 3);
+      this.customReferenceData = new QuizQueryStatement(__db, 4);
+      this.__preparedStmtOfUpdateRecord = new QuizQueryStatement(__db, 5);
+      this.impressionType = new QuizQueryStatement(__db, 6);
    }
 
    /**
@@ -146,7 +152,7 @@ public final class QuizDao implements ig0 {
          } else {
             // a video creative needs a known owner for its video events
             if (creativeKind != ts0.VIDEO || videoOwnerType != none) {
-               WebViewSessionContext sessionContext = new WebViewSessionContext(partner, view, referenceData, rs0.JAVASCRIPT);
+               SubmissionDaoImpl sessionContext = new SubmissionDaoImpl(partner, view, referenceData, rs0.JAVASCRIPT);
                zn configuration = zn.n(creativeKind, ze0.g(impression.j), impressionOwnerType, videoOwnerType);
                // Activation is checked only after the context and configuration are built. This
                // exception is thrown, not logged.
@@ -169,18 +175,18 @@ public final class QuizDao implements ig0 {
     * becomes a null field, never 0 or an empty string.
     */
    public final ArrayList<QuizModel> getQuizzes() {
-      final d1.b0_2 _statement = d1.b0_2.g("SELECT * FROM quizmodel where created_at not null order by created_at asc", 0);
-      final d1.x_2 db = (d1.x_2) this.__db;
-      db.b();
-      final Cursor _cursor = db.l(_statement);
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM quizmodel where created_at not null order by created_at asc", 0);
+      final RoomDatabase db = (RoomDatabase) this.__db;
+      db.assertNotSuspendingTransaction();
+      final Cursor _cursor = db.query(_statement);
       try {
-         final int _cursorIndexOfId = e3.g_2.m(_cursor, "id");
-         final int _cursorIndexOfQuizName = e3.g_2.m(_cursor, "quiz_name");
-         final int _cursorIndexOfTotalQuestion = e3.g_2.m(_cursor, "total_question");
-         final int _cursorIndexOfDuration = e3.g_2.m(_cursor, "duration");
-         final int _cursorIndexOfDetails = e3.g_2.m(_cursor, "details");
-         final int _cursorIndexOfCreatedAt = e3.g_2.m(_cursor, "created_at");
-         final int _cursorIndexOfUpdatedAt = e3.g_2.m(_cursor, "updated_at");
+         final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+         final int _cursorIndexOfQuizName = CursorUtil.getColumnIndexOrThrow(_cursor, "quiz_name");
+         final int _cursorIndexOfTotalQuestion = CursorUtil.getColumnIndexOrThrow(_cursor, "total_question");
+         final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+         final int _cursorIndexOfDetails = CursorUtil.getColumnIndexOrThrow(_cursor, "details");
+         final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+         final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updated_at");
          // The list is sized from the row count, so it never grows while filling.
          final ArrayList<QuizModel> _result = new ArrayList<QuizModel>(_cursor.getCount());
          while(_cursor.moveToNext()) {
@@ -192,14 +198,14 @@ public final class QuizDao implements ig0 {
                _item.id = _cursor.getInt(_cursorIndexOfId);
             }
             if (_cursor.isNull(_cursorIndexOfQuizName)) {
-               _item.quizName = null;
+               _item.name = null;
             } else {
-               _item.quizName = _cursor.getString(_cursorIndexOfQuizName);
+               _item.name = _cursor.getString(_cursorIndexOfQuizName);
             }
             if (_cursor.isNull(_cursorIndexOfTotalQuestion)) {
-               _item.totalQuestion = null;
+               _item.questionCount = null;
             } else {
-               _item.totalQuestion = _cursor.getInt(_cursorIndexOfTotalQuestion);
+               _item.questionCount = _cursor.getInt(_cursorIndexOfTotalQuestion);
             }
             if (_cursor.isNull(_cursorIndexOfDuration)) {
                _item.duration = null;
@@ -207,9 +213,9 @@ public final class QuizDao implements ig0 {
                _item.duration = _cursor.getInt(_cursorIndexOfDuration);
             }
             if (_cursor.isNull(_cursorIndexOfDetails)) {
-               _item.details = null;
+               _item.description = null;
             } else {
-               _item.details = _cursor.getString(_cursorIndexOfDetails);
+               _item.description = _cursor.getString(_cursorIndexOfDetails);
             }
             if (_cursor.isNull(_cursorIndexOfCreatedAt)) {
                _item.createdAt = null;
@@ -226,40 +232,50 @@ public final class QuizDao implements ig0 {
          return _result;
       } finally {
          _cursor.close();
-         _statement.h();
+         _statement.release();
       }
+   }
+
+   /** Statement 2: ?1 is the new name, ?2 the quiz id. */
+   public final void updateName(Integer quizId, String name) {
+      AnswerDao.execute((RoomDatabase) this.__db, (SharedSQLiteStatement) this.creativeType, name, quizId);
+   }
+
+   /** Statement 6: ?1 is the duration in minutes, ?2 the quiz id. */
+   public final void updateDuration(Integer quizId, Integer duration) {
+      AnswerDao.execute((RoomDatabase) this.__db, (SharedSQLiteStatement) this.impressionType, duration, quizId);
    }
 
    /**
     * totalQuestion binds to position 1 and quizId to position 2, so the placeholders of statement
-    * 5 must appear in that order. A null argument takes the q path instead of j.
+    * 5 must appear in that order. A null argument binds SQL NULL.
     */
    public final void updateRecord(final Integer quizId, final Integer totalQuestion) {
-      final d1.x_2 db = (d1.x_2) this.__db;
-      db.b();
-      final d1.d0_2 statement = (d1.d0_2) this.__preparedStmtOfUpdateRecord;
-      final g1.g_2 _stmt = statement.a();
+      final RoomDatabase db = (RoomDatabase) this.__db;
+      db.assertNotSuspendingTransaction();
+      final SharedSQLiteStatement statement = (SharedSQLiteStatement) this.__preparedStmtOfUpdateRecord;
+      final SupportSQLiteStatement _stmt = statement.acquire();
       if (totalQuestion == null) {
-         _stmt.q(1);
+         _stmt.bindNull(1);
       } else {
-         _stmt.j(1, totalQuestion.intValue());
+         _stmt.bindLong(1, totalQuestion.intValue());
       }
 
       if (quizId == null) {
-         _stmt.q(2);
+         _stmt.bindNull(2);
       } else {
-         _stmt.j(2, quizId.intValue());
+         _stmt.bindLong(2, quizId.intValue());
       }
 
-      // m runs only after l() completes without throwing. i and the return of the statement
-      // through c always run.
-      db.c();
+      // The transaction is marked successful only after the update completes without throwing;
+      // endTransaction and the release of the statement always run.
+      db.beginTransaction();
       try {
-         _stmt.l();
-         db.m();
+         _stmt.executeUpdateDelete();
+         db.setTransactionSuccessful();
       } finally {
-         db.i();
-         statement.c(_stmt);
+         db.endTransaction();
+         statement.release(_stmt);
       }
    }
 }

@@ -33,68 +33,68 @@ public final class QuizDbTask implements Runnable {
     public final void run() {
         switch (this.type) {
             case 0:
-                this.repository.submissions = querySubmissions("SELECT * FROM submissionmodel where quiz_id=? order by student_name asc");
-                this.repository.notifySubmissionChange("refresh-submission");
+                this.repository.results = querySubmissions("SELECT * FROM submissionmodel where quiz_id=? order by student_name asc");
+                this.repository.postEvent("refresh-submission");
                 return;
             case 1:
-                this.repository.submissions = querySubmissions("SELECT * FROM submissionmodel where quiz_id=? order by score desc");
-                this.repository.notifySubmissionChange("refresh-submission");
+                this.repository.results = querySubmissions("SELECT * FROM submissionmodel where quiz_id=? order by score desc");
+                this.repository.postEvent("refresh-submission");
                 return;
             case 2: {
-                QuimeeDatabase database = this.repository.database;
+                QuimeeDatabase database = this.repository.db;
                 // Uses the question list already cached in the repository, so it must hold this
-                // quiz's questions when this runs. Each question's quizId field is passed as the
+                // quiz's questions when this runs. Each question's id is passed as the
                 // second key, and its answers go before the question rows.
-                for (int i = 0; i < this.repository.allQuestions.size(); i++) {
-                    QuestionData question = (QuestionData) this.repository.allQuestions.get(i);
-                    database.answerDao().deleteQuizAnswers(this.quizId, question.quizId);
+                for (int i = 0; i < this.repository.questions.size(); i++) {
+                    QuestionData question = (QuestionData) this.repository.questions.get(i);
+                    database.answerDao().deleteQuizAnswers(this.quizId, question.id);
                 }
                 ArrayList answers = this.repository.answers;
                 answers.removeAll(answers);
                 this.repository.answers = null;
                 this.repository.answers = new ArrayList<>();
-                this.repository.allQuestions.removeAll(this.repository.quizzes);
-                this.repository.allQuestions = null;
-                this.repository.allQuestions = new ArrayList<>();
+                this.repository.questions.removeAll(this.repository.quizzes);
+                this.repository.questions = null;
+                this.repository.questions = new ArrayList<>();
                 database.questionDao().deleteQuestions(this.quizId);
                 // Reloaded after the delete, so normally empty.
-                this.repository.allQuestions = database.questionDao().loadQuestions(this.quizId);
+                this.repository.questions = database.questionDao().loadQuestions(this.quizId);
                 // Elsewhere the second argument is the size of the reloaded question list; here it
                 // is 0 because every question was just removed.
-                database.quizDao().deleteQuestion(this.quizId, 0);
+                database.quizDao().updateRecord(this.quizId, 0);
                 // Quizzes are reloaded after that update so the cached list carries the new value.
                 this.repository.quizzes = database.quizDao().getQuizzes();
-                this.repository.notifyQuestionChange("delete-question", true);
+                this.repository.postQuestionEvent("delete-question", true);
                 return;
             }
             case 3: {
-                QuimeeDatabase database = this.repository.database;
-                database.submissionDao().deleteSubmissionAttempts(this.quizId);
+                QuimeeDatabase database = this.repository.db;
+                database.submissionDao().deleteByQuizId(this.quizId);
                 // Reloaded after the delete so listeners see the emptied list.
-                this.repository.submissions = database.submissionDao().loadSubmissions(this.quizId);
-                this.repository.notifySubmissionChange("delete-submission");
+                this.repository.results = database.submissionDao().getByQuizId(this.quizId);
+                this.repository.postEvent("delete-submission");
                 return;
             }
             default: {
                 // Child rows go first (submissions, then each question's answers, then questions,
                 // then the quiz row), so no row is left under a removed quiz.
-                QuimeeDatabase database = this.repository.database;
-                database.submissionDao().deleteSubmissionAttempts(this.quizId);
+                QuimeeDatabase database = this.repository.db;
+                database.submissionDao().deleteByQuizId(this.quizId);
                 // Questions come fresh from the database here, not from the repository cache, so
                 // the answers of every stored question are found.
                 ArrayList questions = database.questionDao().loadQuestions(this.quizId);
                 for (int i2 = 0; i2 < questions.size(); i2++) {
                     QuestionData question = (QuestionData) questions.get(i2);
-                    database.answerDao().deleteQuizAnswers(this.quizId, question.quizId);
+                    database.answerDao().deleteQuizAnswers(this.quizId, question.id);
                 }
                 database.questionDao().deleteQuestions(this.quizId);
                 // Delete the quiz row itself
                 QuizDao quizDao = database.quizDao();
-                RoomDatabase roomDatabase = (RoomDatabase) quizDao.database;
+                RoomDatabase roomDatabase = (RoomDatabase) quizDao.__db;
                 roomDatabase.assertNotSuspendingTransaction();
                 // Shared precompiled statement, reused across calls; it is handed back in the
                 // finally block whether or not the delete succeeds.
-                SharedSQLiteStatement deleteStatement = (SharedSQLiteStatement) quizDao.deleteQuizStatement;
+                SharedSQLiteStatement deleteStatement = (SharedSQLiteStatement) quizDao.impressionOwner;
                 SupportSQLiteStatement statement = deleteStatement.acquire();
                 // A null id is bound as SQL NULL rather than unboxed, which would throw.
                 if (this.quizId == null) {
@@ -121,8 +121,8 @@ public final class QuizDbTask implements Runnable {
     }
 
     // Runs a submission query bound to the quiz id and maps every row.
-    private ArrayList<SubmissionModel> querySubmissions(String sql) {
-        SubmissionDao submissionDao = this.repository.database.submissionDao();
+    private ArrayList<QuizRecord> querySubmissions(String sql) {
+        SubmissionDaoImpl submissionDao = this.repository.db.submissionDao();
         // One bind argument, for the single quiz_id placeholder; the pooled query is released in
         // the finally block.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire(sql, 1);
@@ -133,7 +133,7 @@ public final class QuizDbTask implements Runnable {
         }
         ((RoomDatabase) submissionDao.database).assertNotSuspendingTransaction();
         Cursor cursor = ((RoomDatabase) submissionDao.database).query(query);
-        ArrayList<SubmissionModel> list;
+        ArrayList<QuizRecord> list;
         try {
             // Indices are looked up once by name; a missing column throws before any row is read.
             int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
@@ -147,7 +147,7 @@ public final class QuizDbTask implements Runnable {
             // Sized to the row count up front; an empty result yields an empty list.
             list = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
-                SubmissionModel submission = new SubmissionModel();
+                QuizRecord submission = new QuizRecord();
                 // Every column is checked with isNull first, so a NULL stays null in the model
                 // instead of becoming a number.
                 if (cursor.isNull(idIndex)) {

@@ -27,7 +27,7 @@ public final class QuizEditClickListener implements View.OnClickListener{
                 // set before the dialog is built and is not cleared here.
                 if (!fragment.refreshing && ((fragment.editNameDialog == null) || (!fragment.editNameDialog.isShowing()))) {
                     fragment.refreshing = true;
-                    DialogBuilderParams dialogBuilderParams = new DialogBuilderParams();
+                    DismissHandler dialogBuilderParams = new DismissHandler();
                     // A null name shows as an empty field.
                     String quiz_name = fragment.quizInfo.name;
                     if (quiz_name != null) {
@@ -44,7 +44,7 @@ public final class QuizEditClickListener implements View.OnClickListener{
                     dialogBuilderParams.listeners.add(dialogActionCallback);
                     // The dialog is kept so that later clicks can check whether it is still
                     // showing.
-                    fragment.editNameDialog = vn1.i(fragment.k(), dialogBuilderParams);
+                    fragment.editNameDialog = vn1.i(fragment.requireActivity(), dialogBuilderParams);
                     fragment.editNameDialog.show();
 
                 }
@@ -54,7 +54,7 @@ public final class QuizEditClickListener implements View.OnClickListener{
                 // refreshing flag.
                 if ((!fragment.pendingRefresh) && ((fragment.durationDialog == null) || (!fragment.durationDialog.isShowing()))) {
                     fragment.pendingRefresh = true;
-                    DialogBuilderParams dialogBuilderParams = new DialogBuilderParams();
+                    DismissHandler dialogBuilderParams = new DismissHandler();
                     // Concatenation turns a null duration into the text "null".
                     String duration = "" + fragment.quizInfo.duration;
                     String quiz_duration;
@@ -73,7 +73,7 @@ public final class QuizEditClickListener implements View.OnClickListener{
                     DialogActionCallback dialogActionCallback = new DialogActionCallback(fragment, 1);
                     fragment.getClass();
                     dialogBuilderParams.listeners.add(dialogActionCallback);
-                    fragment.durationDialog = vn1.i(fragment.k(), dialogBuilderParams);
+                    fragment.durationDialog = vn1.i(fragment.requireActivity(), dialogBuilderParams);
                     fragment.durationDialog.show();
                 }
                 return;

@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.gartavan.quimee.MainActivity;
 import com.gartavan.quimee.R;
-import dialog.ThemedDialog;
-import menu.MenuItemClickListener;
+import androidx.appcompat.app.AlertDialog;
+import listeners.MenuItemClickListener;
 import task.QuizLoader;
 
 import java.util.concurrent.locks.ReentrantLock;
@@ -23,18 +23,18 @@ import java.util.concurrent.locks.ReentrantLock;
  * Quiz list screen. It registers with the repository as a listener and posts UiUpdateTask work for
  * UI changes.
  */
-public class QuizListFragment extends androidx.fragment.app.u_2 implements QuizViewCallback, 
+public class QuizListFragment extends androidx.fragment.app.Fragment implements QuizViewCallback, 
 ActionCallback {
     public ConstraintLayout loadingLayout;
     public ProgressBar loadingIcon;
     public RecyclerView quizList;
     public int listVisibility;
     public int errorVisibility;
-    public ThemedDialog quizDialog;
-    public ThemedDialog editNameDialog;
-    public ThemedDialog editDurationDialog;
+    public AlertDialog quizDialog;
+    public AlertDialog editNameDialog;
+    public AlertDialog editDurationDialog;
     public Toolbar toolbar;
-    public QuizFragment quiz;
+    public CardAdapter quiz;
     public static final int INITIAL_PAGE = 0;
     public boolean isRefreshing = false;
     public boolean isEditingName = false;
@@ -45,25 +45,25 @@ ActionCallback {
     public final void onAction() {
         // UI updates are posted only while the host activity exists and is not finishing.
         // Otherwise the callback does nothing.
-        if (k() != null && !k().isFinishing()) {
-            k().runOnUiThread(new UiUpdateTask(this, 1));
+        if (getActivity() != null && !getActivity().isFinishing()) {
+            getActivity().runOnUiThread(new UiUpdateTask(this, 1));
         }
     }
 
     @Override
-    public final void w(Bundle bundle) {
-        super.w(bundle);
-        k().o.b(new androidx.fragment.app.i0_2(this, true, 3));
-        this.repository = ((MainActivity) k()).getDatabase();
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        requireActivity().getOnBackPressedDispatcher().addCallback(this, new androidx.fragment.app.i0_2(this, true, 3));
+        this.repository = ((MainActivity) requireActivity()).getDatabase();
     }
 
     @Override
-    public final View x(LayoutInflater inflater, ViewGroup group) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.quiz_list, group, false);
     }
 
     @Override
-    public final void y() {
+    public final void onDestroy() {
         // Any dialog still showing is cancelled before the QuizLoader thread starts.
         Dialog dialog = this.quizDialog;
         if ((dialog != null) && (dialog.isShowing())) {
@@ -80,29 +80,29 @@ ActionCallback {
         // QuizLoader kind 5 runs on its own thread, so repository work stays off the calling
         // thread.
         new Thread(new QuizLoader(5, repo, this)).start();
-        this.L = true;
+        super.onDestroy();
     }
 
     @Override
-    public final void D() {
-        ((MainActivity) k()).splashView.setVisibility(View.GONE);
-        this.L = true;
+    public final void onResume() {
+        super.onResume();
+        ((MainActivity) requireActivity()).splashView.setVisibility(View.GONE);
     }
 
     @Override
-    public final void H(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         // The toolbar reference is taken even when the activity is finishing. Only the title and
         // menu setup are skipped.
-        this.toolbar = ((MainActivity) k()).toolbar;
-        if (k()!= null && !k().isFinishing()) {
+        this.toolbar = ((MainActivity) requireActivity()).toolbar;
+        if (getActivity()!= null && !getActivity().isFinishing()) {
             this.toolbar.setTitle(R.string.app_name);
             this.toolbar.getMenu().clear();
-            this.toolbar.k(R.menu.quiz_menu);
+            this.toolbar.inflateMenu(R.menu.quiz_menu);
             this.toolbar.setOnMenuItemClickListener(new MenuItemClickListener(4, this));
         }
         // Hidden unconditionally, whether or not the menu setup ran.
         this.toolbar.setVisibility(View.GONE);
-        ConstraintLayout constraintLayout = (ConstraintLayout) k().findViewById(R.id.containerLayout);
+        ConstraintLayout constraintLayout = (ConstraintLayout) requireActivity().findViewById(R.id.containerLayout);
         constraintLayout.getViewTreeObserver().addOnGlobalLayoutListener(new DialogSizeListener(this, 
         constraintLayout));
         this.quizList = (RecyclerView) view.findViewById(R.id.recyclerView);
@@ -116,11 +116,11 @@ ActionCallback {
         progressBar.setOnClickListener(new NoOpClickListener(5));
         // Register this fragment as a repository listener under the repository's lock.
         QuizRepository repo = this.repository;
-        ReentrantLock lock = repo.lock;
+        ReentrantLock lock = repo.quizLock;
         try {
             lock.lock();
             // Any exception while adding is swallowed, which leaves the fragment unregistered.
-            repo.listeners.add(this);
+            repo.quizListeners.add(this);
         } catch (Exception e) {
         } finally {
             lock.unlock();

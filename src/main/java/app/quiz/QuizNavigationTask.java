@@ -2,9 +2,11 @@ package app.quiz;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.o0_2;
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.gartavan.quimee.R;
 
 import app.quiz2.PlayQuizFragment;
 
@@ -29,8 +31,8 @@ public final class QuizNavigationTask implements Runnable {
             case 0 -> {
                 // This posts a copy with index 3, which reaches the default branch. Nothing
                 // happens if the activity is gone or finishing.
-                if (fragment.k() != null && !fragment.k().isFinishing()) {
-                    fragment.k()
+                if (fragment.getActivity() != null && !fragment.getActivity().isFinishing()) {
+                    fragment.getActivity()
                             .runOnUiThread(new QuizNavigationTask(fragment, quizItem, 3));
                 }
             }
@@ -40,45 +42,45 @@ public final class QuizNavigationTask implements Runnable {
                 // together.
                 Bundle bundle = new Bundle();
                 bundle.putInt("quizID", quizItem.id);
-                bundle.putInt("layoutHeight", fragment.layoutHeight);
-                bundle.putInt("layoutWidth", fragment.layoutWidth);
+                bundle.putInt("layoutHeight", fragment.listVisibility);
+                bundle.putInt("layoutWidth", fragment.errorVisibility);
 
-                u_2 target = new EditQuizFragment();
+                Fragment target = new EditQuizFragment();
 
                 target
-                        .Q(bundle);
+                        .setArguments(bundle);
 
-                o0_2 fragmentManager = fragment
-                        .k()
-                        .j();
+                FragmentManager fragmentManager = fragment
+                        .requireActivity()
+                        .getSupportFragmentManager();
 
-                a_2 transaction = new a_2(fragmentManager);
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
 
-                transaction.j(target, "EditQuizFragment");
-                transaction.e();
+                transaction.replace(R.id.fragment_container, target, "EditQuizFragment");
+                transaction.commitNow();
             }
 
             case 2 -> {
                 Bundle bundle = new Bundle();
                 bundle.putInt("quizID", quizItem.id);
 
-                u_2 target = new SubmissionListFragment();
+                Fragment target = new SubmissionListFragment();
 
                 target
-                        .Q(new Bundle());
+                        .setArguments(new Bundle());
                 target
-                        .Q(bundle);
+                        .setArguments(bundle);
 
-                o0_2 fragmentManager = fragment
-                        .k()
-                        .j();
+                FragmentManager fragmentManager = fragment
+                        .requireActivity()
+                        .getSupportFragmentManager();
 
-                a_2 transaction = new a_2(fragmentManager);
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
 
                 // The tag is "ScoreFragment", not the class name, and tag lookups must use that
                 // string.
-                transaction.j(target, "ScoreFragment");
-                transaction.e();
+                transaction.replace(R.id.fragment_container, target, "ScoreFragment");
+                transaction.commitNow();
             }
 
             default -> {
@@ -90,21 +92,21 @@ public final class QuizNavigationTask implements Runnable {
                 bundle.putInt("quizScore", 0);
                 bundle.putLong("endAt", 0);
 
-                u_2 target = new PlayQuizFragment();
+                Fragment target = new PlayQuizFragment();
 
                 target
-                        .Q(new Bundle());
+                        .setArguments(new Bundle());
                 target
-                        .Q(bundle);
+                        .setArguments(bundle);
 
-                o0_2 fragmentManager = fragment
-                        .k()
-                        .j();
+                FragmentManager fragmentManager = fragment
+                        .requireActivity()
+                        .getSupportFragmentManager();
 
-                a_2 transaction = new a_2(fragmentManager);
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
 
-                transaction.j(target, "PlayQuizFragment");
-                transaction.e();
+                transaction.replace(R.id.fragment_container, target, "PlayQuizFragment");
+                transaction.commitNow();
             }
         }
     }

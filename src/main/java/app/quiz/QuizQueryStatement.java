@@ -1,16 +1,19 @@
 package app.quiz;
 
-public final class QuizQueryStatement extends d1.d0_2 {
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+
+public final class QuizQueryStatement extends SharedSQLiteStatement {
 
   public final int queryId;
 
-  public QuizQueryStatement(d1.x_2 database, int queryId) {
+  public QuizQueryStatement(RoomDatabase database, int queryId) {
     super(database);
     this.queryId = queryId;
   }
 
   @Override
-  public final String b() {
+  public final String createQuery() {
     // Ids 0 to 5 pick fixed statements, and any other id gives the duration update. Id 1 deletes
     // every quiz row.
     switch(this.queryId) {

@@ -4,12 +4,12 @@ package app.quiz;
  * The boxed fields stay null until assigned, so check them before unboxing.
  */
 public final class QuizRecord {
-    public String title;
-    public String description;
-    public Integer timeLimit;
-    public Integer quizId;
+    public String studentName;
+    public String details;
+    public Integer studentId;
+    public Integer id;
     public Long createdAt;
-    public Long endAt;
-    public Integer maxScore;
-    public Integer questionCount;
+    public Long updatedAt;
+    public Integer score;
+    public Integer quizId;
 }

@@ -2,6 +2,8 @@ package app.quiz;
 
 import android.content.Context;
 
+import androidx.room.Room;
+
 import com.google.android.gms.internal.ads.vn1;
 import com.gartavan.quimee.QuimeeDatabase;
 
@@ -13,7 +15,7 @@ import java.util.concurrent.locks.ReentrantLock;
  * Holds quizzes, questions and answers in memory. Each kind has its own listener list and lock.
  */
 public final class QuizRepository {
-   public ArrayList results;
+   public ArrayList results = new ArrayList<>();
 
    public final ArrayList quizListeners = new ArrayList<>();
 
@@ -43,7 +45,7 @@ public final class QuizRepository {
    public final QuimeeDatabase db;
 
    public QuizRepository(Context context) {
-      this.db = (QuimeeDatabase) new d1.w_2(context, QuimeeDatabase.class, "quimee_database").b();
+      this.db = (QuimeeDatabase) Room.databaseBuilder(context, QuimeeDatabase.class, "quimee_database").build();
    }
 
    /**
@@ -55,18 +57,18 @@ public final class QuizRepository {
       answer.quizId = quizId;
       answer.questionId = questionId;
       answer.text = text;
-      answer.correct = correct;
-      answer.selected = Boolean.FALSE;
+      answer.isCorrect = correct;
+      answer.flagged = Boolean.FALSE;
       answer.details = "{}";
       answer.updatedAt = answer.createdAt = vn1.E();
       return answer;
    }
 
-   public static QuestionData newQuestion(Integer quizId, String text, String image) {
+   public static QuestionData newQuestion(Integer quizId, String text, String type) {
       QuestionData question = new QuestionData();
       question.quizId = quizId;
       question.text = text;
-      question.image = image;
+      question.type = type;
       question.details = "{}";
       question.updatedAt = question.createdAt = vn1.E();
       return question;
@@ -156,13 +158,13 @@ public final class QuizRepository {
     * event.
     */
    public final void loadQuestions(Integer quizId) {
-      this.questions = this.db.questionDao().getQuestions(quizId);
+      this.questions = this.db.questionDao().loadQuestions(quizId);
       this.postQuestionEvent("refresh-question", true);
    }
 
    public final void loadQuizzes() {
       this.quizzes = this.db.quizDao().getQuizzes();
-      (new Thread(new QuizListTask(this, 0))).start();
+      (new Thread(new ResetTask(this, 0))).start();
    }
 
    public final void removeListener(ImageResultListener listener) {

@@ -30,12 +30,12 @@ public final class QuizUiRunnable implements Runnable {
             EditQuestionFragment editQuestion = (EditQuestionFragment) this.fragment;
             int defaultIndex = EditQuestionFragment.DEFAULT_INDEX;
             try {
-               com.gartavan.quimee.R();
+               editQuestion.loadQuestion();
                // 0 is VISIBLE and 8 is GONE: the content is shown and the progress views are
                // hidden.
-               editQuestion.contentView.setVisibility(0);
-               editQuestion.progressView.setVisibility(8);
-               editQuestion.progressText.setVisibility(8);
+               editQuestion.toolbar.setVisibility(0);
+               editQuestion.loadingBackground.setVisibility(8);
+               editQuestion.loadingIcon.setVisibility(8);
             } catch (Exception e) {
                // failures while updating the views are ignored
             }
@@ -47,29 +47,29 @@ public final class QuizUiRunnable implements Runnable {
             // "create-answer" with enabled false means the answer limit was reached. Only a short
             // toast appears, and the views are left as they are.
             if (this.action.equals("create-answer") && !this.enabled) {
-               Toast.makeText(editQuestion.k(), "Already reached max answer", 0).show();
+               Toast.makeText(editQuestion.getActivity(), "Already reached max answer", 0).show();
             } else {
-               com.gartavan.quimee.R();
+               editQuestion.loadQuestion();
                // The adapter and its layout manager are created once, on the first refresh, and
                // reused after that.
-               if (editQuestion.answerAdapter == null) {
-                  Context context = editQuestion.m();
+               if (editQuestion.adapter == null) {
+                  Context context = editQuestion.requireContext();
                   CardAdapter adapter = new CardAdapter(context, 0);
-                  editQuestion.answerAdapter = adapter;
-                  adapter.callback = editQuestion;
-                  editQuestion.answerList.setAdapter(adapter);
-                  RecyclerView answerList = editQuestion.answerList;
-                  answerList.setLayoutManager(new LinearLayoutManager(editQuestion.m()));
+                  editQuestion.adapter = adapter;
+                  adapter.listener = editQuestion;
+                  editQuestion.recyclerView.setAdapter(adapter);
+                  RecyclerView answerList = editQuestion.recyclerView;
+                  answerList.setLayoutManager(new LinearLayoutManager(editQuestion.requireContext()));
                }
 
-               editQuestion.contentView.setVisibility(0);
-               editQuestion.progressView.setVisibility(8);
-               editQuestion.progressText.setVisibility(8);
-               editQuestion.answerList.invalidate();
+               editQuestion.toolbar.setVisibility(0);
+               editQuestion.loadingBackground.setVisibility(8);
+               editQuestion.loadingIcon.setVisibility(8);
+               editQuestion.recyclerView.invalidate();
                // The list refresh is posted only while the host activity exists and is not
                // finishing.
-               if (editQuestion.k() != null && !editQuestion.k().isFinishing()) {
-                  editQuestion.k().runOnUiThread(new RefreshRunnable(editQuestion, 1));
+               if (editQuestion.getActivity() != null && !editQuestion.getActivity().isFinishing()) {
+                  editQuestion.getActivity().runOnUiThread(new RefreshRunnable(editQuestion, 1));
                }
             }
             return;
@@ -80,25 +80,25 @@ public final class QuizUiRunnable implements Runnable {
             // "create-question" with enabled false means the question limit was reached, and only
             // a toast is shown.
             if (this.action.equals("create-question") && !this.enabled) {
-               Toast.makeText(editQuiz.k(), "Already reached max question", 0).show();
+               Toast.makeText(editQuiz.getActivity(), "Already reached max question", 0).show();
             } else {
-               com.gartavan.quimee.R();
-               if (editQuiz.questionAdapter == null) {
-                  Context context = editQuiz.m();
+               editQuiz.populateQuiz();
+               if (editQuiz.listAdapter == null) {
+                  Context context = editQuiz.requireContext();
                   CardAdapter adapter = new CardAdapter(context, 1);
-                  editQuiz.questionAdapter = adapter;
-                  adapter.callback = editQuiz;
-                  editQuiz.questionList.setAdapter(adapter);
-                  RecyclerView questionList = editQuiz.questionList;
-                  questionList.setLayoutManager(new LinearLayoutManager(editQuiz.m()));
+                  editQuiz.listAdapter = adapter;
+                  adapter.listener = editQuiz;
+                  editQuiz.recyclerView.setAdapter(adapter);
+                  RecyclerView questionList = editQuiz.recyclerView;
+                  questionList.setLayoutManager(new LinearLayoutManager(editQuiz.requireContext()));
                }
 
-               editQuiz.contentView.setVisibility(0);
-               editQuiz.progressView.setVisibility(8);
-               editQuiz.progressText.setVisibility(8);
-               editQuiz.questionList.invalidate();
-               if (editQuiz.k() != null && !editQuiz.k().isFinishing()) {
-                  editQuiz.k().runOnUiThread(new UiActionRunnable(editQuiz, 0));
+               editQuiz.toolbar.setVisibility(0);
+               editQuiz.loadingBackground.setVisibility(8);
+               editQuiz.loadingIcon.setVisibility(8);
+               editQuiz.recyclerView.invalidate();
+               if (editQuiz.getActivity() != null && !editQuiz.getActivity().isFinishing()) {
+                  editQuiz.getActivity().runOnUiThread(new UiActionRunnable(editQuiz, 0));
                }
             }
             return;

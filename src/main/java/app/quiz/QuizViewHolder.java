@@ -10,7 +10,7 @@ import com.gartavan.quimee.R;
  * Row holder for a quiz card. The row layout must contain quizName, totalQuestion, quizDuration
  * and relativeLayout. relativeLayout is cast, so a missing or different view there throws.
  */
-public final class QuizViewHolder extends c1.f1_2 implements View.OnClickListener {
+public final class QuizViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder implements View.OnClickListener {
     public final CardAdapter adapter;
     public final TextView quizDurationText;
     public final TextView quizNameText;

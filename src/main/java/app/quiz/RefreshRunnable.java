@@ -31,14 +31,14 @@ public final class RefreshRunnable implements Runnable {
             Integer questionId = fragment.questionId;
             // The answers are replaced without answerLock, then listeners are told through a new
             // thread.
-            repository.answers = repository.db.answerDao().getAnswers(quizId, questionId);
+            repository.answers = repository.db.answerDao().loadAnswers(quizId, questionId);
             repository.postAnswerEvent("refresh-answer", true);
             return;
          }
          default: {
             // Only reading the list reference is locked. The adapter receives the same list
             // object, not a copy.
-            CardAdapter adapter = fragment.answerAdapter;
+            CardAdapter adapter = fragment.adapter;
             QuizRepository repository = fragment.repository;
             ReentrantLock lock = repository.answerLock;
 
@@ -51,7 +51,7 @@ public final class RefreshRunnable implements Runnable {
             }
 
             adapter.setItems(answers);
-            fragment.answerAdapter.notifyDataSetChanged();
+            fragment.adapter.notifyDataSetChanged();
             return;
          }
       }

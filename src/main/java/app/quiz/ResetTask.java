@@ -1,5 +1,9 @@
 package app.quiz;
 
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import com.gartavan.quimee.QuimeeDatabase;
 
 import java.util.ArrayList;
@@ -26,12 +30,12 @@ public final class ResetTask implements Runnable {
     switch(kind) {
       case 0:
         // Notifies every registered listener; exceptions are swallowed.
-        ReentrantLock lock = repository.listenersLock;
+        ReentrantLock lock = repository.quizLock;
         // Listeners are called while listenersLock is held, and the lock is reentrant. One
         // exception from a callback skips every callback after it in this run.
         try {
           lock.lock();
-          ArrayList listeners = repository.listeners;
+          ArrayList listeners = repository.quizListeners;
           if (listeners.size() != 0) {
             for (int i = 0; i < listeners.size(); i++) {
               ((ActionCallback) listeners.get(i)).onAction();
@@ -44,20 +48,20 @@ public final class ResetTask implements Runnable {
         return;
       default:
         // Empties every table, resets the cached lists and reloads the quizzes.
-        QuimeeDatabase database = repository.database;
+        QuimeeDatabase database = repository.db;
         // Tables are cleared in a fixed order: submission answers, answers, questions, then
         // quizzes. Each one uses the same call sequence. Its finally calls run even when the
         // delete statement throws.
         SubmissionDaoImpl submissionDao = database.submissionDao();
-        ((d1.x_2) submissionDao.database).b();
-        g1.g_2 deleteAllSubmissionAnswersStatement = ((d1.d0_2) submissionDao.cache).a();
-        ((d1.x_2) submissionDao.database).c();
+        ((RoomDatabase) submissionDao.database).assertNotSuspendingTransaction();
+        SupportSQLiteStatement deleteAllSubmissionAnswersStatement = ((SharedSQLiteStatement) submissionDao.cache).acquire();
+        ((RoomDatabase) submissionDao.database).beginTransaction();
         try {
-          deleteAllSubmissionAnswersStatement.l();
-          ((d1.x_2) submissionDao.database).m();
+          deleteAllSubmissionAnswersStatement.executeUpdateDelete();
+          ((RoomDatabase) submissionDao.database).setTransactionSuccessful();
         } finally {
-          ((d1.x_2) submissionDao.database).i();
-          ((d1.d0_2) submissionDao.cache).c(deleteAllSubmissionAnswersStatement);
+          ((RoomDatabase) submissionDao.database).endTransaction();
+          ((SharedSQLiteStatement) submissionDao.cache).release(deleteAllSubmissionAnswersStatement);
         }
 
         // The list is emptied in place before it is replaced, so any code still holding the old
@@ -67,15 +71,15 @@ public final class ResetTask implements Runnable {
         repository.questions = new ArrayList();
         AnswerDao answerDao = database.answerDao();
 
-        ((d1.x_2) answerDao.database).b();
-        g1.g_2 deleteAllAnswersStatement = ((d1.d0_2) answerDao.statement).a();
-        ((d1.x_2) answerDao.database).c();
+        ((RoomDatabase) answerDao.database).assertNotSuspendingTransaction();
+        SupportSQLiteStatement deleteAllAnswersStatement = ((SharedSQLiteStatement) answerDao.statement).acquire();
+        ((RoomDatabase) answerDao.database).beginTransaction();
         try {
-          deleteAllAnswersStatement.l();
-          ((d1.x_2) answerDao.database).m();
+          deleteAllAnswersStatement.executeUpdateDelete();
+          ((RoomDatabase) answerDao.database).setTransactionSuccessful();
         } finally {
-          ((d1.x_2) answerDao.database).i();
-          ((d1.d0_2) answerDao.statement).c(deleteAllAnswersStatement);
+          ((RoomDatabase) answerDao.database).endTransaction();
+          ((SharedSQLiteStatement) answerDao.statement).release(deleteAllAnswersStatement);
         }
 
         repository.answers.removeAll(repository.answers);
@@ -83,15 +87,15 @@ public final class ResetTask implements Runnable {
         repository.answers = new ArrayList();
         QuestionDao questionDao = database.questionDao();
 
-        ((d1.x_2) questionDao.database).b();
-        g1.g_2 deleteAllQuestionStatement = ((d1.d0_2) questionDao.statements).a();
-        ((d1.x_2) questionDao.database).c();
+        ((RoomDatabase) questionDao.database).assertNotSuspendingTransaction();
+        SupportSQLiteStatement deleteAllQuestionStatement = ((SharedSQLiteStatement) questionDao.statements).acquire();
+        ((RoomDatabase) questionDao.database).beginTransaction();
         try {
-          deleteAllQuestionStatement.l();
-          ((d1.x_2) questionDao.database).m();
+          deleteAllQuestionStatement.executeUpdateDelete();
+          ((RoomDatabase) questionDao.database).setTransactionSuccessful();
         } finally {
-          ((d1.x_2) questionDao.database).i();
-          ((d1.d0_2) questionDao.statements).c(deleteAllQuestionStatement);
+          ((RoomDatabase) questionDao.database).endTransaction();
+          ((SharedSQLiteStatement) questionDao.statements).release(deleteAllQuestionStatement);
         }
 
         repository.quizzes.removeAll(repository.quizzes);
@@ -99,15 +103,15 @@ public final class ResetTask implements Runnable {
         repository.quizzes = new ArrayList();
         QuizDao quizDao = database.quizDao();
 
-        ((d1.x_2) quizDao.database).b();
-        g1.g_2 deleteAllQuizStatement = ((d1.d0_2) quizDao.statements).a();
-        ((d1.x_2) quizDao.database).c();
+        ((RoomDatabase) quizDao.__db).assertNotSuspendingTransaction();
+        SupportSQLiteStatement deleteAllQuizStatement = ((SharedSQLiteStatement) quizDao.videoEventsOwner).acquire();
+        ((RoomDatabase) quizDao.__db).beginTransaction();
         try {
-          deleteAllQuizStatement.l();
-          ((d1.x_2) quizDao.database).m();
+          deleteAllQuizStatement.executeUpdateDelete();
+          ((RoomDatabase) quizDao.__db).setTransactionSuccessful();
         } finally {
-          ((d1.x_2) quizDao.database).i();
-          ((d1.d0_2) quizDao.statements).c(deleteAllQuizStatement);
+          ((RoomDatabase) quizDao.__db).endTransaction();
+          ((SharedSQLiteStatement) quizDao.videoEventsOwner).release(deleteAllQuizStatement);
         }
 
         // The reload runs only after all four deletes finish. An exception from any delete skips

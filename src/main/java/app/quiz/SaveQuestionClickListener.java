@@ -30,10 +30,10 @@ public final class SaveQuestionClickListener implements View.OnClickListener {
 		public final void onClick(View view) {
 			// Text made only of whitespace counts as empty, and nothing is saved.
 			if (this.dialog.questionTextInput.getText().toString().trim().toLowerCase().replaceAll("\\s+", "").equals("")) {
-				Toast.makeText(this.dialog.k(), "Cannot save empty question", 0).show();
+				Toast.makeText(this.dialog.getActivity(), "Cannot save empty question", 0).show();
 			} else {
 				String questionText = this.dialog.questionTextInput.getText().toString();
-				EditQuestionFragment parent = (EditQuestionFragment) this.dialog.D;
+				EditQuestionFragment parent = (EditQuestionFragment) this.dialog.getParentFragment();
 				parent.toolbar.setVisibility(8);
 				parent.loadingBackground.setVisibility(0);
 				parent.loadingIcon.setVisibility(0);
@@ -93,7 +93,7 @@ public final class SaveQuestionClickListener implements View.OnClickListener {
 				// Clearing the path hands the file to the saved question, so C() no longer deletes
 				// it as a leftover.
 				this.dialog.tempImagePath = "";
-				this.dialog.dialog.c();
+				this.dialog.dialog.dismiss();
 			}
 		}
     }

@@ -12,6 +12,7 @@ import com.google.android.gms.internal.ads.qe;
 import com.google.android.gms.internal.ads.vr;
 import com.google.android.gms.internal.ads.xr;
 import com.gartavan.quimee.MainActivity;
+import com.gartavan.quimee.R;
 
 import ads.client.h2_2;
 import ads.client.i2_2;
@@ -38,19 +39,15 @@ public final class StartupTask implements Runnable {
             case 0:
                 if (activity.activity != null
                         && !activity.activity.isFinishing()) {
-                    int size = activity.j().c.f().size();
+                    int size = activity.getSupportFragmentManager().getFragments().size();
                     // The list fragment is added only when savedState is null or no fragments
                     // exist, so a restored activity does not get a second copy.
                     if (activity.savedState == null || size == 0) {
-                        androidx.fragment.app.o0_2 fragmentManager = activity.j();
-                        androidx.fragment.app.a_2 transaction =
-                                new androidx.fragment.app.a_2(fragmentManager);
-                        transaction.j(new QuizListFragment(), "QuizListFragment");
-                        if (transaction.g) {
-                            throw new IllegalStateException(
-                                    "This transaction is already being added to the back stack");
-                        }
-                        transaction.p.x(transaction, true);
+                        androidx.fragment.app.FragmentManager fragmentManager = activity.getSupportFragmentManager();
+                        androidx.fragment.app.FragmentTransaction transaction =
+                                fragmentManager.beginTransaction();
+                        transaction.replace(R.id.fragment_container, new QuizListFragment(), "QuizListFragment");
+                        transaction.commitNowAllowingStateLoss();
                     }
                 }
                 break;
@@ -214,14 +211,14 @@ public final class StartupTask implements Runnable {
             self.bannerAd.setAdSize(adSize);
             self.bannerAd.setAdListener(new AdClickCallback(self));
 
-                    h.h_2 requestBuilder = new h.h_2(9);
+                    quiz.ui.QuizHelper requestBuilder = new quiz.ui.QuizHelper(9);
                     a2.f_2 adRequest = new a2.f_2(requestBuilder);
 
                     self.bannerAd.b(adRequest);
                 }
 
                 // The interstitial is loaded even when a banner already exists.
-                self.loadInterstitialAd();
+                self.loadAds();
                 break;
         }
     }

@@ -3,6 +3,14 @@ package app.quiz;
 import android.accounts.Account;
 import android.content.ComponentName;
 import android.database.Cursor;
+import android.support.customtabs.ICustomTabsCallback;
+import android.support.customtabs.ICustomTabsService;
+
+import androidx.collection.ArraySet;
+
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 
 import storage.InsertionAdapter;
 
@@ -33,7 +41,7 @@ public final class StudentDao {
     * database gets a fresh Object and deleteAllStatement is null, so buildClientSettings cannot
     * use this form.
     */
-   public StudentDao(a.e_2 service, l.a_2 callback, ComponentName componentName) {
+   public StudentDao(ICustomTabsService service, ICustomTabsCallback callback, ComponentName componentName) {
       database = new Object();
       this.insertionAdapter = service;
       this.updateStatement = callback;
@@ -41,7 +49,7 @@ public final class StudentDao {
       deleteAllStatement = null;
    }
 
-   public StudentDao(d1.x_2 database) {
+   public StudentDao(RoomDatabase database) {
       this.database = database;
       insertionAdapter = new InsertionAdapter(this, database, 10);
       updateStatement = new StudentSqlStatement(database, 0);
@@ -50,49 +58,49 @@ public final class StudentDao {
    }
 
    /**
-    * Every field is cast. database must hold an Account or null, the next two fields an m.c_2 and
+    * Every field is cast. database must hold an Account or null, the next two fields an ArraySet and
     * a String, deleteStatement a String, and deleteAllStatement a k3.a_2.
     */
    public final x2.f_2 buildClientSettings() {
-      return new x2.f_2((Account) database, (m.c_2) insertionAdapter, (String) updateStatement,
+      return new x2.f_2((Account) database, (ArraySet) insertionAdapter, (String) updateStatement,
             (String) deleteStatement, (k3.a_2) deleteAllStatement);
    }
 
    public final ArrayList findStudentsByName(String name) {
       // "limit 1" means the list holds at most one student, the one with the lowest id. No match
       // gives an empty list.
-      d1.b0_2 query = d1.b0_2.g("SELECT * FROM studentmodel where name=? order by id asc limit 1", 1);
+      RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM studentmodel where name=? order by id asc limit 1", 1);
       if (name == null) {
-         query.q(1);
+         query.bindNull(1);
       } else {
-         query.r(name, 1);
+         query.bindString(1, name);
       }
-      ((d1.x_2) database).b();
-      Cursor cursor = ((d1.x_2) database).l(query);
+      ((RoomDatabase) database).assertNotSuspendingTransaction();
+      Cursor cursor = ((RoomDatabase) database).query(query);
       ArrayList list;
       try {
-         int idIndex = e3.g_2.m(cursor, "id");
-         int nameIndex = e3.g_2.m(cursor, "name");
-         int detailsIndex = e3.g_2.m(cursor, "details");
-         int createdAtIndex = e3.g_2.m(cursor, "created_at");
-         int updatedAtIndex = e3.g_2.m(cursor, "updated_at");
+         int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+         int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+         int detailsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "details");
+         int createdAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "created_at");
+         int updatedAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "updated_at");
          list = new ArrayList<>(cursor.getCount());
          while (cursor.moveToNext()) {
-            StudentModel student = new StudentModel();
+            QuizDraft student = new QuizDraft();
             if (cursor.isNull(idIndex)) {
                student.id = null;
             } else {
                student.id = cursor.getInt(idIndex);
             }
             if (cursor.isNull(nameIndex)) {
-               student.name = null;
+               student.title = null;
             } else {
-               student.name = cursor.getString(nameIndex);
+               student.title = cursor.getString(nameIndex);
             }
             if (cursor.isNull(detailsIndex)) {
-               student.details = null;
+               student.description = null;
             } else {
-               student.details = cursor.getString(detailsIndex);
+               student.description = cursor.getString(detailsIndex);
             }
             if (cursor.isNull(createdAtIndex)) {
                student.createdAt = null;
@@ -109,7 +117,7 @@ public final class StudentDao {
       } finally {
          // The cursor and query are released even if reading a row throws.
          cursor.close();
-         query.h();
+         query.release();
       }
       return list;
    }

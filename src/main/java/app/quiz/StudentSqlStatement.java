@@ -1,9 +1,12 @@
 package app.quiz;
 
-public final class StudentSqlStatement extends d1.d0_2 {
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+
+public final class StudentSqlStatement extends SharedSQLiteStatement {
    public final int type;
 
-   public StudentSqlStatement(d1.x_2 database, int type) {
+   public StudentSqlStatement(RoomDatabase database, int type) {
       super(database);
       this.type = type;
    }
@@ -13,7 +16,7 @@ public final class StudentSqlStatement extends d1.d0_2 {
     * row.
     */
    @Override
-   public final String b() {
+   public final String createQuery() {
       int type = this.type;
       if (type != 0) {
          if (type != 1) {

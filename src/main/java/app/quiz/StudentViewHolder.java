@@ -4,13 +4,15 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.gartavan.quimee.R;
 
 /**
  * Row holder for a student submission card. The layout must contain studentName, score,
  * submittedDate and relativeLayout. relativeLayout is cast, so a missing or different view throws.
  */
-public final class StudentViewHolder extends c1.f1_2 implements View.OnClickListener {
+public final class StudentViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
     public final CardAdapter adapter;
     public final TextView scoreText;
     public final TextView studentNameText;

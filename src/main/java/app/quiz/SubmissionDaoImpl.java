@@ -25,6 +25,15 @@ import com.google.android.gms.internal.ads.xb;
 import com.google.android.gms.internal.ads.xo0;
 import com.google.android.gms.internal.ads.ze0;
 
+import androidx.collection.SimpleArrayMap;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import storage.InsertionAdapter;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -42,8 +51,8 @@ public final class SubmissionDaoImpl implements c10 {
     public Object updateAction;
 
     public SubmissionDaoImpl() {
-        cache = new m.j_2();
-        statementPool = new m.j_2();
+        cache = new SimpleArrayMap();
+        statementPool = new SimpleArrayMap();
     }
 
     public SubmissionDaoImpl(Context context, fs updateAction, xb database, o60 clickAction, String removeAction, qr0 cache) {
@@ -75,9 +84,9 @@ public final class SubmissionDaoImpl implements c10 {
      * removeAction kind 2 update details, cache kind 3 delete all, statementPool kind 4 delete by
      * quiz_id.
      */
-    public SubmissionDaoImpl(d1.x_2 sqlDatabase) {
+    public SubmissionDaoImpl(RoomDatabase sqlDatabase) {
         this.database = sqlDatabase;
-        this.insertAction = new w1.b_2(this, sqlDatabase, 11);
+        this.insertAction = new InsertionAdapter(this, sqlDatabase, 11);
         this.clickAction = new SubmissionQuery(sqlDatabase);
         this.updateAction = new SubmissionQuery(sqlDatabase, 1);
         this.removeAction = new SubmissionQuery(sqlDatabase, 2);
@@ -115,22 +124,22 @@ public final class SubmissionDaoImpl implements c10 {
      * row, so nothing is deleted.
      */
     public final void deleteByQuizId(Integer num) {
-        ((d1.x_2) this.database).b();
-        g1.g_2 acquire = ((d1.d0_2) this.statementPool).a();
+        ((RoomDatabase) this.database).assertNotSuspendingTransaction();
+        SupportSQLiteStatement acquire = ((SharedSQLiteStatement) this.statementPool).acquire();
         if (num == null) {
-            acquire.q(1);
+            acquire.bindNull(1);
         } else {
-            acquire.j(1, num.intValue());
+            acquire.bindLong(1, num.intValue());
         }
-        ((d1.x_2) this.database).c();
-        // m() runs only if l() returns normally. i() and returning the statement to statementPool
+        ((RoomDatabase) this.database).beginTransaction();
+        // setTransactionSuccessful() runs only if the delete returns normally. endTransaction() and returning the statement to statementPool
         // happen on every path.
         try {
-            acquire.l();
-            ((d1.x_2) this.database).m();
+            acquire.executeUpdateDelete();
+            ((RoomDatabase) this.database).setTransactionSuccessful();
         } finally {
-            ((d1.x_2) this.database).i();
-            ((d1.d0_2) this.statementPool).c(acquire);
+            ((RoomDatabase) this.database).endTransaction();
+            ((SharedSQLiteStatement) this.statementPool).release(acquire);
         }
     }
 
@@ -139,59 +148,57 @@ public final class SubmissionDaoImpl implements c10 {
      * nothing matches, including for a null id.
      */
     public final ArrayList getByQuizId(Integer num) {
-        d1.b0_2 acquire = d1.b0_2.g("SELECT * FROM submissionmodel where quiz_id=? and created_at not null order by created_at asc", 1);
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM submissionmodel where quiz_id=? and created_at not null order by created_at asc", 1);
         if (num == null) {
-            acquire.q(1);
+            acquire.bindNull(1);
         } else {
-            acquire.j(1, num.intValue());
+            acquire.bindLong(1, num.intValue());
         }
-        ((d1.x_2) this.database).b();
-        Cursor query = ((d1.x_2) this.database).l(acquire);
+        ((RoomDatabase) this.database).assertNotSuspendingTransaction();
+        Cursor query = ((RoomDatabase) this.database).query(acquire);
         try {
             // Indexes are looked up by name, so the query does not depend on table column order.
-            int columnIndex = e3.g_2.m(query, "id");
-            int columnIndex2 = e3.g_2.m(query, "quiz_id");
-            int columnIndex3 = e3.g_2.m(query, "student_id");
-            int columnIndex4 = e3.g_2.m(query, "score");
-            int columnIndex5 = e3.g_2.m(query, "student_name");
-            int columnIndex6 = e3.g_2.m(query, "details");
-            int columnIndex7 = e3.g_2.m(query, "created_at");
-            int columnIndex8 = e3.g_2.m(query, "updated_at");
+            int columnIndex = CursorUtil.getColumnIndexOrThrow(query, "id");
+            int columnIndex2 = CursorUtil.getColumnIndexOrThrow(query, "quiz_id");
+            int columnIndex3 = CursorUtil.getColumnIndexOrThrow(query, "student_id");
+            int columnIndex4 = CursorUtil.getColumnIndexOrThrow(query, "score");
+            int columnIndex5 = CursorUtil.getColumnIndexOrThrow(query, "student_name");
+            int columnIndex6 = CursorUtil.getColumnIndexOrThrow(query, "details");
+            int columnIndex7 = CursorUtil.getColumnIndexOrThrow(query, "created_at");
+            int columnIndex8 = CursorUtil.getColumnIndexOrThrow(query, "updated_at");
             ArrayList arrayList = new ArrayList(query.getCount());
             while (query.moveToNext()) {
-                // Columns map to fields as: id to quizId, quiz_id to questionCount, student_id to
-                // timeLimit, score to maxScore, student_name to title, details to description,
-                // created_at to createdAt, updated_at to endAt. SQL NULL stays null rather than 0.
+                // Each column maps to the field of the same name. SQL NULL stays null rather than 0.
                 QuizRecord record = new QuizRecord();
                 if (query.isNull(columnIndex)) {
-                    record.quizId = null;
+                    record.id = null;
                 } else {
-                    record.quizId = Integer.valueOf(query.getInt(columnIndex));
+                    record.id = Integer.valueOf(query.getInt(columnIndex));
                 }
                 if (query.isNull(columnIndex2)) {
-                    record.questionCount = null;
+                    record.quizId = null;
                 } else {
-                    record.questionCount = Integer.valueOf(query.getInt(columnIndex2));
+                    record.quizId = Integer.valueOf(query.getInt(columnIndex2));
                 }
                 if (query.isNull(columnIndex3)) {
-                    record.timeLimit = null;
+                    record.studentId = null;
                 } else {
-                    record.timeLimit = Integer.valueOf(query.getInt(columnIndex3));
+                    record.studentId = Integer.valueOf(query.getInt(columnIndex3));
                 }
                 if (query.isNull(columnIndex4)) {
-                    record.maxScore = null;
+                    record.score = null;
                 } else {
-                    record.maxScore = Integer.valueOf(query.getInt(columnIndex4));
+                    record.score = Integer.valueOf(query.getInt(columnIndex4));
                 }
                 if (query.isNull(columnIndex5)) {
-                    record.title = null;
+                    record.studentName = null;
                 } else {
-                    record.title = query.getString(columnIndex5);
+                    record.studentName = query.getString(columnIndex5);
                 }
                 if (query.isNull(columnIndex6)) {
-                    record.description = null;
+                    record.details = null;
                 } else {
-                    record.description = query.getString(columnIndex6);
+                    record.details = query.getString(columnIndex6);
                 }
                 if (query.isNull(columnIndex7)) {
                     record.createdAt = null;
@@ -199,16 +206,16 @@ public final class SubmissionDaoImpl implements c10 {
                     record.createdAt = Long.valueOf(query.getLong(columnIndex7));
                 }
                 if (query.isNull(columnIndex8)) {
-                    record.endAt = null;
+                    record.updatedAt = null;
                 } else {
-                    record.endAt = Long.valueOf(query.getLong(columnIndex8));
+                    record.updatedAt = Long.valueOf(query.getLong(columnIndex8));
                 }
                 arrayList.add(record);
             }
             return arrayList;
         } finally {
             query.close();
-            acquire.h();
+            acquire.release();
         }
     }
 

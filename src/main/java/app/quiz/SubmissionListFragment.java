@@ -7,19 +7,23 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.gartavan.quimee.MainActivity;
 import com.gartavan.quimee.R;
 
+import listeners.MenuItemClickListener;
+
 import java.util.concurrent.locks.ReentrantLock;
 
 /**
- * Lists submissions for one quiz. It is in submissionListeners from H() until y().
+ * Lists submissions for one quiz. It is in studentListeners from onViewCreated() until onDestroy().
  */
-public class SubmissionListFragment extends androidx.fragment.app.u_2
+public class SubmissionListFragment extends Fragment
         implements SubmissionListener, SubmissionItemCallback {
     public static final int LOADING_CODE = 0;
     public CardAdapter listAdapter;
@@ -27,39 +31,39 @@ public class SubmissionListFragment extends androidx.fragment.app.u_2
     public boolean firstDialogShown = false, secondDialogShown = false;
     public Toolbar toolbar;
     public Integer quizId;
-    public e.i_2 firstDialog, secondDialog;
+    public AlertDialog firstDialog, secondDialog;
     public ConstraintLayout loadingBackground;
     public ProgressBar loadingIcon;
     public QuizRepository quizRepository;
 
     public SubmissionListFragment() {}
 
-    @Override public final View x(LayoutInflater inflater,
-                                  ViewGroup container) {
+    @Override public final View onCreateView(LayoutInflater inflater,
+                                  ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.submission_list, container,
                 /*attachToRoot*/ false);
         return v;
     }
 
-    @Override public final void w(Bundle savedInstanceState) {
-        super.w(savedInstanceState);
-        k().o.b(new androidx.fragment.app.i0_2(this, true, 4));
+    @Override public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        requireActivity().getOnBackPressedDispatcher().addCallback(this, new androidx.fragment.app.i0_2(this, true, 4));
 
-        quizRepository = ((MainActivity) k()).getDatabase();
-        BaseBundle arguments = this.o;
+        quizRepository = ((MainActivity) requireActivity()).getDatabase();
+        BaseBundle arguments = getArguments();
         if (arguments != null) {
             // A missing key reads as 0. Without arguments, quizId stays null.
             quizId = arguments.getInt("quizID");
         }
     }
 
-    @Override public final void H(View v) {
-        toolbar = ((MainActivity) k()).toolbar;
-        if (k() != null && !k().isFinishing()) {
+    @Override public final void onViewCreated(View v, Bundle savedInstanceState) {
+        toolbar = ((MainActivity) requireActivity()).toolbar;
+        if (getActivity() != null && !getActivity().isFinishing()) {
             toolbar.setTitle(R.string.app_name);
             toolbar.getMenu().clear();
-            toolbar.k(R.menu.score_menu);
-            toolbar.setOnMenuItemClickListener(new l0.b_2(5, this));
+            toolbar.inflateMenu(R.menu.score_menu);
+            toolbar.setOnMenuItemClickListener(new MenuItemClickListener(5, this));
         }
         // Hidden even after its menu is set. ListUpdateRunnable mode 0 shows it again once the
         // list is ready.
@@ -70,28 +74,28 @@ public class SubmissionListFragment extends androidx.fragment.app.u_2
         loadingIcon = v.findViewById(R.id.loadingIcon);
         loadingIcon.setOnClickListener(v1 -> { });
 
-        // Both adding and removing take submissionListenersLock, and unlock is in finally, so a
+        // Both adding and removing take studentLock, and unlock is in finally, so a
         // failed add or remove never leaves it held.
-        ReentrantLock lock = quizRepository.submissionListenersLock;
+        ReentrantLock lock = quizRepository.studentLock;
         try {
             lock.lock();
-            quizRepository.submissionListeners.add(this);
+            quizRepository.studentListeners.add(this);
         } finally {
             lock.unlock();
         }
         (new Thread(new ListUpdateRunnable(this, 2))).start();
     }
 
-    @Override public final void D() {
-        MainActivity activity = (MainActivity) k();
+    @Override public final void onResume() {
+        MainActivity activity = (MainActivity) requireActivity();
         activity.splashView.setVisibility(View.GONE);
-        L = true;
+        super.onResume();
     }
 
     /**
      * Open dialogs are cancelled before this fragment leaves the listener list.
      */
-    @Override public final void y() {
+    @Override public final void onDestroy() {
         if (firstDialog != null && firstDialog.isShowing()) {
             firstDialog.cancel();
         }
@@ -100,13 +104,13 @@ public class SubmissionListFragment extends androidx.fragment.app.u_2
             secondDialog.cancel();
         }
 
-        ReentrantLock lock = quizRepository.submissionListenersLock;
+        ReentrantLock lock = quizRepository.studentLock;
         try {
             lock.lock();
-            quizRepository.submissionListeners.remove(this);
+            quizRepository.studentListeners.remove(this);
         } finally {
             lock.unlock();
         }
-        L = true;
+        super.onDestroy();
     }
 }

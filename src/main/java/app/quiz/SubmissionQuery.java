@@ -1,26 +1,26 @@
 package app.quiz;
 
-import d1.d0_2;
-import d1.x_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * One statement class for several submissionmodel queries, with queryKind selecting the SQL.
  */
-public final class SubmissionQuery extends d0_2 {
+public final class SubmissionQuery extends SharedSQLiteStatement {
     public final int queryKind;
 
-    public SubmissionQuery(x_2 database) {
+    public SubmissionQuery(RoomDatabase database) {
         super(database);
         this.queryKind = 0;
     }
 
-    public SubmissionQuery(x_2 database, int kind) {
+    public SubmissionQuery(RoomDatabase database, int kind) {
         super(database);
         this.queryKind = kind;
     }
 
     @Override
-    public String b() {
+    public String createQuery() {
         // Kind 0 binds id twice, and the last ? is the WHERE id. Kind 3 empties the table. Any
         // kind above 3 deletes by quiz_id.
         switch (queryKind) {

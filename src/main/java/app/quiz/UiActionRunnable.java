@@ -21,16 +21,16 @@ public final class UiActionRunnable implements Runnable {
         EditQuizFragment fragment = this.fragment;
         switch (i2) {
             case 0:
-                fragment.listAdapter.setItems(fragment.quizRepository.getAnswers());
-                fragment.listAdapter.a.b();
+                fragment.listAdapter.setItems(fragment.quizRepository.getQuestions());
+                fragment.listAdapter.notifyDataSetChanged();
                 return;
             case 1:
                 int DEFAULT_CODE = EditQuizFragment.DEFAULT_CODE;
                 fragment.getClass();
                 try {
-                    // If R throws, the toolbar and loading views keep their current visibility and
-                    // the exception is discarded.
-                    fragment.R();
+                    // If populateQuiz throws, the toolbar and loading views keep their current
+                    // visibility and the exception is discarded.
+                    fragment.populateQuiz();
                     fragment.toolbar.setVisibility(View.VISIBLE);
                     fragment.loadingBackground.setVisibility(View.GONE);
                     fragment.loadingIcon.setVisibility(View.GONE);
@@ -48,7 +48,7 @@ public final class UiActionRunnable implements Runnable {
                 }
                 // Answers load even when the quiz is still missing after the reload, so quizInfo
                 // may be null at this point.
-                fragment.quizRepository.loadAnswers(fragment.quizId);
+                fragment.quizRepository.loadQuestions(fragment.quizId);
                 return;
         }
     }

@@ -31,12 +31,12 @@ public final class UiUpdateTask implements Runnable {
                 // The adapter and layout manager are built only on the first run and reused
                 // afterwards.
                 if (quizListFragment.quiz == null) {
-                    CardAdapter adapter = new CardAdapter(quizListFragment.m(), 2);
+                    CardAdapter adapter = new CardAdapter(quizListFragment.requireContext(), 2);
                     quizListFragment.quiz = adapter;
                     adapter.listener = quizListFragment;
                     quizListFragment.quizList.setAdapter(adapter);
                     RecyclerView recyclerView = quizListFragment.quizList;
-                    recyclerView.setLayoutManager(new LinearLayoutManager(quizListFragment.m()));
+                    recyclerView.setLayoutManager(new LinearLayoutManager(quizListFragment.requireContext()));
                 }
                 quizListFragment.toolbar.setVisibility(0);
                 quizListFragment.loadingLayout.setVisibility(8);
@@ -44,16 +44,16 @@ public final class UiUpdateTask implements Runnable {
                 quizListFragment.quizList.invalidate();
                 // Action 2 is posted only while the activity exists and is not finishing. It
                 // relies on the adapter created above.
-                if (quizListFragment.k() == null || quizListFragment.k().isFinishing()) {
+                if (quizListFragment.getActivity() == null || quizListFragment.getActivity().isFinishing()) {
                     break;
                 } else {
-                    quizListFragment.k().runOnUiThread(new UiUpdateTask(quizListFragment, 2));
+                    quizListFragment.getActivity().runOnUiThread(new UiUpdateTask(quizListFragment, 2));
                     break;
                 }
             default:
                 CardAdapter cardAdapter = quizListFragment.quiz;
                 QuizRepository quizRepository2 = quizListFragment.repository;
-                ReentrantLock lock = quizRepository2.listenersLock;
+                ReentrantLock lock = quizRepository2.quizLock;
                 ArrayList quizzes;
                 // The lock guards only reading the quizzes reference. The list is handed to the
                 // adapter after unlock.
@@ -64,7 +64,7 @@ public final class UiUpdateTask implements Runnable {
                     lock.unlock();
                 }
                 cardAdapter.setItems(quizzes);
-                quizListFragment.quiz.a.b();
+                quizListFragment.quiz.notifyDataSetChanged();
                 break;
         }
     }

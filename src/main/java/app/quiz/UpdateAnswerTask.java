@@ -1,8 +1,8 @@
 package app.quiz;
 
-import persistence.SqlDatabase;
-import persistence.SqlStatement;
-import statements.CompiledStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public final class UpdateAnswerTask implements Runnable {
 
@@ -30,28 +30,28 @@ public final class UpdateAnswerTask implements Runnable {
     @Override
     public final void run() {
         // A multiple choice question keeps only one correct answer
-        if (viewModel.findAnswer(questionId).type.equals("multiple choice")) {
+        if (viewModel.findQuestion(questionId).type.equals("multiple choice")) {
             // isCorrect is unboxed here and in the loop, so a null flag throws.
             if (isCorrect) {
                 // Clears every correct flag in the loaded list, the edited answer included, before
                 // its own flag is written at the end. Reversing this order would leave it false.
-                for (int i = 0; i < viewModel.questions.size(); i++) {
-                    if (((AnswerModel) viewModel.questions.get(i)).isCorrect) {
-                        viewModel.database.answerDao().updateIsCorrect(((AnswerModel) viewModel.questions.get(i)).id, false);
+                for (int i = 0; i < viewModel.answers.size(); i++) {
+                    if (((AnswerModel) viewModel.answers.get(i)).isCorrect) {
+                        viewModel.db.answerDao().updateIsCorrect(((AnswerModel) viewModel.answers.get(i)).id, false);
                     }
                 }
             }
         }
-        AnswerDao answerDao = viewModel.database.answerDao();
-        SqlDatabase answerDb = (SqlDatabase) answerDao.db;
+        AnswerDao answerDao = viewModel.db.answerDao();
+        RoomDatabase answerDb = (RoomDatabase) answerDao.database;
         answerDb.assertNotSuspendingTransaction();
-        SqlStatement textStatement = (SqlStatement) answerDao.updateTextStatement;
-        CompiledStatement textQuery = textStatement.acquire();
+        SharedSQLiteStatement textStatement = (SharedSQLiteStatement) answerDao.updateTextStatement;
+        SupportSQLiteStatement textQuery = textStatement.acquire();
         // Parameters go in the order text, answer id. A null binds SQL NULL.
         if (answerText == null) {
             textQuery.bindNull(1);
         } else {
-            textQuery.bindString(answerText, 1);
+            textQuery.bindString(1, answerText);
         }
         if (answerId == null) {
             textQuery.bindNull(2);
@@ -66,9 +66,9 @@ public final class UpdateAnswerTask implements Runnable {
             answerDb.endTransaction();
             textStatement.release(textQuery);
         }
-        viewModel.database.answerDao().updateIsCorrect(answerId, isCorrect);
+        viewModel.db.answerDao().updateIsCorrect(answerId, isCorrect);
         // Reloads the answers of this question so the list matches the rows just written.
-        viewModel.questions = viewModel.database.answerDao().findAnswers(quizId, questionId);
-        viewModel.postNotify("update-answer", true);
+        viewModel.answers = viewModel.db.answerDao().loadAnswers(quizId, questionId);
+        viewModel.postAnswerEvent("update-answer", true);
     }
 }

@@ -1,8 +1,8 @@
 package app.quiz;
 
-import persistence.SqlDatabase;
-import persistence.SqlStatement;
-import statements.CompiledStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Writes a question's text and details, then reloads and posts "update-question".
@@ -29,16 +29,16 @@ public final class UpdateQuestionTask implements Runnable {
     @Override
     public final void run() {
         // Update the question text in its own transaction
-        QuestionDao textDao = viewModel.database.questionDao();
-        SqlDatabase textDb = (SqlDatabase) textDao.db;
+        QuestionDao textDao = viewModel.db.questionDao();
+        RoomDatabase textDb = (RoomDatabase) textDao.database;
         textDb.assertNotSuspendingTransaction();
-        SqlStatement textStatement = (SqlStatement) textDao.updateQuestionTextStatement;
-        CompiledStatement textQuery = textStatement.acquire();
+        SharedSQLiteStatement textStatement = (SharedSQLiteStatement) textDao.updateQuestionTextStatement;
+        SupportSQLiteStatement textQuery = textStatement.acquire();
         // A null value binds SQL NULL. Parameters go in the order text, quiz id, question id.
         if (questionText == null) {
             textQuery.bindNull(1);
         } else {
-            textQuery.bindString(questionText, 1);
+            textQuery.bindString(1, questionText);
         }
         if (quizId == null) {
             textQuery.bindNull(2);
@@ -62,15 +62,15 @@ public final class UpdateQuestionTask implements Runnable {
         }
 
         // Update the question details in its own transaction
-        QuestionDao detailsDao = viewModel.database.questionDao();
-        SqlDatabase detailsDb = (SqlDatabase) detailsDao.db;
+        QuestionDao detailsDao = viewModel.db.questionDao();
+        RoomDatabase detailsDb = (RoomDatabase) detailsDao.database;
         detailsDb.assertNotSuspendingTransaction();
-        SqlStatement detailsStatement = (SqlStatement) detailsDao.updateDetailsStatement;
-        CompiledStatement detailsQuery = detailsStatement.acquire();
+        SharedSQLiteStatement detailsStatement = (SharedSQLiteStatement) detailsDao.updateDetailsStatement;
+        SupportSQLiteStatement detailsQuery = detailsStatement.acquire();
         if (details == null) {
             detailsQuery.bindNull(1);
         } else {
-            detailsQuery.bindString(details, 1);
+            detailsQuery.bindString(1, details);
         }
         if (quizId == null) {
             detailsQuery.bindNull(2);
@@ -92,7 +92,7 @@ public final class UpdateQuestionTask implements Runnable {
         }
 
         // The reload uses quizId, not questionId.
-        viewModel.answers = viewModel.database.questionDao().selectById(quizId);
-        viewModel.postRefresh("update-question", true);
+        viewModel.questions = viewModel.db.questionDao().loadQuestions(quizId);
+        viewModel.postQuestionEvent("update-question", true);
     }
 }

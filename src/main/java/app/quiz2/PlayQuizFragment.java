@@ -15,22 +15,22 @@ import android.widget.ProgressBar;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.appcompat.widget.z_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.i0_2;
-import androidx.fragment.app.o0_2;
-import androidx.fragment.app.u_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.internal.ads.vn1;
-import com.google.android.gms.internal.ads.wm0;
 import com.gartavan.quimee.MainActivity;
 import com.gartavan.quimee.R;
 
 import app.dialog.DialogButtonListener;
-import app.menu.MenuItemClickListener;
+import listeners.MenuItemClickListener;
 import app.quiz.AnswerAdapter;
 import app.quiz.AnswerModel;
 import app.quiz.DialogClickListener;
@@ -47,7 +47,7 @@ import java.util.concurrent.locks.ReentrantLock;
 
 import org.json.JSONObject;
 
-public class PlayQuizFragment extends u_2 {
+public class PlayQuizFragment extends Fragment {
     public static final int DEFAULT_STATE = 0;
 
     public Integer quizId;
@@ -57,7 +57,7 @@ public class PlayQuizFragment extends u_2 {
     public AnswerAdapter quizSession;
     public QuizDraft userAnswers;
 
-    public e.i_2 submitDialog;
+    public AlertDialog submitDialog;
     public QuizRefreshListener quizDataObserver;
     public QuizDismissListener quizStateObserver;
 
@@ -71,7 +71,7 @@ public class PlayQuizFragment extends u_2 {
     public ImageView nextButton;
     public ImageView prevButton;
     public ScrollView scrollView;
-    public e.i_2 quizNameDialog;
+    public AlertDialog quizNameDialog;
     public ProgressBar loadingBar;
     public ConstraintLayout loadingBackground;
     public Animation slideUpAnim;
@@ -99,8 +99,8 @@ public class PlayQuizFragment extends u_2 {
     public final int calculateScore() {
         int score = 0;
 
-        for (int i = 0; i < quizRepository.getAnswers().size(); i++) {
-            QuestionData item = (QuestionData) quizRepository.getAnswers().get(i);
+        for (int i = 0; i < quizRepository.getQuestions().size(); i++) {
+            QuestionData item = (QuestionData) quizRepository.getQuestions().get(i);
 
             if (item.options != null && item.options.size() != 0) {
 
@@ -130,9 +130,9 @@ public class PlayQuizFragment extends u_2 {
     }
 
     @Override
-    public final void D() {
-        ((MainActivity) k()).splashView.setVisibility(View.GONE);
-        L = true;
+    public final void onResume() {
+        ((MainActivity) requireActivity()).splashView.setVisibility(View.GONE);
+        super.onResume();
     }
 
     /**
@@ -141,25 +141,22 @@ public class PlayQuizFragment extends u_2 {
      */
     public final void showExitDialog() {
         if (answersSubmitted) {
-            o0_2 fm = k().j();
-            a_2 transaction = new a_2(fm);
-            transaction.j(new QuizListFragment(), "QuizListFragment");
-            transaction.e();
+            FragmentManager fm = requireActivity().getSupportFragmentManager();
+            FragmentTransaction transaction = fm.beginTransaction();
+            transaction.replace(R.id.fragment_container, new QuizListFragment(), "QuizListFragment");
+            transaction.commitNow();
         } else {
             loadingBar.setVisibility(View.VISIBLE);
             loadingBackground.setVisibility(View.VISIBLE);
 
-            wm0 builder = new wm0(k());
-            e.e_2 params = (e.e_2) builder.l;
-            params.d = "Go To Quiz List";
-            params.f = "Continuing this action will submit the answers and ended this quiz session. Continue?";
-            params.k = false;
-            params.g = "OK";
-            params.h = new DialogClickListener(4, this);
-            params.i = "Cancel";
-            params.j = new DialogButtonListener(4, this);
-            params.l = new QuizDismissListener2(this, 1);
-            submitDialog = builder.g();
+            AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
+            builder.setTitle("Go To Quiz List");
+            builder.setMessage("Continuing this action will submit the answers and ended this quiz session. Continue?");
+            builder.setCancelable(false);
+            builder.setPositiveButton("OK", new DialogClickListener(4, this));
+            builder.setNegativeButton("Cancel", new DialogButtonListener(4, this));
+            builder.setOnDismissListener(new QuizDismissListener2(this, 1));
+            submitDialog = builder.create();
             submitDialog.show();
 
 
@@ -169,7 +166,7 @@ public class PlayQuizFragment extends u_2 {
     public final void showQuestion() {
 
         // currentIndex must be within the answers list.
-        QuestionData currentAnswer = (QuestionData) quizRepository.getAnswers().get(currentIndex);
+        QuestionData currentAnswer = (QuestionData) quizRepository.getQuestions().get(currentIndex);
 
 
         String spl = currentAnswer.details;
@@ -186,7 +183,7 @@ public class PlayQuizFragment extends u_2 {
 
 
         try {
-            k().runOnUiThread(new QuestionUpdater(this, currentAnswer, hasImage, holder));
+            getActivity().runOnUiThread(new QuestionUpdater(this, currentAnswer, hasImage, holder));
         } catch (Exception ignored) {
         }
 
@@ -197,15 +194,15 @@ public class PlayQuizFragment extends u_2 {
     }
 
     @Override
-    public final void H(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
 
-        toolbar = ((MainActivity) k()).toolbar;
-        quizRepository = ((MainActivity) k()).getDatabase();
+        toolbar = ((MainActivity) requireActivity()).toolbar;
+        quizRepository = ((MainActivity) requireActivity()).getDatabase();
 
-        if (k() != null && !k().isFinishing()) {
+        if (getActivity() != null && !getActivity().isFinishing()) {
             toolbar.setTitle(R.string.app_name);
             toolbar.getMenu().clear();
-            toolbar.k(R.menu.play_menu);
+            toolbar.inflateMenu(R.menu.play_menu);
             toolbar.setOnMenuItemClickListener(new MenuItemClickListener(6, this));
         }
         // The toolbar is hidden even when the activity guard above skips the menu setup.
@@ -220,10 +217,10 @@ public class PlayQuizFragment extends u_2 {
         questionImage = view.findViewById(R.id.questionImage);
         dragDownLayout = view.findViewById(R.id.dragDown);
 
-        slideUpAnim = AnimationUtils.loadAnimation(m(), R.anim.slide_up);
-        slideDownAnim = AnimationUtils.loadAnimation(m(), R.anim.slide_down);
-        moveUpAnim = AnimationUtils.loadAnimation(m(), R.anim.move_up);
-        moveDownAnim = AnimationUtils.loadAnimation(m(), R.anim.move_down);
+        slideUpAnim = AnimationUtils.loadAnimation(requireContext(), R.anim.slide_up);
+        slideDownAnim = AnimationUtils.loadAnimation(requireContext(), R.anim.slide_down);
+        moveUpAnim = AnimationUtils.loadAnimation(requireContext(), R.anim.move_up);
+        moveDownAnim = AnimationUtils.loadAnimation(requireContext(), R.anim.move_down);
 
         slideButton = view.findViewById(R.id.slide);
         slideButton.setOnClickListener(new QuizClickListener(this, 2));
@@ -251,16 +248,16 @@ public class PlayQuizFragment extends u_2 {
 
         scoreText = view.findViewById(R.id.score);
 
-        // Both observers registered here are removed in y(). datasetObservers is changed only
-        // while holding quizRepository.lock.
+        // Both observers registered here are removed in onDestroy(). answerListeners is changed
+        // only while holding quizRepository.answerLock.
         quizRepository.addListener(quizStateObserver = new QuizDismissListener(this));
 
         // register the refresh listener under the repository's lock
         quizDataObserver = new QuizRefreshListener(this);
-        ReentrantLock lock = quizRepository.lock;
+        ReentrantLock lock = quizRepository.answerLock;
         try {
             lock.lock();
-            quizRepository.datasetObservers.add(quizDataObserver);
+            quizRepository.answerListeners.add(quizDataObserver);
         } finally {
             lock.unlock();
         }
@@ -280,14 +277,14 @@ public class PlayQuizFragment extends u_2 {
         // The flag is set before the save thread starts, so a second press in between still gets
         // the "already submitted" toast.
         answersSubmitted = true;
-        o.putBoolean("hasSubmitted", true);
+        getArguments().putBoolean("hasSubmitted", true);
 
-        long endAt = o.getLong("endAt");
+        long endAt = getArguments().getLong("endAt");
         long now = vn1.E();
 
         // This stores endAt minus now. For example, endAt 90,000 and now 30,000 store 60,000. A
         // time past endAt gives a negative value.
-        o.putLong("remainingTime", endAt - now);
+        getArguments().putLong("remainingTime", endAt - now);
 
         new Thread(new SubmissionSaveTask(this, repeat)).start();
 
@@ -310,8 +307,8 @@ public class PlayQuizFragment extends u_2 {
 
     public final void startQuiz() {
 
-        if (k() != null && !k().isFinishing()) {
-            k().runOnUiThread(new QuizUiTask(this, 0));
+        if (getActivity() != null && !getActivity().isFinishing()) {
+            getActivity().runOnUiThread(new QuizUiTask(this, 0));
         }
 
     }
@@ -319,53 +316,56 @@ public class PlayQuizFragment extends u_2 {
     public final void refreshQuestion(QuestionData currentAnswer) {
         recyclerView.invalidate();
 
-        if (k() != null && !k().isFinishing()) {
-            k().runOnUiThread(new QuizUpdateTask(this, currentAnswer, 1));
+        if (getActivity() != null && !getActivity().isFinishing()) {
+            getActivity().runOnUiThread(new QuizUpdateTask(this, currentAnswer, 1));
         }
     }
 
     @Override
-    public final void w(Bundle savedInstanceState) {
+    public final void onCreate(Bundle savedInstanceState) {
 
-        super.w(savedInstanceState);
+        super.onCreate(savedInstanceState);
 
-        k().o.b(new i0_2(this, true, 5));
+        requireActivity().getOnBackPressedDispatcher().addCallback(this, new i0_2(this, true, 5));
 
         // Restores the quiz id and the submitted and started flags written elsewhere in this
         // class.
-        if (o != null) {
-            quizId = o.getInt("quizID");
-            answersSubmitted = o.getBoolean("hasSubmitted");
-            quizStarted = o.getBoolean("hasStarted");
+        if (getArguments() != null) {
+            quizId = getArguments().getInt("quizID");
+            answersSubmitted = getArguments().getBoolean("hasSubmitted");
+            quizStarted = getArguments().getBoolean("hasStarted");
         }
     }
 
     @Override
-    public final View x(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.play_quiz, container, false);
     }
 
     @Override
-    public final void y() {
+    public final void onDestroy() {
         // The submit confirmation is cancelled so it does not outlive the fragment's view.
         Dialog dialog = submitDialog;
         if (dialog != null && dialog.isShowing())
             submitDialog.cancel();
 
-        // Reverses the registrations made in H(), under the same lock, so the repository stops
+        // Reverses the registrations made in onViewCreated(), under the same lock, so the repository stops
         // calling into this fragment.
         quizRepository.removeListener(quizStateObserver);
 
         // unregister the refresh listener under the repository's lock
-        ReentrantLock lock = quizRepository.lock;
+        ReentrantLock lock = quizRepository.answerLock;
         try {
             lock.lock();
-            quizRepository.datasetObservers.remove(quizDataObserver);
+            quizRepository.answerListeners.remove(quizDataObserver);
         } finally {
             lock.unlock();
         }
 
+        // A running timer is stopped, so it no longer writes into the toolbar or submits.
+        if (quizCountdown != null)
+            quizCountdown.cancel();
         quizCountdown = null;
-        L = true;
+        super.onDestroy();
     }
 }

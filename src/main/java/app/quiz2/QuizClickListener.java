@@ -5,7 +5,8 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.google.android.gms.internal.ads.wm0;
+import androidx.appcompat.app.AlertDialog;
+
 import com.gartavan.quimee.R;
 
 /**
@@ -27,20 +28,20 @@ public final class QuizClickListener implements View.OnClickListener {
         switch (index) {
             case 0:
                 owner.quizNameDialogShowing = false;
-                owner.quizNameDialog.c();
+                owner.quizNameDialog.dismiss();
                 return;
             case 1:
                 // The flag stops repeated taps from stacking name dialogs. Case 0 and the dismiss
                 // listener both clear it.
                 if (!owner.quizNameDialogShowing) {
                     owner.quizNameDialogShowing = true;
-                    wm0 builder = new wm0(owner.k());
-                    final View nameDialog = owner.n().inflate(R.layout.quiz_name_dialog, null);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(owner.requireActivity());
+                    final View nameDialog = owner.getLayoutInflater().inflate(R.layout.quiz_name_dialog, null);
                     ((TextView) nameDialog.findViewById(R.id.quizName)).setText(owner.quizInfo.name);
                     Button okQuizName = nameDialog.findViewById(R.id.okQuizName);
                     okQuizName.setOnClickListener(new QuizClickListener(owner, 0));
-                    builder.h(nameDialog);
-                    owner.quizNameDialog = builder.g();
+                    builder.setView(nameDialog);
+                    owner.quizNameDialog = builder.create();
                     owner.quizNameDialog.setOnDismissListener(new QuizDismissListener2(owner, 0));
                     owner.quizNameDialog.show();
                 }
@@ -73,7 +74,7 @@ public final class QuizClickListener implements View.OnClickListener {
                 return;
             case 4:
                 // Going forward stops at the last index of the answers list.
-                if (owner.currentIndex != owner.quizRepository.getAnswers().size() - 1) {
+                if (owner.currentIndex != owner.quizRepository.getQuestions().size() - 1) {
                     ++owner.currentIndex;
                     owner.showQuestion();
                     return;
@@ -82,7 +83,7 @@ public final class QuizClickListener implements View.OnClickListener {
             case 5:
                 // A second submit only shows a toast. The answers are saved once.
                 if (owner.answersSubmitted) {
-                    Toast.makeText(owner.k(), "Answers already submitted", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(owner.requireActivity(), "Answers already submitted", Toast.LENGTH_SHORT).show();
                 } else {
                     owner.submitAnswers(false);
                 }
@@ -90,7 +91,7 @@ public final class QuizClickListener implements View.OnClickListener {
             default:
                 owner.quizStarted = true;
                 // The started flag is also stored under "hasStarted" so that w() restores it.
-                owner.o.putBoolean("hasStarted", true);
+                owner.getArguments().putBoolean("hasStarted", true);
                 owner.startButton.setVisibility(View.GONE);
                 owner.loadingBackground.setVisibility(View.GONE);
                 owner.startQuiz();

@@ -6,9 +6,9 @@ import app.quiz.ImageResultListener;
  * Shows the current question again whenever an image result arrives; both arguments are ignored.
  */
 public final class QuizDismissListener implements ImageResultListener {
-    public final QuizFragment fragment;
+    public final PlayQuizFragment fragment;
 
-    public QuizDismissListener(QuizFragment quizFragment) {
+    public QuizDismissListener(PlayQuizFragment quizFragment) {
         this.fragment = quizFragment;
     }
 

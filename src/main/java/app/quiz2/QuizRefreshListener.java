@@ -16,39 +16,39 @@ import java.util.concurrent.locks.ReentrantLock;
  * current question with its options.
  */
 public final class QuizRefreshListener implements FileSelectionListener {
-    public final QuizFragment fragment;
+    public final PlayQuizFragment fragment;
 
-    public QuizRefreshListener(QuizFragment fragment) {
+    public QuizRefreshListener(PlayQuizFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override // app.quiz.FileSelectionListener
     public final void onFileSelected(String result, boolean success) {
-        QuizFragment fragment = this.fragment;
+        PlayQuizFragment fragment = this.fragment;
         // The adapter is created only once. Binding it to the list (QuizUiTask mode 10) is posted
-        // only while k() returns an activity that is not finishing.
+        // only while getActivity() returns an activity that is not finishing.
         if (fragment.quizSession == null) {
-            AnswerAdapter session = fragment.quizSession = new AnswerAdapter(fragment.m());
-            List answers = fragment.quizRepository.getAnswers();
-            // currentIndex must be a valid index into getAnswers(), or get throws.
+            AnswerAdapter session = fragment.quizSession = new AnswerAdapter(fragment.requireContext());
+            List answers = fragment.quizRepository.getQuestions();
+            // currentIndex must be a valid index into getQuestions(), or get throws.
             session.question = (QuestionData) ((ArrayList) answers).get(fragment.currentIndex);
             AnswerAdapter quizSession = fragment.quizSession;
-            quizSession.listener = new ResultDispatcher(19, fragment);
+            quizSession.itemListener = new ResultDispatcher(19, fragment);
             quizSession.items = new ArrayList<>();
-            if (fragment.k() != null && !fragment.k().isFinishing()) {
-                fragment.k().runOnUiThread(new QuizUiTask(fragment, 10));
+            if (fragment.getActivity() != null && !fragment.getActivity().isFinishing()) {
+                fragment.getActivity().runOnUiThread(new QuizUiTask(fragment, 10));
             }
         }
-        QuestionData quizItem = (QuestionData) ((ArrayList) fragment.quizRepository.getAnswers()).get(fragment.currentIndex);
+        QuestionData quizItem = (QuestionData) ((ArrayList) fragment.quizRepository.getQuestions()).get(fragment.currentIndex);
         // Options are filled only once per question. The repository's list reference is read under
-        // tasksLock and then shared with the question.
+        // answerLock and then shared with the question.
         if (quizItem.options == null) {
             QuizRepository quizRepository = fragment.quizRepository;
-            ReentrantLock lock = quizRepository.tasksLock;
+            ReentrantLock lock = quizRepository.answerLock;
             ArrayList questions;
             try {
                 lock.lock();
-                questions = quizRepository.questions;
+                questions = quizRepository.answers;
             } finally {
                 lock.unlock();
             }

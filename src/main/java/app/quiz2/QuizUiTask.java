@@ -1,11 +1,14 @@
 package app.quiz2;
 
-import androidx.fragment.app.o0_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.quiz.QuizCountdown;
 import app.quiz.QuizListFragment;
+
+import com.gartavan.quimee.R;
 
 import com.google.android.gms.internal.ads.vn1;
 
@@ -15,9 +18,9 @@ import com.google.android.gms.internal.ads.vn1;
  */
 public final class QuizUiTask implements Runnable {
     public final int mode;
-    public final QuizFragment fragment;
+    public final PlayQuizFragment fragment;
 
-    public QuizUiTask(QuizFragment quizFragment, int i) {
+    public QuizUiTask(PlayQuizFragment quizFragment, int i) {
         this.mode = i;
         this.fragment = quizFragment;
     }
@@ -27,25 +30,26 @@ public final class QuizUiTask implements Runnable {
         switch (this.mode) {
             case 0:
                 // Start the countdown, resuming from the stored end time if it is still ahead.
-                if (this.fragment.countDownTimer == null) {
+                if (this.fragment.quizCountdown == null) {
                     // Duration is in minutes. 30 gives 1800 s, and endAt is now + 1800. If a
                     // stored endAt is still ahead, for example now + 600, the timer resumes with
                     // 600 s, which is 600000 ms.
                     long remainingSeconds = this.fragment.quizInfo.duration.intValue() * 60;
                     long now = vn1.E();
                     long endAt = remainingSeconds + now;
-                    if (this.fragment.o.getLong("endAt") > now) {
-                        remainingSeconds = this.fragment.o.getLong("endAt") - now;
+                    if (this.fragment.getArguments().getLong("endAt") > now) {
+                        remainingSeconds = this.fragment.getArguments().getLong("endAt") - now;
                     } else {
-                        this.fragment.o.putLong("endAt", endAt);
+                        this.fragment.getArguments().putLong("endAt", endAt);
                     }
                     Long millis = remainingSeconds * 1000L;
                     // After a submission, the stored remainingTime in seconds replaces the
-                    // computed value.
+                    // computed value. At least 1 s, so a timed-out attempt still ticks once (which
+                    // shows the score) instead of finishing at once and submitting again.
                     if (this.fragment.answersSubmitted) {
-                        millis = Long.valueOf(this.fragment.o.getLong("remainingTime") * 1000L);
+                        millis = Long.valueOf(Math.max(1L, this.fragment.getArguments().getLong("remainingTime")) * 1000L);
                     }
-                    this.fragment.countDownTimer = new QuizCountdown(this.fragment, millis, 1);
+                    this.fragment.quizCountdown = new QuizCountdown(this.fragment, millis, 1);
                     new Thread(new QuizUiTask(this.fragment, 6)).start();
                     return;
                 }
@@ -59,13 +63,13 @@ public final class QuizUiTask implements Runnable {
                     this.fragment.quizInfo = this.fragment.quizRepository.findQuiz(this.fragment.quizId);
                 }
                 new Thread(new QuizUiTask(this.fragment, 7)).start();
-                if (this.fragment.k() != null && !this.fragment.k().isFinishing()) {
-                    this.fragment.k().runOnUiThread(new QuizUiTask(this.fragment, 8));
+                if (this.fragment.getActivity() != null && !this.fragment.getActivity().isFinishing()) {
+                    this.fragment.getActivity().runOnUiThread(new QuizUiTask(this.fragment, 8));
                 }
-                // startQuiz() runs only if the quiz was already started, and only while k()
+                // startQuiz() runs only if the quiz was already started, and only while getActivity()
                 // returns an activity that is not finishing.
-                if (this.fragment.quizStarted && this.fragment.k() != null && !this.fragment.k().isFinishing()) {
-                    this.fragment.k().runOnUiThread(new QuizUiTask(this.fragment, 9));
+                if (this.fragment.quizStarted && this.fragment.getActivity() != null && !this.fragment.getActivity().isFinishing()) {
+                    this.fragment.getActivity().runOnUiThread(new QuizUiTask(this.fragment, 9));
                     return;
                 }
                 return;
@@ -84,16 +88,16 @@ public final class QuizUiTask implements Runnable {
                 return;
             case 5:
                 // Go back to the quiz list.
-                o0_2 fragmentManager = this.fragment.k().j();
-                androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-                transaction.j(new QuizListFragment(), "QuizListFragment");
-                transaction.e();
+                FragmentManager fragmentManager = this.fragment.requireActivity().getSupportFragmentManager();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.replace(R.id.fragment_container, new QuizListFragment(), "QuizListFragment");
+                transaction.commitNow();
                 return;
             case 6:
-                this.fragment.countDownTimer.start();
+                this.fragment.quizCountdown.start();
                 return;
             case 7:
-                this.fragment.quizRepository.loadAnswers(this.fragment.quizInfo.id);
+                this.fragment.quizRepository.loadQuestions(this.fragment.quizInfo.id);
                 return;
             case 8:
                 this.fragment.quizNameText.setText("Quiz : " + this.fragment.quizInfo.name);
@@ -105,8 +109,8 @@ public final class QuizUiTask implements Runnable {
                 // Attaches quizSession to the list together with a LinearLayoutManager.
                 this.fragment.recyclerView.setAdapter(this.fragment.quizSession);
                 RecyclerView recyclerView = this.fragment.recyclerView;
-                this.fragment.m();
-                recyclerView.setLayoutManager(new LinearLayoutManager(1));
+                this.fragment.requireContext();
+                recyclerView.setLayoutManager(new LinearLayoutManager(this.fragment.requireContext()));
                 return;
         }
     }

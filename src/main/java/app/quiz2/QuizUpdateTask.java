@@ -10,10 +10,10 @@ import app.quiz.QuizRepository;
  */
 public final class QuizUpdateTask implements Runnable {
     public final int mode;
-    public final QuizFragment fragment;
+    public final PlayQuizFragment fragment;
     public final QuestionData quizItem;
 
-    public QuizUpdateTask(QuizFragment quizFragment, QuestionData quizData, int i) {
+    public QuizUpdateTask(PlayQuizFragment quizFragment, QuestionData quizData, int i) {
         this.mode = i;
         this.fragment = quizFragment;
         this.quizItem = quizData;
@@ -25,10 +25,10 @@ public final class QuizUpdateTask implements Runnable {
             case 0: {
                 // Reload the answers of this question and notify listeners.
                 QuizRepository quizRepository = this.fragment.quizRepository;
-                quizRepository.questions = quizRepository.database.answerDao().getAnswersByQuizAndQuestion(this.fragment.quizId, this.quizItem.id);
-                // Listeners are told through the "refresh-answer" key once questions holds the new
+                quizRepository.answers = quizRepository.db.answerDao().loadAnswers(this.fragment.quizId, this.quizItem.id);
+                // Listeners are told through the "refresh-answer" key once answers holds the new
                 // list.
-                quizRepository.postNotify("refresh-answer", true);
+                quizRepository.postAnswerEvent("refresh-answer", true);
                 return;
             }
             default: {
@@ -45,7 +45,7 @@ public final class QuizUpdateTask implements Runnable {
                 // The adapter takes the question's own options list, so later changes to that list
                 // show up in the adapter.
                 quizSession.items = this.quizItem.options;
-                quizSession.a.b();
+                quizSession.notifyDataSetChanged();
                 return;
             }
         }

@@ -4,6 +4,7 @@ import android.database.Cursor;
 import android.os.CountDownTimer;
 import android.widget.Toast;
 
+import app.dialog.DialogButtonListener;
 import app.quiz.QuizDraft;
 import app.quiz.QuizModel;
 import app.quiz.QuizRecord;
@@ -11,7 +12,11 @@ import app.quiz.QuizRepository;
 import app.quiz.StudentDao;
 import app.quiz.SubmissionDaoImpl;
 
-import app.tiers.CursorUtil;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.google.android.gms.internal.ads.vn1;
 import com.gartavan.quimee.QuimeeDatabase;
@@ -20,14 +25,9 @@ import java.util.ArrayList;
 
 import org.json.JSONObject;
 
-import sqlite.CompiledStatement;
-
 import storage.InsertionAdapter;
-import storage.SqlDatabase;
-import storage.SqlQuery;
-import storage.SqlStatement;
 
-import tasks.QuizLoader;
+import task.QuizLoader;
 
 /**
  * Saves one submission. It finds or creates the student by name, inserts a scored record, reloads
@@ -35,10 +35,10 @@ import tasks.QuizLoader;
  * the calling thread for the database work and a 400 ms sleep.
  */
 public final class SubmissionSaveTask implements Runnable {
-    public final QuizFragment fragment;
+    public final PlayQuizFragment fragment;
     public final boolean exitAfterSave;
 
-    public SubmissionSaveTask(QuizFragment quizFragment, boolean z) {
+    public SubmissionSaveTask(PlayQuizFragment quizFragment, boolean z) {
         this.fragment = quizFragment;
         this.exitAfterSave = z;
     }
@@ -47,15 +47,20 @@ public final class SubmissionSaveTask implements Runnable {
     public final void run() {
         // endTime receives the typed name here.
         this.fragment.endTime = this.fragment.studentNameInput.getText().toString();
-        // A name made only of whitespace is rejected. answersSubmitted is reset so the user can
-        // submit again.
+        // A name made only of whitespace is rejected. answersSubmitted and its stored copy are
+        // reset so the user can submit again. The toast and the lowered overlay (raised by the
+        // exit dialog) are posted to the UI thread, since this runs on a worker thread.
         if (this.fragment.endTime.trim().toLowerCase().replaceAll("\\s+", "").equals("")) {
-            Toast.makeText(this.fragment.k(), "Cannot save empty name", 0).show();
+            this.fragment.requireActivity().runOnUiThread(() -> {
+                Toast.makeText(this.fragment.getActivity(), "Cannot save empty name", 0).show();
+                new DialogButtonListener(4, this.fragment).onClick(null, 0);
+            });
             this.fragment.answersSubmitted = false;
+            this.fragment.getArguments().putBoolean("hasSubmitted", false);
             return;
         }
         String str = this.fragment.endTime;
-        QuimeeDatabase quimeeDatabase = this.fragment.quizRepository.database;
+        QuimeeDatabase quimeeDatabase = this.fragment.quizRepository.db;
         ArrayList studentsByName = quimeeDatabase.studentDao().findStudentsByName(str);
         // On the first submission the student is inserted with an empty JSON description. The
         // lookup is then repeated to get the stored row and its id.
@@ -68,13 +73,13 @@ public final class SubmissionSaveTask implements Runnable {
             userData.updatedAt = userData.createdAt = vn1.E();
             newStudents[0] = userData;
             StudentDao studentDao = quimeeDatabase.studentDao();
-            ((SqlDatabase) studentDao.db).assertNotSuspendingTransaction();
-            ((SqlDatabase) studentDao.db).beginTransaction();
+            ((RoomDatabase) studentDao.database).assertNotSuspendingTransaction();
+            ((RoomDatabase) studentDao.database).beginTransaction();
             try {
-                ((InsertionAdapter) studentDao.insertAction).insert(newStudents);
-                ((SqlDatabase) studentDao.db).setTransactionSuccessful();
+                ((InsertionAdapter) studentDao.insertionAdapter).insert(newStudents);
+                ((RoomDatabase) studentDao.database).setTransactionSuccessful();
             } finally {
-                ((SqlDatabase) studentDao.db).endTransaction();
+                ((RoomDatabase) studentDao.database).endTransaction();
             }
             studentsByName = quimeeDatabase.studentDao().findStudentsByName(str);
         }
@@ -84,8 +89,8 @@ public final class SubmissionSaveTask implements Runnable {
         // The score is a truncated percentage: 7 correct of 9 gives 700 / 9 = 77.7, so 77. With a
         // questionCount of 0, float division gives Infinity or NaN, which cast to
         // Integer.MAX_VALUE or 0.
-        Integer score = (int) (this.fragment.getCorrectCount() * 100.0F / this.fragment.quizInfo.questionCount.intValue());
-        this.fragment.o.putInt("quizScore", score);
+        Integer score = (int) (this.fragment.calculateScore() * 100.0F / this.fragment.quizInfo.questionCount.intValue());
+        this.fragment.getArguments().putInt("quizScore", score);
         QuizRepository quizRepository = this.fragment.quizRepository;
         Integer quizId = this.fragment.quizId;
         QuizDraft student = this.fragment.userAnswers;
@@ -100,20 +105,20 @@ public final class SubmissionSaveTask implements Runnable {
         newRecord.updatedAt = newRecord.createdAt = vn1.E();
         newRecord.score = score;
         newRecords[0] = newRecord;
-        QuimeeDatabase quimeeDatabase2 = quizRepository.database;
+        QuimeeDatabase quimeeDatabase2 = quizRepository.db;
         SubmissionDaoImpl submissionDaoImpl = quimeeDatabase2.submissionDao();
-        ((SqlDatabase) submissionDaoImpl.db).assertNotSuspendingTransaction();
-        ((SqlDatabase) submissionDaoImpl.db).beginTransaction();
+        ((RoomDatabase) submissionDaoImpl.database).assertNotSuspendingTransaction();
+        ((RoomDatabase) submissionDaoImpl.database).beginTransaction();
         try {
             ((InsertionAdapter) submissionDaoImpl.insertAction).insert(newRecords);
-            ((SqlDatabase) submissionDaoImpl.db).setTransactionSuccessful();
+            ((RoomDatabase) submissionDaoImpl.database).setTransactionSuccessful();
         } finally {
-            ((SqlDatabase) submissionDaoImpl.db).endTransaction();
+            ((RoomDatabase) submissionDaoImpl.database).endTransaction();
         }
         SubmissionDaoImpl submissionDaoImpl1 = quimeeDatabase2.submissionDao();
         // Only rows with created_at set are read, oldest first, so the last element is taken as
         // the record just inserted.
-        SqlQuery query = SqlQuery.acquire("SELECT * FROM submissionmodel where quiz_id=? and student_id=? and created_at not null order by created_at asc",
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM submissionmodel where quiz_id=? and student_id=? and created_at not null order by created_at asc",
                 2);
         // A null id binds SQL NULL. "= NULL" never matches, so no rows come back.
         if (quizId == null) {
@@ -126,19 +131,19 @@ public final class SubmissionSaveTask implements Runnable {
         } else {
             query.bindLong(2, studentId.intValue());
         }
-        ((SqlDatabase) submissionDaoImpl1.db).assertNotSuspendingTransaction();
-        Cursor cursor = ((SqlDatabase) submissionDaoImpl1.db).query(query);
+        ((RoomDatabase) submissionDaoImpl1.database).assertNotSuspendingTransaction();
+        Cursor cursor = ((RoomDatabase) submissionDaoImpl1.database).query(query);
         ArrayList submissions;
         try {
             // Columns are found by name, so the column order of SELECT * does not matter.
-            int idIndex = CursorUtil.getColumnIndex(cursor, "id");
-            int quizIdIndex = CursorUtil.getColumnIndex(cursor, "quiz_id");
-            int studentIdIndex = CursorUtil.getColumnIndex(cursor, "student_id");
-            int scoreIndex = CursorUtil.getColumnIndex(cursor, "score");
-            int studentNameIndex = CursorUtil.getColumnIndex(cursor, "student_name");
-            int detailsIndex = CursorUtil.getColumnIndex(cursor, "details");
-            int createdAtIndex = CursorUtil.getColumnIndex(cursor, "created_at");
-            int updatedAtIndex = CursorUtil.getColumnIndex(cursor, "updated_at");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int quizIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "quiz_id");
+            int studentIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "student_id");
+            int scoreIndex = CursorUtil.getColumnIndexOrThrow(cursor, "score");
+            int studentNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "student_name");
+            int detailsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "details");
+            int createdAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "created_at");
+            int updatedAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "updated_at");
             submissions = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
                 QuizRecord record = new QuizRecord();
@@ -193,8 +198,8 @@ public final class SubmissionSaveTask implements Runnable {
             cursor.close();
             query.release();
         }
-        quizRepository.students = submissions;
-        ArrayList students = this.fragment.quizRepository.students;
+        quizRepository.results = submissions;
+        ArrayList students = this.fragment.quizRepository.results;
         // Throws if the reload returned no rows.
         QuizRecord quizRecord = (QuizRecord) students.get(students.size() - 1);
         JSONObject jSONObject = new JSONObject();
@@ -207,7 +212,7 @@ public final class SubmissionSaveTask implements Runnable {
         Integer currentStudentId = currentStudent.id;
         String currentStudentName = currentStudent.title;
         Integer submissionId = quizRecord.id;
-        String totalCorrectAnswer = "" + this.fragment.getCorrectCount();
+        String totalCorrectAnswer = "" + this.fragment.calculateScore();
         String scoreText = "" + score;
         QuizRepository quizRepository2 = this.fragment.quizRepository;
         // A failed put is ignored and leaves the keys already added. Putting a null value leaves
@@ -225,36 +230,36 @@ public final class SubmissionSaveTask implements Runnable {
         } catch (Exception e) {
         }
         String details = jSONObject.toString();
-        SubmissionDaoImpl submissionDaoImpl2 = quizRepository2.database.submissionDao();
-        ((SqlDatabase) submissionDaoImpl2.db).assertNotSuspendingTransaction();
+        SubmissionDaoImpl submissionDaoImpl2 = quizRepository2.db.submissionDao();
+        ((RoomDatabase) submissionDaoImpl2.database).assertNotSuspendingTransaction();
         // This statement takes details as parameter 1 and the submission id as parameter 2.
-        CompiledStatement statement = ((SqlStatement) submissionDaoImpl2.removeAction).acquire();
+        SupportSQLiteStatement statement = ((SharedSQLiteStatement) submissionDaoImpl2.removeAction).acquire();
         if (details == null) {
             statement.bindNull(1);
         } else {
-            // bindString takes the value first and the index second, the reverse of bindLong.
-            statement.bindString(details, 1);
+            statement.bindString(1, details);
         }
         if (submissionId == null) {
             statement.bindNull(2);
         } else {
             statement.bindLong(2, submissionId.intValue());
         }
-        ((SqlDatabase) submissionDaoImpl2.db).beginTransaction();
+        ((RoomDatabase) submissionDaoImpl2.database).beginTransaction();
         try {
-            statement.executeInsert();
-            ((SqlDatabase) submissionDaoImpl2.db).setTransactionSuccessful();
+            statement.executeUpdateDelete();
+            ((RoomDatabase) submissionDaoImpl2.database).setTransactionSuccessful();
         } finally {
-            ((SqlDatabase) submissionDaoImpl2.db).endTransaction();
-            ((SqlStatement) submissionDaoImpl2.removeAction).release(statement);
+            ((RoomDatabase) submissionDaoImpl2.database).endTransaction();
+            ((SharedSQLiteStatement) submissionDaoImpl2.removeAction).release(statement);
         }
-        // The result view is updated only while k() returns an activity that is not finishing.
-        if (this.fragment.k() != null && !this.fragment.k().isFinishing()) {
-            this.fragment.k().runOnUiThread(new QuizLoader(7, this.fragment, score));
+        // The result view is updated only while getActivity() returns an activity that is not
+        // finishing.
+        if (this.fragment.getActivity() != null && !this.fragment.getActivity().isFinishing()) {
+            this.fragment.getActivity().runOnUiThread(new QuizLoader(7, this.fragment, score));
         }
         // The timer is stopped once the submission is stored, so it does not keep counting after
         // the save.
-        CountDownTimer countDownTimer = this.fragment.countDownTimer;
+        CountDownTimer countDownTimer = this.fragment.quizCountdown;
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }

@@ -1,19 +1,18 @@
 package app.startup;
 
 import android.content.Context;
-import android.os.Trace;
+import androidx.tracing.Trace;
 
-import androidx.fragment.app.t_2;
+import androidx.startup.Initializer;
+import androidx.startup.StartupException;
 
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 
-import tracing.TraceUtils;
-
 /**
- * Builds each ComponentInitializer class at most once, dependencies first, and caches the result
+ * Builds each Initializer class at most once, dependencies first, and caches the result
  * in components.
  */
 public final class StartupManager {
@@ -33,7 +32,7 @@ public final class StartupManager {
     // The lock is static, and synchronized is reentrant for the same thread, so the recursive
     // calls for dependencies do not deadlock.
     synchronized (lock) {
-      if (TraceUtils.isEnabled()) {
+      if (Trace.isEnabled()) {
         Trace.beginSection(component.getSimpleName());
       }
 
@@ -49,10 +48,10 @@ public final class StartupManager {
         if (!components.containsKey(component)) {
           initializing.add(component);
           try {
-            componentInitializer = (ComponentInitializer) component
+            componentInitializer = (Initializer) component
               .getDeclaredConstructor()
               .newInstance();
-            List dependencies = ((ComponentInitializer) componentInitializer).dependencies();
+            List dependencies = ((Initializer) componentInitializer).dependencies();
 
             if (!dependencies.isEmpty()) {
               Iterator iterator = dependencies.iterator();
@@ -67,13 +66,13 @@ public final class StartupManager {
               }
             }
 
-            componentInitializer = ((ComponentInitializer) componentInitializer)
+            componentInitializer = ((Initializer) componentInitializer)
               .create(context);
 
             initializing.remove(component);
             components.put(component, componentInitializer);
           } catch (Throwable e) {
-            throw new t_2(e);
+            throw new StartupException(e);
           }
         } else {
           componentInitializer = components.get(component);

@@ -43,7 +43,7 @@ public final class AppExecutors extends core.ExecutorBase {
     executor.execute(runnable);
   }
 
-  public final void postToMainThread(androidx.activity.b_2 runnable) {
+  public final void postToMainThread(Runnable runnable) {
     // The handler is built lazily, once. The volatile field plus the second null check under lock
     // stop concurrent callers from creating two.
     if (handler == null) {

@@ -18,7 +18,7 @@ public final class MainThreadExecutor extends core.ExecutorBase {
     impl.execute(runnable);
   }
 
-  public final void postToMainThread(androidx.activity.b_2 runnable) {
+  public final void postToMainThread(Runnable runnable) {
     impl.postToMainThread(runnable);
   }
 

@@ -16,8 +16,7 @@ import android.view.MenuItem;
 
 import androidx.appcompat.widget.ActionMenuView;
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.c3_2;
-import androidx.appcompat.widget.u1_2;
+import androidx.appcompat.widget.MenuItemHoverListener;
 
 import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.internal.ads.da;
@@ -52,7 +51,11 @@ import app.quiz.SubmissionListFragment;
 
 import app.quiz2.PlayQuizFragment;
 
-import quiz.ui.p;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.core.content.res.FontResourcesParserCompat;
+import androidx.core.graphics.TypefaceCompat;
+import androidx.core.os.HandlerCompat;
+import androidx.core.provider.FontsContractCompat;
 
 import io.IoUtils;
 
@@ -76,7 +79,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * The meaning of target depends on the constructor used. Each method casts target to the type it
  * expects, so calling a method on an instance built for another role throws ClassCastException.
  */
-public class QuizHelper implements u1_2, MenuCallback, hu0, calls.EventListener {
+public class QuizHelper implements MenuItemHoverListener, MenuCallback, hu0, calls.EventListener {
     public Object target;
 
     /**
@@ -84,7 +87,7 @@ public class QuizHelper implements u1_2, MenuCallback, hu0, calls.EventListener 
      * asynchronous main-looper Handler, 9 a TestConfig. Any other value gives the
      * ConcurrentHashMap that createTypeface writes to.
      */
-    public QuizHelper(int kind) throws IllegalAccessException, InstantiationException, NoSuchMethodException, InvocationTargetException {
+    public QuizHelper(int kind) {
         if (kind != 4) {
             if (kind != 6) {
                 if (kind != 8) {
@@ -101,7 +104,7 @@ public class QuizHelper implements u1_2, MenuCallback, hu0, calls.EventListener 
                     Looper mainLooper = Looper.getMainLooper();
                     Handler handler;
                     if (Build.VERSION.SDK_INT >= 28) {
-                        handler = handlers.AsyncHandlerFactory.create(mainLooper);
+                        handler = HandlerCompat.createAsync(mainLooper);
                     } else {
                         try {
                             handler = (Handler) Handler.class
@@ -148,9 +151,9 @@ public class QuizHelper implements u1_2, MenuCallback, hu0, calls.EventListener 
         if (swipeDismissBehavior != null) {
             // Both values are clamped to 0..1. These constants already lie in range, so they stay
             // 0.1 and 0.6.
-            swipeDismissBehavior.e = Math.min(Math.max(0.0f, 0.1f), 1.0f);
-            swipeDismissBehavior.f = Math.min(Math.max(0.0f, 0.6f), 1.0f);
-            swipeDismissBehavior.c = 0;
+            swipeDismissBehavior.setStartAlphaSwipeDistance(Math.min(Math.max(0.0f, 0.1f), 1.0f));
+            swipeDismissBehavior.setEndAlphaSwipeDistance(Math.min(Math.max(0.0f, 0.6f), 1.0f));
+            swipeDismissBehavior.setSwipeDirection(SwipeDismissBehavior.SWIPE_DIRECTION_START_TO_END);
             return;
         }
         // A null behavior raises NullPointerException.
@@ -202,21 +205,21 @@ public class QuizHelper implements u1_2, MenuCallback, hu0, calls.EventListener 
     }
 
     @Override
-    public final void e(p menu, MenuItem menuItem) {
+    public final void onItemHoverExit(MenuBuilder menu, MenuItem menuItem) {
         ((AnswerItem) this.target).handler.removeCallbacksAndMessages(menu);
     }
 
-    public Typeface createFromFontInfo(Context context, g0.h_2[] fontInfoArr, int style) {
+    public Typeface createFromFontInfo(Context context, FontsContractCompat.FontInfo[] fontInfoArr, int style) {
         // An empty array returns null without opening anything.
         if (fontInfoArr.length < 1) {
             return null;
         }
-        g0.h_2 bestFont = findBestFont(style, fontInfoArr);
+        FontsContractCompat.FontInfo bestFont = findBestFont(style, fontInfoArr);
         InputStream inputStream = null;
         try {
             // An IOException from opening or reading yields null. The stream is closed on every
             // path.
-            inputStream = context.getContentResolver().openInputStream(bestFont.a);
+            inputStream = context.getContentResolver().openInputStream(bestFont.getUri());
             return createFromStream(context, inputStream);
         } catch (IOException e) {
             return null;
@@ -252,16 +255,11 @@ public class QuizHelper implements u1_2, MenuCallback, hu0, calls.EventListener 
     }
 
     @Override
-    public final boolean onMenuItemClick(p menu, MenuItem menuItem) {
-        androidx.appcompat.widget.p listener = ((ActionMenuView) this.target).J;
+    public final boolean onMenuItemClick(MenuBuilder menu, MenuItem menuItem) {
+        // In this role the target is the toolbar's item listener (listeners.MenuItemClickListener).
+        Object listener = this.target;
         if (listener != null) {
-            Toolbar toolbar = (Toolbar) ((support.FontInfoMatcher) listener).target;
-            Iterator it = ((CopyOnWriteArrayList) toolbar.P.l).iterator();
-            while (it.hasNext()) {
-                tracking.ItemTracker.track(it.next());
-                throw null;
-            }
-            c3_2 clickListener = com.gartavan.quimee.R;
+            Toolbar.OnMenuItemClickListener clickListener = (Toolbar.OnMenuItemClickListener) listener;
             if (clickListener != null) {
                 listeners.MenuItemClickListener itemListener = (listeners.MenuItemClickListener) clickListener;
                 // Mode 2 is the question editor, 3 the quiz editor, 4 the quiz list and 5 the
@@ -283,7 +281,7 @@ public class QuizHelper implements u1_2, MenuCallback, hu0, calls.EventListener 
                             break;
                         } else if (itemId == R.id.deleteAllAnswer && !editQuestionFragment.isSubmitting) {
                             editQuestionFragment.isSubmitting = true;
-                            Context k = editQuestionFragment.k();
+                            Context k = editQuestionFragment.requireActivity();
                             DialogClickListener dialogClickListener = new DialogClickListener(0, editQuestionFragment);
                             DismissAction dismissAction = new DismissAction(0, editQuestionFragment);
                             editQuestionFragment.confirmDialog = vn1.h(k, "Delete All Answer", "Are you sure you want to delete all answer for this question? If question is left without answer, it will still be counted (always wrong answer)", dialogClickListener, dismissAction);
@@ -310,7 +308,7 @@ public class QuizHelper implements u1_2, MenuCallback, hu0, calls.EventListener 
                             break;
                         } else if (itemId2 == R.id.deleteAllQuestion && !editQuizFragment.dialogsShowing) {
                             editQuizFragment.dialogsShowing = true;
-                            Context k2 = editQuizFragment.k();
+                            Context k2 = editQuizFragment.requireActivity();
                             DialogClickListener dialogClickListener2 = new DialogClickListener(1, editQuizFragment);
                             DismissFlagListener dismissFlagListener = new DismissFlagListener(editQuizFragment, 0);
                             editQuizFragment.firstDialog = vn1.h(k2, "Delete All Question", "Are you sure you want to delete all question on this quiz?", dialogClickListener2, dismissFlagListener);
@@ -326,11 +324,11 @@ public class QuizHelper implements u1_2, MenuCallback, hu0, calls.EventListener 
                         if (itemId3 == R.id.createQuiz) {
                             QuizRepository quizRepository4 = quizListFragment.repository;
                             quizRepository4.getClass();
-                            new Thread(new content.QuizLoader(6, quizRepository4, "New Quiz")).start();
+                            new Thread(new task.QuizLoader(6, quizRepository4, "New Quiz")).start();
                             break;
                         } else if (itemId3 == R.id.deleteAllQuiz && !quizListFragment.isRefreshing) {
                             quizListFragment.isRefreshing = true;
-                            Context k3 = quizListFragment.k();
+                            Context k3 = quizListFragment.requireActivity();
                             DialogClickListener dialogClickListener3 = new DialogClickListener(2, quizListFragment);
                             DismissResetListener dismissResetListener = new DismissResetListener(quizListFragment, 0);
                             quizListFragment.editNameDialog = vn1.h(k3, "Delete All Quiz", "Are you sure you want to delete all quizzes and all of its question and answer?", dialogClickListener3, dismissResetListener);
@@ -359,7 +357,7 @@ public class QuizHelper implements u1_2, MenuCallback, hu0, calls.EventListener 
                             break;
                         } else if (itemId4 == R.id.deleteAllRecord && !submissionListFragment.firstDialogShown) {
                             submissionListFragment.firstDialogShown = true;
-                            Context k4 = submissionListFragment.k();
+                            Context k4 = submissionListFragment.requireActivity();
                             DialogClickListener dialogClickListener4 = new DialogClickListener(3, submissionListFragment);
                             DialogDismissListener dialogDismissListener = new DialogDismissListener(submissionListFragment, 0);
                             submissionListFragment.secondDialog = vn1.h(k4, "Delete All Submission", "Are you sure you want to delete all submission for this quiz?", dialogClickListener4, dialogDismissListener);
@@ -427,7 +425,7 @@ public class QuizHelper implements u1_2, MenuCallback, hu0, calls.EventListener 
     }
 
     @Override
-    public final void h(p menu, ActionItem actionItem) {
+    public final void onItemHoverEnter(MenuBuilder menu, MenuItem actionItem) {
         AnswerItem answerItem = (AnswerItem) this.target;
         // A null token clears every pending message on this handler, not only those for this menu.
         answerItem.handler.removeCallbacksAndMessages(null);
@@ -452,7 +450,7 @@ public class QuizHelper implements u1_2, MenuCallback, hu0, calls.EventListener 
             // three entries and the menu at index 2, it gets null.
             ScheduledAction scheduledAction = new ScheduledAction(this, next < answerItem.entries.size() ? (MenuEntry) answerItem.entries.get(next) : null, actionItem, menu, 0);
             long uptimeMillis = SystemClock.uptimeMillis() + 200;
-            // The menu is used as the token so that e() can cancel this action by menu.
+            // The menu is used as the token so that onItemHoverExit can cancel this action by menu.
             answerItem.handler.postAtTime(scheduledAction, menu, uptimeMillis);
         }
     }
@@ -534,19 +532,16 @@ public class QuizHelper implements u1_2, MenuCallback, hu0, calls.EventListener 
         }
     }
 
-    public Typeface createTypeface(Context context, content.FontFamily fontFamily, Resources resources, int style) {
+    public Typeface createTypeface(Context context, FontResourcesParserCompat.FontFamilyFilesResourceEntry fontFamily, Resources resources, int style) {
         // A family with no entries yields null.
-        content.FontEntry fontEntry = (content.FontEntry) pickBestMatch(fontFamily.entries, style, new dispatch.ResultDispatcher(3, this));
+        FontResourcesParserCompat.FontFileResourceEntry fontEntry = (FontResourcesParserCompat.FontFileResourceEntry) pickBestMatch(fontFamily.getEntries(), style, new dispatch.ResultDispatcher(3, this));
         if (fontEntry == null) {
             return null;
         }
-        int resourceId = fontEntry.id;
-        String fileName = fontEntry.fileName;
-        Typeface typeface = b0.g_2.a.createFromResources(context, resources, resourceId, fileName, style);
-        if (typeface != null) {
-            // The typeface is cached under a key built from the resource id, file name and style.
-            b0.g_2.b.b(b0.g_2.b(resources, resourceId, fileName, 0, style), typeface);
-        }
+        int resourceId = fontEntry.getResourceId();
+        String fileName = fontEntry.getFileName();
+        // TypefaceCompat caches a created typeface under a key built from the resource id and style.
+        Typeface typeface = TypefaceCompat.createFromResourcesFontFile(context, resources, resourceId, fileName, style);
         // Zero means there is no typeface or the native handle could not be read; in that case
         // nothing is stored.
         long nativeInstance = 0;
@@ -565,8 +560,8 @@ public class QuizHelper implements u1_2, MenuCallback, hu0, calls.EventListener 
         return typeface;
     }
 
-    public g0.h_2 findBestFont(int style, g0.h_2[] fontInfoArr) {
-        return (g0.h_2) pickBestMatch(fontInfoArr, style, new support.FontInfoMatcher(this));
+    public FontsContractCompat.FontInfo findBestFont(int style, FontsContractCompat.FontInfo[] fontInfoArr) {
+        return (FontsContractCompat.FontInfo) pickBestMatch(fontInfoArr, style, new support.FontInfoMatcher(this));
     }
 
     public final void updateTestBundle(Bundle bundle) {
@@ -583,12 +578,11 @@ public class QuizHelper implements u1_2, MenuCallback, hu0, calls.EventListener 
     }
 
     @Override
-    public final void onMenuClosed(p menu) {
+    public final void onMenuClosed(MenuBuilder menu) {
         // Without a callback, a menu close is a no-op.
-        MenuCallback callback = ((ActionMenuView) this.target).E;
-        if (callback != null) {
-            callback.onMenuClosed(menu);
-        }
+        // The view's own menu hands a mode change to the callback set by setMenuCallbacks.
+        MenuBuilder viewMenu = (MenuBuilder) ((ActionMenuView) this.target).getMenu();
+        viewMenu.changeMenuMode();
     }
 
     // Rethrows a checked exception without declaring it

@@ -18,23 +18,22 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.gms.internal.ads.vn1;
 
-import d1.x_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import e.l_2;
 
-import quiz.ui.h_2;
+import quiz.ui.QuizHelper;
 
-import k2.a_2;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import app.quiz.InterstitialLoadCallback;
 import app.quiz.QuizCountdown;
-import quiz.QuizRepository;
+import app.quiz.QuizRepository;
 import app.quiz.StartupTask;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.locks.Lock;
 
-public class MainActivity extends l_2 {
+public class MainActivity extends AppCompatActivity {
     public static final int DEFAULT_FLAG = 0;
 
     public MainActivity activity;
@@ -44,7 +43,7 @@ public class MainActivity extends l_2 {
     public Toolbar toolbar;
     public boolean adClickHandled = false;
     public boolean isPlayStoreInstall = false;
-    public a_2 interstitialAd;
+    public InterstitialAd interstitialAd;
     public i_2 bannerAd;
     public QuizCountdown countdownTimer;
     public boolean isLoadingAd = false;
@@ -66,8 +65,8 @@ public class MainActivity extends l_2 {
             // loaded needs no new request.
             if (!this.isLoadingAd && this.interstitialAd == null) {
                 this.isLoadingAd = true;
-                h_2 requestBuilder = new h_2(9);
-                a_2.a(this, "ca-app-pub-0000000000000000/0000000000", new f_2(requestBuilder), new InterstitialLoadCallback(this));
+                QuizHelper requestBuilder = new QuizHelper(9);
+                InterstitialAd.load(this, "ca-app-pub-0000000000000000/0000000000", new f_2(requestBuilder), new InterstitialLoadCallback(this));
             }
         } catch (Throwable th) {
             throw th;
@@ -155,19 +154,8 @@ public class MainActivity extends l_2 {
         if (repository != null) {
             // Closes the database; failures on shutdown are ignored.
             try {
-                x_2 db = repository.database;
-                if (db.k()) {
-                    // The write lock keeps other holders of the lock out while the connection
-                    // closes.
-                    Lock writeLock = db.h.writeLock();
-                    writeLock.lock();
-                    try {
-                        db.d.d();
-                        db.c.close();
-                    } finally {
-                        writeLock.unlock();
-                    }
-                }
+                // RoomDatabase.close() takes the write lock and closes the connection if open.
+                repository.db.close();
             } catch (Exception e) {
             }
         }
@@ -194,9 +182,9 @@ public class MainActivity extends l_2 {
     }
 
     public final void showInterstitialAd() {
-        a_2 ad = this.interstitialAd;
+        InterstitialAd ad = this.interstitialAd;
         if (ad != null) {
-            ad.b(this);
+            ad.show(this);
             return;
         }
         // With no ad loaded, at most one countdown starts, and only for Play Store installs.

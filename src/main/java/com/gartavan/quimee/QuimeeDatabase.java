@@ -1,6 +1,6 @@
 package com.gartavan.quimee;
 
-import d1.x_2;
+import androidx.room.RoomDatabase;
 
 import app.quiz.AnswerDao;
 import app.quiz.QuestionDao;
@@ -11,7 +11,7 @@ import app.quiz.SubmissionDaoImpl;
 /**
  * Declares one DAO accessor per model. QuimeeDatabase_Impl implements each one.
  */
-public abstract class QuimeeDatabase extends x_2 {
+public abstract class QuimeeDatabase extends RoomDatabase {
     public abstract AnswerDao answerDao();
 
     public abstract QuestionDao questionDao();

@@ -2,12 +2,13 @@ package com.gartavan.quimee;
 
 import android.content.Context;
 
-import d1.a0_2;
-import d1.j_2;
-
-import e1.a_2;
-
-import g1.d_2;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
+import androidx.room.migration.Migration;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import app.quiz.AnswerDao;
 import app.quiz.QuestionDao;
@@ -111,38 +112,142 @@ public final class QuimeeDatabase_Impl extends QuimeeDatabase {
         return impl;
     }
 
+    /**
+     * The five tables, each as its name followed by column name and type pairs. The first column,
+     * id, is the auto-generated primary key.
+     */
+    static final String[][] TABLES = {
+        {"QuizModel", "id", "INTEGER", "quiz_name", "TEXT", "total_question", "INTEGER", "duration", "INTEGER", "details", "TEXT", "created_at", "INTEGER", "updated_at", "INTEGER"},
+        {"QuestionModel", "id", "INTEGER", "quiz_id", "INTEGER", "question_text", "TEXT", "question_type", "TEXT", "details", "TEXT", "created_at", "INTEGER", "updated_at", "INTEGER"},
+        {"AnswerModel", "id", "INTEGER", "quiz_id", "INTEGER", "question_id", "INTEGER", "answer_text", "TEXT", "is_correct", "INTEGER", "is_selected", "INTEGER", "details", "TEXT", "created_at", "INTEGER", "updated_at", "INTEGER"},
+        {"StudentModel", "id", "INTEGER", "name", "TEXT", "details", "TEXT", "created_at", "INTEGER", "updated_at", "INTEGER"},
+        {"SubmissionModel", "id", "INTEGER", "quiz_id", "INTEGER", "student_id", "INTEGER", "score", "INTEGER", "student_name", "TEXT", "details", "TEXT", "created_at", "INTEGER", "updated_at", "INTEGER"},
+    };
+
+    /**
+     * Creates, drops, opens and checks the version 1 schema for RoomOpenHelper.
+     */
+    final class OpenDelegate extends RoomOpenHelper.Delegate {
+        OpenDelegate(int version) {
+            super(version);
+        }
+
+        @Override
+        public void createAllTables(SupportSQLiteDatabase db) {
+            for (String[] table : TABLES) {
+                StringBuilder sql = new StringBuilder("CREATE TABLE IF NOT EXISTS `").append(table[0]).append("` (`id` INTEGER PRIMARY KEY AUTOINCREMENT");
+                for (int i = 3; i < table.length; i += 2) {
+                    sql.append(", `").append(table[i]).append("` ").append(table[i + 1]);
+                }
+                db.execSQL(sql.append(")").toString());
+            }
+            db.execSQL(androidx.room.RoomMasterTable.CREATE_QUERY);
+            db.execSQL(androidx.room.RoomMasterTable.createInsertQuery("ee23d8a05fd04606123c151845df574b"));
+        }
+
+        @Override
+        public void dropAllTables(SupportSQLiteDatabase db) {
+            for (String[] table : TABLES) {
+                db.execSQL("DROP TABLE IF EXISTS `" + table[0] + "`");
+            }
+            if (mCallbacks != null) {
+                for (androidx.room.RoomDatabase.Callback callback : mCallbacks) {
+                    callback.onDestructiveMigration(db);
+                }
+            }
+        }
+
+        @Override
+        public void onCreate(SupportSQLiteDatabase db) {
+            if (mCallbacks != null) {
+                for (androidx.room.RoomDatabase.Callback callback : mCallbacks) {
+                    callback.onCreate(db);
+                }
+            }
+        }
+
+        @Override
+        public void onOpen(SupportSQLiteDatabase db) {
+            mDatabase = db;
+            internalInitInvalidationTracker(db);
+            if (mCallbacks != null) {
+                for (androidx.room.RoomDatabase.Callback callback : mCallbacks) {
+                    callback.onOpen(db);
+                }
+            }
+        }
+
+        @Override
+        public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
+            for (String[] table : TABLES) {
+                HashMap<String, TableInfo.Column> columns = new HashMap<>();
+                for (int i = 1; i < table.length; i += 2) {
+                    columns.put(table[i], new TableInfo.Column(table[i], table[i + 1], false, i == 1 ? 1 : 0, null, TableInfo.CREATED_FROM_ENTITY));
+                }
+                TableInfo expected = new TableInfo(table[0], columns, new HashSet<TableInfo.ForeignKey>(), new HashSet<TableInfo.Index>());
+                TableInfo existing = TableInfo.read(db, table[0]);
+                if (!expected.equals(existing)) {
+                    return new RoomOpenHelper.ValidationResult(false, table[0] + "(app.quiz).\n Expected:\n" + expected + "\n Found:\n" + existing);
+                }
+            }
+            return new RoomOpenHelper.ValidationResult(true, null);
+        }
+    }
+
+    /**
+     * Empties all five tables in one transaction.
+     */
     @Override
-    public final j_2 d() {
-        HashMap hashMap = new HashMap(0);
-        HashMap hashMap2 = new HashMap(0);
-        // Both maps are empty, and the five model names are passed in this order.
-        return new j_2(this, hashMap, hashMap2, "QuizModel", "QuestionModel", "AnswerModel", "StudentModel", "SubmissionModel");
+    public final void clearAllTables() {
+        assertNotMainThread();
+        SupportSQLiteDatabase db = getOpenHelper().getWritableDatabase();
+        try {
+            beginTransaction();
+            for (String[] table : TABLES) {
+                db.execSQL("DELETE FROM `" + table[0] + "`");
+            }
+            setTransactionSuccessful();
+        } finally {
+            endTransaction();
+            db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!db.inTransaction()) {
+                db.execSQL("VACUUM");
+            }
+        }
     }
 
     @Override
-    public final d_2 e(d1.b_2 config) {
-        a0_2 configuration = new a0_2(config, new o1.j_2(this, 1, 1), "ee23d8a05fd04606123c151845df574b", "0da6f2058c809ec7b535c3c193e835fa");
-        Context ctx = config.b;
+    public final InvalidationTracker createInvalidationTracker() {
+        HashMap hashMap = new HashMap(0);
+        HashMap hashMap2 = new HashMap(0);
+        // Both maps are empty, and the five model names are passed in this order.
+        return new InvalidationTracker(this, hashMap, hashMap2, "QuizModel", "QuestionModel", "AnswerModel", "StudentModel", "SubmissionModel");
+    }
+
+    @Override
+    public final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
+        RoomOpenHelper configuration = new RoomOpenHelper(config, new OpenDelegate(1), "ee23d8a05fd04606123c151845df574b", "0da6f2058c809ec7b535c3c193e835fa");
+        Context ctx = config.context;
         // A config without a context throws instead of building the helper.
         if (ctx != null) {
-            return config.a.b(new g1.b_2(ctx, config.c, configuration, false));
+            return config.sqliteOpenHelperFactory.create(new SupportSQLiteOpenHelper.Configuration(ctx, config.name, configuration, false, false));
         }
         throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
     }
 
     @Override
-    public final List f() {
-        return Arrays.asList(new a_2[0]);
+    public final List getAutoMigrations(Map autoMigrationSpecs) {
+        return Arrays.asList(new Migration[0]);
     }
 
     @Override
-    public final Set g() {
+    public final Set getRequiredAutoMigrationSpecs() {
         // A new empty set is returned on each call, so callers may modify it.
         return new HashSet();
     }
 
     @Override
-    public final Map h() {
+    public final Map getRequiredTypeConverters() {
         HashMap map = new HashMap();
         // Every DAO class is listed, each mapped to an empty list.
         map.put(QuizDao.class, Collections.emptyList());

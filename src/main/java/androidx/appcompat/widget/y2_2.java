@@ -1,0 +1,29 @@
+package androidx.appcompat.widget;
+
+import app.quiz.QuizCountdown;
+import com.gartavan.quimee.MainActivity;
+
+/**
+ * The app's runnable (R8 placed it under this library name) that QuizCountdown posts at the end
+ * of a countdown. Mode 3: the countdown's activity requests another interstitial load.
+ */
+public final class y2_2 implements Runnable {
+    public final int mode;
+    public final Object target;
+
+    public y2_2(int mode, Object target) {
+        this.mode = mode;
+        this.target = target;
+    }
+
+    @Override
+    public final void run() {
+        switch (mode) {
+            case 3:
+                ((MainActivity) ((QuizCountdown) target).target).loadAds();
+                return;
+            default:
+                return;
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package androidx.fragment.app;
+
+import android.os.Bundle;
+
+import androidx.activity.OnBackPressedCallback;
+
+import app.quiz.EditQuestionFragment;
+import app.quiz.EditQuizFragment;
+import app.quiz.QuizListFragment;
+import app.quiz2.PlayQuizFragment;
+
+import com.gartavan.quimee.R;
+
+/**
+ * The app's hardware-back handling (R8 placed it under this library name). Mode 1: question editor
+ * back to its quiz editor; 2 (quiz editor) and 4 (submissions): back to the quiz list; 3 (quiz
+ * list): leave the app; any other mode (play screen): the exit dialog.
+ */
+public final class i0_2 extends OnBackPressedCallback {
+    public final Fragment fragment;
+    public final int mode;
+
+    public i0_2(Fragment fragment, boolean enabled, int mode) {
+        super(enabled);
+        this.fragment = fragment;
+        this.mode = mode;
+    }
+
+    @Override
+    public final void handleOnBackPressed() {
+        Fragment target;
+        String tag;
+        switch (this.mode) {
+            case 1: {
+                Bundle bundle = new Bundle();
+                Bundle args = this.fragment.getArguments();
+                bundle.putInt("quizID", ((EditQuestionFragment) this.fragment).quizId);
+                bundle.putInt("layoutHeight", args == null ? 0 : args.getInt("layoutHeight"));
+                bundle.putInt("layoutWidth", args == null ? 0 : args.getInt("layoutWidth"));
+                target = new EditQuizFragment();
+                target.setArguments(bundle);
+                tag = "EditQuizFragment";
+                break;
+            }
+            case 2:
+            case 4:
+                target = new QuizListFragment();
+                tag = "QuizListFragment";
+                break;
+            case 3:
+                this.fragment.requireActivity().finish();
+                return;
+            default:
+                ((PlayQuizFragment) this.fragment).showExitDialog();
+                return;
+        }
+        this.fragment.requireActivity().getSupportFragmentManager().beginTransaction()
+                .replace(R.id.fragment_container, target, tag).commitNow();
+    }
+}

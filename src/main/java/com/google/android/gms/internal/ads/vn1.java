@@ -1,0 +1,83 @@
+package com.google.android.gms.internal.ads;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.text.InputFilter;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
+
+import app.quiz.DialogActionCallback;
+import app.quiz.DismissHandler;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+/**
+ * The app's own time, date and dialog helpers (R8 placed them in this library-named class).
+ * Dialogs are returned built but not shown; callers keep them and call show().
+ */
+public final class vn1 {
+
+    private vn1() {
+    }
+
+    /** Now, in epoch seconds. */
+    public static Long E() {
+        return System.currentTimeMillis() / 1000L;
+    }
+
+    /** Date text for a time in epoch seconds; a missing time gives "". */
+    public static String B(Long seconds) {
+        if (seconds == null) {
+            return "";
+        }
+        return new SimpleDateFormat("dd MMM yyyy HH:mm", Locale.getDefault()).format(new Date(seconds * 1000L));
+    }
+
+    /** Confirm dialog: title, message, OK runs okListener, Cancel only cancels; dismissListener runs on every close. */
+    public static AlertDialog h(Context context, String title, String message,
+            DialogInterface.OnClickListener okListener, DialogInterface.OnDismissListener dismissListener) {
+        AlertDialog dialog = new AlertDialog.Builder(context)
+                .setTitle(title)
+                .setMessage(message)
+                .setPositiveButton("OK", okListener)
+                .setNegativeButton("Cancel", new app.quiz.DialogCancelListener())
+                .create();
+        dialog.setOnDismissListener(dismissListener);
+        return dialog;
+    }
+
+    /**
+     * Input dialog from params: title, a field prefilled with subtitle (minValue = input type,
+     * maxValue = max lines, selectedIndex = max length when not negative, dismissed = cancelable).
+     * OK hands the typed text to each DialogActionCallback in params.listeners; the params object
+     * is the dismiss listener.
+     */
+    public static AlertDialog i(Context context, DismissHandler params) {
+        EditText input = new EditText(context);
+        input.setInputType(params.minValue);
+        if (params.maxValue > 0) {
+            input.setMaxLines(params.maxValue);
+        }
+        if (params.selectedIndex >= 0) {
+            input.setFilters(new InputFilter[] {new InputFilter.LengthFilter(params.selectedIndex)});
+        }
+        input.setText(params.subtitle);
+        AlertDialog dialog = new AlertDialog.Builder(context)
+                .setTitle(params.title)
+                .setView(input)
+                .setCancelable(params.dismissed)
+                .setPositiveButton("OK", (d, which) -> {
+                    String text = input.getText().toString();
+                    for (Object listener : params.listeners) {
+                        ((DialogActionCallback) listener).onInput(text);
+                    }
+                })
+                .setNegativeButton("Cancel", new app.quiz.DialogCancelListener())
+                .create();
+        dialog.setOnDismissListener(params);
+        return dialog;
+    }
+}

@@ -1,0 +1,28 @@
+package dispatch;
+
+import androidx.core.content.res.FontResourcesParserCompat;
+
+import graphics.FontStyleMatcher;
+
+/**
+ * Mode 3 (the one QuizHelper.createTypeface uses): reads the style of a font file resource entry.
+ */
+public final class ResultDispatcher implements FontStyleMatcher {
+    public final int mode;
+    public final Object owner;
+
+    public ResultDispatcher(int mode, Object owner) {
+        this.mode = mode;
+        this.owner = owner;
+    }
+
+    @Override
+    public boolean isItalic(Object font) {
+        return ((FontResourcesParserCompat.FontFileResourceEntry) font).isItalic();
+    }
+
+    @Override
+    public int getWeight(Object font) {
+        return ((FontResourcesParserCompat.FontFileResourceEntry) font).getWeight();
+    }
+}

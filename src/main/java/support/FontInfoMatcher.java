@@ -1,0 +1,24 @@
+package support;
+
+import androidx.core.provider.FontsContractCompat;
+
+import graphics.FontStyleMatcher;
+
+/** Reads the style of a FontsContractCompat.FontInfo for QuizHelper.findBestFont. */
+public class FontInfoMatcher implements FontStyleMatcher {
+    public final Object target;
+
+    public FontInfoMatcher(Object target) {
+        this.target = target;
+    }
+
+    @Override
+    public boolean isItalic(Object font) {
+        return ((FontsContractCompat.FontInfo) font).isItalic();
+    }
+
+    @Override
+    public int getWeight(Object font) {
+        return ((FontsContractCompat.FontInfo) font).getWeight();
+    }
+}

@@ -1,0 +1,311 @@
+package screensa;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static screensa.QuizScreensTest.card;
+import static screensa.QuizScreensTest.confirm;
+import static screensa.QuizScreensTest.createQuiz;
+import static screensa.QuizScreensTest.idle;
+import static screensa.QuizScreensTest.menu;
+import static screensa.QuizScreensTest.off;
+import static screensa.QuizScreensTest.openQuizEditor;
+import static screensa.QuizScreensTest.questions;
+import static screensa.QuizScreensTest.repo;
+import static screensa.QuizScreensTest.screen;
+import static screensa.QuizScreensTest.start;
+import static screensa.QuizScreensTest.text;
+import static screensa.QuizScreensTest.waitFor;
+import static screensa.QuizScreensTest.waitForCards;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.EditText;
+
+import app.quiz.AnswerModel;
+import app.quiz.EditQuestionFragment;
+import app.quiz.QuestionData;
+
+import com.gartavan.quimee.MainActivity;
+import com.gartavan.quimee.R;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.List;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Issue 6: the question editor, driven through MainActivity. */
+@RunWith(RobolectricTestRunner.class)
+public class QuestionEditorTest {
+
+    /** A quiz with one question of the given type (two answers, the first correct), open in the question editor. */
+    static EditQuestionFragment openQuestion(MainActivity a, int questionMenuItem) {
+        createQuiz(a, 1);
+        openQuizEditor(a, 0);
+        menu(a, questionMenuItem);
+        waitForCards(a, 1);
+        card(a, 0, R.id.questionGroupLayout).performClick();
+        waitFor("question editor", () -> screen(a) instanceof EditQuestionFragment
+                && ((EditQuestionFragment) screen(a)).adapter != null);
+        waitForCards(a, 2);
+        return (EditQuestionFragment) screen(a);
+    }
+
+    static List<AnswerModel> answers(MainActivity a, EditQuestionFragment q) {
+        return off(() -> repo(a).db.answerDao().loadAnswers(q.quizId, q.questionId));
+    }
+
+    static QuestionData stored(MainActivity a, EditQuestionFragment q) {
+        return questions(a, q.quizId).get(0);
+    }
+
+    static Dialog openQuestionDialog(EditQuestionFragment q) {
+        q.requireView().findViewById(R.id.questionEdit).performClick();
+        idle(50);
+        assertNotNull(q.viewState.dialog);
+        assertTrue(q.viewState.dialog.isShowing());
+        return q.viewState.dialog;
+    }
+
+    static void saveQuestion(MainActivity a, EditQuestionFragment q, Dialog d) {
+        d.findViewById(R.id.okEditQuestion).performClick();
+        waitForCards(a, q.adapter.getItemCount());
+    }
+
+    static String imagePath(MainActivity a, EditQuestionFragment q) throws Exception {
+        return new JSONObject(stored(a, q).details).optString("questionImagePath", "");
+    }
+
+    /** Taps add image and answers the system picker with a new file holding the given bytes. */
+    static void pickImage(MainActivity a, Dialog d, String content) throws Exception {
+        d.findViewById(R.id.addImage).performClick();
+        ShadowActivity shadow = shadowOf((Activity) a);
+        ShadowActivity.IntentForResult started = shadow.getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, started.intent.getAction());
+        File picked = File.createTempFile("picked", ".jpg");
+        try (FileOutputStream out = new FileOutputStream(picked)) {
+            out.write(content.getBytes("UTF-8"));
+        }
+        shadow.receiveResult(started.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        idle(50);
+    }
+
+    static String read(String path) throws Exception {
+        return new String(java.nio.file.Files.readAllBytes(new File(path).toPath()), "UTF-8");
+    }
+
+    @Test
+    public void editorShowsQuestionAndAnswers() {
+        MainActivity a = start();
+        EditQuestionFragment q = openQuestion(a, R.id.addMultipleSelectQuestion);
+        assertEquals("question", text(q.requireView(), R.id.questionText));
+        assertEquals("multiple select", text(q.requireView(), R.id.questionType));
+        assertEquals("answer", text(card(a, 0, R.id.answerBackground), R.id.answerText));
+        assertEquals("answer", text(card(a, 1, R.id.answerBackground), R.id.answerText));
+        List<AnswerModel> answers = answers(a, q);
+        assertTrue(answers.get(0).isCorrect);
+        assertFalse(answers.get(1).isCorrect);
+    }
+
+    @Test
+    public void editQuestionTextSaves() {
+        MainActivity a = start();
+        EditQuestionFragment q = openQuestion(a, R.id.addMultipleChoiceQuestion);
+        Dialog d = openQuestionDialog(q);
+        EditText field = d.findViewById(R.id.questionText);
+        assertEquals("question", field.getText().toString());
+        field.setText("What is 2+2?");
+        saveQuestion(a, q, d);
+        waitFor("new text", () -> text(q.requireView(), R.id.questionText).equals("What is 2+2?"));
+        assertEquals("What is 2+2?", stored(a, q).text);
+        assertFalse(d.isShowing());
+    }
+
+    @Test
+    public void emptyQuestionAndAnswerTextsAreRefused() {
+        MainActivity a = start();
+        EditQuestionFragment q = openQuestion(a, R.id.addMultipleSelectQuestion);
+        Dialog d = openQuestionDialog(q);
+        ((EditText) d.findViewById(R.id.questionText)).setText("  ");
+        d.findViewById(R.id.okEditQuestion).performClick();
+        assertEquals("Cannot save empty question", ShadowToast.getTextOfLatestToast());
+        assertTrue(d.isShowing());
+        d.findViewById(R.id.cancelEditQuestion).performClick();
+        idle(50);
+        card(a, 0, R.id.answerBackground).performClick();
+        Dialog answer = ShadowDialog.getLatestDialog();
+        ((EditText) answer.findViewById(R.id.editAnswer)).setText("");
+        answer.findViewById(R.id.ok).performClick();
+        assertEquals("Cannot save empty answer", ShadowToast.getTextOfLatestToast());
+        assertTrue(answer.isShowing());
+        idle(1000);
+        assertEquals("question", stored(a, q).text);
+        assertEquals("answer", answers(a, q).get(0).text);
+    }
+
+    @Test
+    public void addReplaceAndRemoveQuestionImage() throws Exception {
+        MainActivity a = start();
+        EditQuestionFragment q = openQuestion(a, R.id.addMultipleChoiceQuestion);
+        Dialog d = openQuestionDialog(q);
+        pickImage(a, d, "first image");
+        saveQuestion(a, q, d);
+        waitFor("image saved", () -> {
+            try {
+                return !imagePath(a, q).isEmpty();
+            } catch (Exception e) {
+                return false;
+            }
+        });
+        String first = imagePath(a, q);
+        assertTrue(first.startsWith(a.getFilesDir().getAbsolutePath() + "/images/"));
+        assertEquals("first image", read(first));
+        assertEquals("question", stored(a, q).text);
+
+        waitFor("details reloaded", () -> q.question.details.contains("images"));
+        d = openQuestionDialog(q);
+        pickImage(a, d, "second image");
+        saveQuestion(a, q, d);
+        waitFor("image replaced", () -> {
+            try {
+                return !imagePath(a, q).equals(first);
+            } catch (Exception e) {
+                return false;
+            }
+        });
+        String second = imagePath(a, q);
+        assertEquals("second image", read(second));
+        assertFalse(new File(first).exists());
+
+        waitFor("details reloaded", () -> q.question.details.contains(second));
+        d = openQuestionDialog(q);
+        d.findViewById(R.id.removeImage).performClick();
+        saveQuestion(a, q, d);
+        waitFor("image removed", () -> {
+            try {
+                return imagePath(a, q).isEmpty();
+            } catch (Exception e) {
+                return false;
+            }
+        });
+        assertFalse(new File(second).exists());
+    }
+
+    @Test
+    public void cancelDropsPickedImage() throws Exception {
+        MainActivity a = start();
+        EditQuestionFragment q = openQuestion(a, R.id.addMultipleChoiceQuestion);
+        Dialog d = openQuestionDialog(q);
+        pickImage(a, d, "unsaved image");
+        String temp = q.viewState.tempImagePath;
+        assertEquals("unsaved image", read(temp));
+        d.findViewById(R.id.cancelEditQuestion).performClick();
+        idle(1000);
+        assertFalse(d.isShowing());
+        assertFalse(new File(temp).exists());
+        assertEquals("", imagePath(a, q));
+    }
+
+    @Test
+    public void addAnswersUpToFive() {
+        MainActivity a = start();
+        EditQuestionFragment q = openQuestion(a, R.id.addMultipleChoiceQuestion);
+        for (int n = 3; n <= 5; n++) {
+            menu(a, R.id.addAnswer);
+            waitForCards(a, n);
+        }
+        menu(a, R.id.addAnswer);
+        waitFor("toast", () -> "Already reached max answer".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(5, answers(a, q).size());
+        assertFalse(answers(a, q).get(4).isCorrect);
+    }
+
+    @Test
+    public void multipleChoiceAnswerSetCorrectKeepsOnlyOneCorrect() {
+        MainActivity a = start();
+        EditQuestionFragment q = openQuestion(a, R.id.addMultipleChoiceQuestion);
+        card(a, 1, R.id.answerBackground).performClick();
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertNotNull(d.findViewById(R.id.setCorrect));
+        assertTrue(d.findViewById(R.id.unsetCorrect) == null);
+        d.findViewById(R.id.setCorrect).performClick();
+        ((EditText) d.findViewById(R.id.editAnswer)).setText("Four");
+        d.findViewById(R.id.ok).performClick();
+        waitForCards(a, 2);
+        waitFor("saved", () -> "Four".equals(text(card(a, 1, R.id.answerBackground), R.id.answerText)));
+        List<AnswerModel> answers = answers(a, q);
+        assertFalse(answers.get(0).isCorrect);
+        assertTrue(answers.get(1).isCorrect);
+        assertEquals("Four", answers.get(1).text);
+    }
+
+    @Test
+    public void multipleSelectAnswerCanBeSetAndUnset() {
+        MainActivity a = start();
+        EditQuestionFragment q = openQuestion(a, R.id.addMultipleSelectQuestion);
+        card(a, 1, R.id.answerBackground).performClick();
+        Dialog d = ShadowDialog.getLatestDialog();
+        d.findViewById(R.id.setCorrect).performClick();
+        d.findViewById(R.id.ok).performClick();
+        waitForCards(a, 2);
+        card(a, 0, R.id.answerBackground).performClick();
+        Dialog d2 = ShadowDialog.getLatestDialog();
+        assertFalse(d2.findViewById(R.id.setCorrect).isEnabled());
+        d2.findViewById(R.id.unsetCorrect).performClick();
+        d2.findViewById(R.id.ok).performClick();
+        waitForCards(a, 2);
+        waitFor("both saved", () -> !answers(a, q).get(0).isCorrect && answers(a, q).get(1).isCorrect);
+    }
+
+    @Test
+    public void multipleChoiceAnswerDialogReopensAfterBackDismiss() {
+        MainActivity a = start();
+        openQuestion(a, R.id.addMultipleChoiceQuestion);
+        card(a, 0, R.id.answerBackground).performClick();
+        Dialog first = ShadowDialog.getLatestDialog();
+        first.cancel();
+        idle(50);
+        card(a, 0, R.id.answerBackground).performClick();
+        Dialog second = ShadowDialog.getLatestDialog();
+        assertTrue(second != first);
+        assertTrue(second.isShowing());
+    }
+
+    @Test
+    public void deleteCorrectAnswerMarksAnotherCorrect() {
+        MainActivity a = start();
+        EditQuestionFragment q = openQuestion(a, R.id.addMultipleChoiceQuestion);
+        int correctId = answers(a, q).get(0).id;
+        card(a, 0, R.id.deleteAnswer).performClick();
+        confirm();
+        waitForCards(a, 1);
+        List<AnswerModel> answers = answers(a, q);
+        assertEquals(1, answers.size());
+        assertTrue(answers.get(0).id != correctId);
+        assertTrue(answers.get(0).isCorrect);
+    }
+
+    @Test
+    public void deleteAllAnswersThenFirstNewAnswerIsCorrect() {
+        MainActivity a = start();
+        EditQuestionFragment q = openQuestion(a, R.id.addMultipleSelectQuestion);
+        menu(a, R.id.deleteAllAnswer);
+        confirm();
+        waitForCards(a, 0);
+        assertEquals(0, answers(a, q).size());
+        menu(a, R.id.addAnswer);
+        waitForCards(a, 1);
+        assertTrue(answers(a, q).get(0).isCorrect);
+    }
+}

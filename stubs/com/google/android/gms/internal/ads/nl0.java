@@ -1,0 +1,9 @@
+// Stand-in for a Google Mobile Ads internal (not the real SDK): a component part made from one
+// other part (see ads.provider.DependencyProvider).
+package com.google.android.gms.internal.ads;
+
+public final class nl0 extends ads.provider.DependencyProvider {
+    public nl0(jf1 dependency, int mode) {
+        super(mode, dependency);
+    }
+}

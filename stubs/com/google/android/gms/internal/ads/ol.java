@@ -1,0 +1,4 @@
+// Stand-in for a Google Mobile Ads / Play services internal (not the real SDK): a mediation ad listener (type only).
+package com.google.android.gms.internal.ads;
+
+public interface ol {}

@@ -1,0 +1,17 @@
+// Stand-in for the Open Measurement SDK inside Google Mobile Ads (not the real SDK): the kind of ad session.
+package com.google.android.gms.internal.ads;
+
+public enum rs0 {
+    HTML("html"), NATIVE("native"), JAVASCRIPT("javascript");
+
+    private final String text;
+
+    rs0(String text) {
+        this.text = text;
+    }
+
+    @Override
+    public String toString() {
+        return text;
+    }
+}

@@ -1,0 +1,4 @@
+// Stand-in for a Google Mobile Ads / Play services internal (not the real SDK): a unified native ad mapper (type only).
+package com.google.android.gms.internal.ads;
+
+public interface tl {}

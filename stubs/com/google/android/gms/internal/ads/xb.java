@@ -1,0 +1,5 @@
+// Stand-in for a Google Mobile Ads internal (not the real SDK): the click handler's signals (type only).
+package com.google.android.gms.internal.ads;
+
+public final class xb {
+}
