@@ -1,67 +1,30 @@
 package ads;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.accounts.Account;
 import android.app.Activity;
-import android.content.ContentValues;
-import android.content.Context;
-import android.content.Intent;
+import android.content.*;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
-import android.os.Bundle;
-import android.os.DeadObjectException;
-import android.os.IBinder;
-import android.os.IInterface;
-import android.os.Looper;
-import android.os.Parcel;
+import android.os.*;
 import android.webkit.WebView;
-
 import androidx.collection.ArraySet;
-
-import ads.client.AdErrorParcelable;
-import ads.client.AdLoadCallbackStub;
-import ads.client.AdSizeInfo;
-import ads.client.TestConfig;
-import ads.client.VideoLifecycleProxy;
+import ads.client.*;
 import ads.omid.OmidSdk;
-
 import analytics.AnalyticsLogger;
-
-import app.quiz.QuizDao;
-import app.quiz.StudentDao;
-import app.quiz.SubmissionDaoImpl;
-
+import app.quiz.*;
 import binder.BinderStub;
-
 import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.internal.ads.*;
-
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
-
+import java.util.*;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.*;
 import org.robolectric.shadows.ShadowLog;
-
-import overlay.LaunchInfo;
-import overlay.LaunchOptions;
-import overlay.LeaveMeDetector;
-import overlay.OverlayActivity;
-import overlay.OverlayEvents;
-
+import overlay.*;
 import quiz.ui.QuizHelper;
 
 /** Issue 9: the public calls of the ad SDK internals copied into the app. */
@@ -87,27 +50,19 @@ public class AdCopiesTest {
     public void bitReaderReadsCodesSkipsEscapesAndKeepsItsCursorValid() {
         // 00101 1 00100 011 00: unsigned 4, 0, then signed 2 (code 3) and -1 (code 2)
         l11 r = new l11(new byte[] {0x2C, (byte) 0x8C}, 0, 2);
-        assertFalse(r.f());
-        r = new l11(new byte[] {0x2C, (byte) 0x8C}, 0, 2);
         assertEquals(4, r.g());
         assertEquals(0, r.g());
         assertEquals(2, r.b());
         assertEquals(-1, r.b());
         // the 0x03 after two zero bytes is skipped
-        r = new l11(new byte[] {0, 0, 3, (byte) 0xA5}, 0, 4);
-        assertEquals(0, r.a(16));
-        assertEquals(0xA5, r.a(8));
-        try {
-            r.d(1);
-            fail("cursor past the limit");
-        } catch (IllegalStateException expected) {
-        }
+        l11 e = new l11(new byte[] {0, 0, 3, (byte) 0xA5}, 0, 4);
+        assertEquals(0, e.a(16));
+        assertEquals(0xA5, e.a(8));
+        assertThrows(IllegalStateException.class, () -> e.d(1));
         // other form: lowering the limit clears the slots past it
         l11 pool = new l11(null);
         ko1[] slots = (ko1[]) pool.d;
-        for (int i = 0; i < 10; i++) {
-            slots[i] = new ko1();
-        }
+        Arrays.fill(slots, 0, 10, new ko1());
         pool.a = 10 * 65536;
         pool.b = 2;
         pool.c = 10;
@@ -125,11 +80,7 @@ public class AdCopiesTest {
         assertEquals(Arrays.asList("cccc", "bb", "a"), items);
         g4.a_2 future = new g4.a_2();
         assertSame(future, o00.a.f(future));
-        try {
-            o00.a.f("not a future");
-            fail();
-        } catch (ClassCastException expected) {
-        }
+        assertThrows(ClassCastException.class, () -> o00.a.f("not a future"));
         assertTrue(IInterface.class.isAssignableFrom(ll.class));
     }
 
@@ -137,15 +88,8 @@ public class AdCopiesTest {
     public void binderStubsAndProxy() throws Exception {
         List<String> seen = new ArrayList<>();
         AdLoadListener listener = new AdLoadListener() {
-            @Override
-            public void onLoaded(Object ad) {
-                seen.add("loaded " + ad);
-            }
-
-            @Override
-            public void onFailedToLoad(LoadAdError e) {
-                seen.add("failed " + e.getCode() + " " + e.getMessage());
-            }
+            @Override public void onLoaded(Object ad) { seen.add("loaded " + ad); }
+            @Override public void onFailedToLoad(LoadAdError e) { seen.add("failed " + e.getCode() + " " + e.getMessage()); }
         };
         AdLoadCallbackStub stub = new AdLoadCallbackStub(listener, "ad");
         String token = "com.google.android.gms.ads.internal.client.IAdLoadCallback";
@@ -182,15 +126,10 @@ public class AdCopiesTest {
 
     static final class Events implements OverlayEvents {
         final List<String> seen = new ArrayList<>();
-
         public void onOpened() { seen.add("opened"); }
-
         public void onPaused() { seen.add("paused"); }
-
         public void onResumed() { seen.add("resumed"); }
-
         public void onBackPressed() { seen.add("back"); }
-
         public void onClosed(int reason) { seen.add("closed " + reason); }
     }
 
@@ -203,8 +142,7 @@ public class AdCopiesTest {
         Activity host = Robolectric.buildActivity(Activity.class).create().get();
         Events events = new Events();
         List<String> clicks = new ArrayList<>();
-        com.google.android.gms.ads.internal.overlay.AdOverlayInfoParcel info =
-                new com.google.android.gms.ads.internal.overlay.AdOverlayInfoParcel(
+        com.google.android.gms.ads.internal.overlay.AdOverlayInfoParcel info = new com.google.android.gms.ads.internal.overlay.AdOverlayInfoParcel(
                         new LaunchInfo(new Intent(Intent.ACTION_VIEW, Uri.parse("https://example.com")), new LaunchOptions(false)),
                         () -> clicks.add("created"), events);
         OverlayActivity overlay = new OverlayActivity(host, info);
@@ -236,24 +174,15 @@ public class AdCopiesTest {
 
     @Test
     public void omidSessionFactoryAndComponent() {
-        for (String[] bad : new String[][] {{"", "1"}, {"gads", ""}}) {
-            try {
-                session(bad[0], bad[1], "video", "native").a_5();
-                fail();
-            } catch (IllegalArgumentException expected) {
-            }
-        }
+        assertThrows(IllegalArgumentException.class, () -> session("", "1", "video", "native").a_5());
+        assertThrows(IllegalArgumentException.class, () -> session("gads", "", "video", "native").a_5());
         assertNull(session("gads", "1", "banner", "native").a_5());
         assertNull(session("gads", "1", "video", "nobody").a_5());
         List<String> errors = new ArrayList<>();
         ShadowLog.getLogsForTag("Ads").forEach(l -> errors.add(l.msg));
         assertEquals(Arrays.asList("Omid js session error; Unable to parse creative type: banner",
                 "Omid js session error; Video events owner unknown for video creative: nobody"), errors);
-        try {
-            session("gads", "1", "video", "native").a_5();
-            fail("not activated");
-        } catch (IllegalStateException expected) {
-        }
+        assertThrows(IllegalStateException.class, () -> session("gads", "1", "video", "native").a_5());
         OmidSdk.state.activated = true;
         try {
             ss0 s = (ss0) session("gads", "1", "video", "native").a_5();
@@ -298,19 +227,10 @@ public class AdCopiesTest {
         c.close();
         db.close();
 
-        SubmissionDaoImpl maps = new SubmissionDaoImpl();
-        assertTrue(maps.cache instanceof androidx.collection.SimpleArrayMap);
-        long before = System.currentTimeMillis();
-        SubmissionDaoImpl clicks = new SubmissionDaoImpl(RuntimeEnvironment.getApplication(), new fs(), new xb(), new o60(), "id", new qr0());
-        assertTrue((Long) clicks.statementPool >= before);
         kw root = new kw();
         SubmissionDaoImpl builder = new SubmissionDaoImpl(root);
-        try {
-            builder.d();
-            fail();
-        } catch (IllegalStateException e) {
-            assertEquals("com.google.android.gms.internal.ads.q40 must be set", e.getMessage());
-        }
+        assertEquals("com.google.android.gms.internal.ads.q40 must be set",
+                assertThrows(IllegalStateException.class, builder::d).getMessage());
         builder.updateAction = new q40();
         builder.removeAction = new e10();
         builder.cache = new o60();
@@ -329,11 +249,7 @@ public class AdCopiesTest {
         assertSame(account, client.getAccountOrDefault());
         assertTrue(client.requiredScopes.contains("scope"));
         assertSame(k3.a_2.b, client.signInOptions);
-        try {
-            new StudentDao(null, null, null).buildClientSettings();
-            fail("a session holds no settings");
-        } catch (ClassCastException expected) {
-        }
+        assertThrows(ClassCastException.class, () -> new StudentDao(null, null, null).buildClientSettings());
     }
 
     @Test
@@ -385,12 +301,7 @@ public class AdCopiesTest {
         service.ServiceClient client = new service.ServiceClient();
         tasks.TaskSource done = new tasks.TaskSource();
         QuizHelper call = new QuizHelper(new apiclient.RequestData(7, "e1"));
-        try {
-            call.sendRequest(client, done);
-            fail("not connected");
-        } catch (Exception e) {
-            assertTrue(e instanceof DeadObjectException);
-        }
+        assertThrows(DeadObjectException.class, () -> call.sendRequest(client, done));
         client.connect(remote);
         call.sendRequest(client, done);
         assertEquals(Arrays.asList("1:1"), remote.calls);

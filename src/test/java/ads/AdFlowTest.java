@@ -1,41 +1,25 @@
 package ads;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
-
+import android.view.ViewGroup;
+import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-
-import app.quiz.EditQuizFragment;
-import app.quiz.InterstitialLoadCallback;
-import app.quiz.QuizCountdown;
-import app.quiz.QuizListFragment;
-import app.quiz.SubmissionListFragment;
-
+import app.quiz.*;
 import com.gartavan.quimee.MainActivity;
 import com.gartavan.quimee.R;
 import com.google.android.gms.internal.ads.vn1;
 import com.google.android.gms.internal.ads.zj;
-
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
-
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.*;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -44,11 +28,6 @@ import org.robolectric.shadows.ShadowLog;
 /** Issue 11: the app's ads through MainActivity and the SDK stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AdFlowTest {
-
-    @Before
-    public void clearLog() {
-        ShadowLog.clear();
-    }
 
     private static void playStoreInstall() {
         String pkg = RuntimeEnvironment.getApplication().getPackageName();
@@ -60,35 +39,25 @@ public class AdFlowTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
-    private static void waitFor(String what, BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 20000;
-        while (true) {
-            idle(20);
-            try {
-                if (done.getAsBoolean()) {
-                    return;
-                }
-            } catch (RuntimeException notYet) {
-                // not there yet
-            }
-            if (System.currentTimeMillis() > end) {
-                fail("timed out waiting for " + what);
-            }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        }
-    }
-
-    /** Idles the main looper while the app's threads run for the given real time. */
-    private static void runFor(long ms) throws InterruptedException {
+    /** Idles the main looper while the app's threads run, until done holds (or, with a null done, for ms). */
+    private static void waitFor(String what, BooleanSupplier done, long ms) {
         long end = System.currentTimeMillis() + ms;
         while (System.currentTimeMillis() < end) {
             idle(20);
-            Thread.sleep(20);
+            try {
+                if (done != null && done.getAsBoolean()) {
+                    return;
+                }
+                Thread.sleep(20);
+            } catch (RuntimeException | InterruptedException notYet) {
+                // not there yet
+            }
         }
+        assertNull("timed out waiting for " + what, done);
+    }
+
+    private static void waitFor(String what, BooleanSupplier done) {
+        waitFor(what, done, 20000);
     }
 
     private static long adLogs(String prefix) {
@@ -108,7 +77,7 @@ public class AdFlowTest {
         MainActivity a = startWithBanner().get();
         assertTrue(a.isPlayStoreInstall);
         View container = a.findViewById(R.id.ad_container);
-        assertSame(a.bannerAd, ((android.view.ViewGroup) container).getChildAt(0));
+        assertSame(a.bannerAd, ((ViewGroup) container).getChildAt(0));
         // 700 dp wide: 700 / 728 * 90 = 86.5 -> 87 dp, under the 90 dp cap (15% of 1000 dp is 150).
         assertEquals(700, a.bannerAd.adSize.a);
         assertEquals(87, a.bannerAd.adSize.b);
@@ -121,19 +90,19 @@ public class AdFlowTest {
     }
 
     @Test
-    public void sideloadedStartRunsNoAdCode() throws Exception {
+    public void sideloadedStartRunsNoAdCode() {
         MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
-        runFor(1500);
+        waitFor("1.5 s", null, 1500);
         assertFalse(a.isPlayStoreInstall);
         assertNull(a.bannerAd);
-        assertEquals(0, ((android.view.ViewGroup) a.findViewById(R.id.ad_container)).getChildCount());
+        assertEquals(0, ((ViewGroup) a.findViewById(R.id.ad_container)).getChildCount());
         a.showInterstitialAd();
         assertNull(a.countdownTimer);
         assertTrue(ShadowLog.getLogsForTag("Ads").isEmpty());
     }
 
     @Test
-    public void bannerFollowsLifecycleAndAClickStopsAdsForTenMinutes() throws Exception {
+    public void bannerFollowsLifecycleAndAClickStopsAdsForTenMinutes() {
         playStoreInstall();
         ActivityController<MainActivity> first = startWithBanner();
         a2.i_2 banner = first.get().bannerAd;
@@ -151,13 +120,13 @@ public class AdFlowTest {
         second.pause().resume();
         assertNull(a.bannerAd);
         assertTrue(banner.destroyed);
-        assertEquals(0, ((android.view.ViewGroup) a.findViewById(R.id.ad_container)).getChildCount());
+        assertEquals(0, ((ViewGroup) a.findViewById(R.id.ad_container)).getChildCount());
         long clickedAt = Long.parseLong(a.getPreferences(0).getString("ad_click_timestamp", "x"));
         assertTrue(vn1.E() - clickedAt < 5);
 
         ShadowLog.clear();
         MainActivity third = Robolectric.buildActivity(MainActivity.class).setup().get();
-        runFor(1500);
+        waitFor("1.5 s", null, 1500);
         assertTrue(third.isPlayStoreInstall);
         assertNull(third.bannerAd);
         assertTrue(ShadowLog.getLogsForTag("Ads").isEmpty());
@@ -176,16 +145,19 @@ public class AdFlowTest {
         Dialog d = ShadowDialog.getLatestDialog();
         assertNotNull(d);
         d.findViewById(button).performClick();
-        waitFor(target.getSimpleName(), () -> target.isInstance(screen(a)));
+        waitFor(target.getSimpleName(), () -> target.isInstance(screen(a))
+                && screen(a).requireView().findViewById(R.id.loadingBackground).getVisibility() == View.GONE);
     }
 
     @Test
     public void interstitialBeforeNavigationElseOneCountdownThenReload() {
         playStoreInstall();
         MainActivity a = startWithBanner().get();
-        waitFor("quiz list", () -> screen(a) instanceof QuizListFragment);
-        assertTrue(((androidx.appcompat.widget.Toolbar) a.findViewById(R.id.toolbar))
-                .getMenu().performIdentifierAction(R.id.createQuiz, 0));
+        Toolbar toolbar = a.findViewById(R.id.toolbar);
+        waitFor("quiz list menu", () -> screen(a) instanceof QuizListFragment
+                && ((QuizListFragment) screen(a)).loadingLayout.getVisibility() == View.GONE
+                && toolbar.getMenu().findItem(R.id.createQuiz) != null);
+        toolbar.getMenu().performIdentifierAction(R.id.createQuiz, 0);
 
         // A loaded interstitial is shown; the stand-in has nothing to show, so its full-screen
         // callback drops it, and no countdown starts.

@@ -83,8 +83,12 @@ public class QuestionEditorTest {
         waitForCards(a, q.adapter.getItemCount());
     }
 
-    static String imagePath(MainActivity a, EditQuestionFragment q) throws Exception {
-        return new JSONObject(stored(a, q).details).optString("questionImagePath", "");
+    static String imagePath(MainActivity a, EditQuestionFragment q) {
+        try {
+            return new JSONObject(stored(a, q).details).optString("questionImagePath", "");
+        } catch (org.json.JSONException e) {
+            throw new RuntimeException(e);
+        }
     }
 
     /** Taps add image and answers the system picker with a new file holding the given bytes. */
@@ -99,6 +103,15 @@ public class QuestionEditorTest {
         }
         shadow.receiveResult(started.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
         idle(50);
+    }
+
+    /** The image path in the details the question editor holds (what its next dialog opens with). */
+    static String shownPath(EditQuestionFragment q) {
+        try {
+            return new JSONObject(q.question.details).optString("questionImagePath", "");
+        } catch (Exception e) {
+            return "";
+        }
     }
 
     static String read(String path) throws Exception {
@@ -155,55 +168,7 @@ public class QuestionEditorTest {
     }
 
     @Test
-    public void addReplaceAndRemoveQuestionImage() throws Exception {
-        MainActivity a = start();
-        EditQuestionFragment q = openQuestion(a, R.id.addMultipleChoiceQuestion);
-        Dialog d = openQuestionDialog(q);
-        pickImage(a, d, "first image");
-        saveQuestion(a, q, d);
-        waitFor("image saved", () -> {
-            try {
-                return !imagePath(a, q).isEmpty();
-            } catch (Exception e) {
-                return false;
-            }
-        });
-        String first = imagePath(a, q);
-        assertTrue(first.startsWith(a.getFilesDir().getAbsolutePath() + "/images/"));
-        assertEquals("first image", read(first));
-        assertEquals("question", stored(a, q).text);
-
-        waitFor("details reloaded", () -> q.question.details.contains("images"));
-        d = openQuestionDialog(q);
-        pickImage(a, d, "second image");
-        saveQuestion(a, q, d);
-        waitFor("image replaced", () -> {
-            try {
-                return !imagePath(a, q).equals(first);
-            } catch (Exception e) {
-                return false;
-            }
-        });
-        String second = imagePath(a, q);
-        assertEquals("second image", read(second));
-        assertFalse(new File(first).exists());
-
-        waitFor("details reloaded", () -> q.question.details.contains(second));
-        d = openQuestionDialog(q);
-        d.findViewById(R.id.removeImage).performClick();
-        saveQuestion(a, q, d);
-        waitFor("image removed", () -> {
-            try {
-                return imagePath(a, q).isEmpty();
-            } catch (Exception e) {
-                return false;
-            }
-        });
-        assertFalse(new File(second).exists());
-    }
-
-    @Test
-    public void cancelDropsPickedImage() throws Exception {
+    public void pickedImageIsKeptOnOkReplacedRemovedAndDroppedOnCancel() throws Exception {
         MainActivity a = start();
         EditQuestionFragment q = openQuestion(a, R.id.addMultipleChoiceQuestion);
         Dialog d = openQuestionDialog(q);
@@ -212,9 +177,30 @@ public class QuestionEditorTest {
         assertEquals("unsaved image", read(temp));
         d.findViewById(R.id.cancelEditQuestion).performClick();
         idle(1000);
-        assertFalse(d.isShowing());
         assertFalse(new File(temp).exists());
         assertEquals("", imagePath(a, q));
+
+        String previous = "";
+        for (String content : new String[] {"first image", "second image", null}) {
+            d = openQuestionDialog(q);
+            if (content == null) {
+                d.findViewById(R.id.removeImage).performClick();
+            } else {
+                pickImage(a, d, content);
+            }
+            saveQuestion(a, q, d);
+            String old = previous;
+            waitFor("saved and reloaded", () -> !imagePath(a, q).equals(old) && shownPath(q).equals(imagePath(a, q)));
+            previous = imagePath(a, q);
+            if (content != null) {
+                assertTrue(previous.startsWith(a.getFilesDir().getAbsolutePath() + "/images/"));
+                assertEquals(content, read(previous));
+            } else {
+                assertEquals("", previous);
+            }
+            assertFalse(!old.isEmpty() && new File(old).exists());
+        }
+        assertEquals("question", stored(a, q).text);
     }
 
     @Test

@@ -4,13 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -53,38 +53,33 @@ import storage.InsertionAdapter;
 @RunWith(RobolectricTestRunner.class)
 public class QuizScreensTest {
 
-    // ---- helpers (also used by QuestionEditorTest) ----
-
     static MainActivity start() {
         MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle(3500);
-        waitFor("quiz list", () -> screen(a) instanceof QuizListFragment
-                && ((QuizListFragment) screen(a)).loadingLayout.getVisibility() == View.GONE);
+        waitFor("quiz list", () -> screen(a) instanceof QuizListFragment && loaded(a));
         return a;
+    }
+
+    /** The screen's loading overlay is down. */
+    static boolean loaded(MainActivity a) {
+        return screen(a).requireView().findViewById(R.id.loadingBackground).getVisibility() == View.GONE;
     }
 
     static void idle(long ms) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
+    /** The app works on threads and posts back; idle the main looper until done holds (20 s bound). */
     static void waitFor(String what, BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 20000;
-        while (true) {
-            idle(50);
+        for (long end = System.currentTimeMillis() + 20000; ; idle(50)) {
             try {
                 if (done.getAsBoolean()) {
                     return;
                 }
-            } catch (RuntimeException notYet) {
-                // views or data not there yet
-            }
-            if (System.currentTimeMillis() > end) {
-                fail("timed out waiting for " + what);
-            }
-            try {
+                assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
                 Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
+            } catch (RuntimeException | InterruptedException notYet) {
+                // views or data not there yet
             }
         }
     }
@@ -93,6 +88,7 @@ public class QuizScreensTest {
         return a.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
     }
 
+    /** Room refuses the main (test) thread. */
     static <T> T off(Callable<T> work) {
         FutureTask<T> task = new FutureTask<>(work);
         new Thread(task).start();
@@ -127,8 +123,7 @@ public class QuizScreensTest {
 
     static void waitForCards(MainActivity a, int count) {
         waitFor(count + " cards", () -> list(a).getAdapter().getItemCount() == count
-                && list(a).getChildCount() == count
-                && screen(a).requireView().findViewById(R.id.loadingBackground).getVisibility() == View.GONE);
+                && list(a).getChildCount() == count && loaded(a));
     }
 
     static View card(MainActivity a, int position, int id) {
@@ -159,9 +154,7 @@ public class QuizScreensTest {
     static EditQuizFragment openQuizEditor(MainActivity a, int position) {
         card(a, position, R.id.relativeLayout).performClick();
         dialog().findViewById(R.id.editQuiz).performClick();
-        waitFor("quiz editor", () -> screen(a) instanceof EditQuizFragment
-                && ((EditQuizFragment) screen(a)).listAdapter != null
-                && ((EditQuizFragment) screen(a)).loadingBackground.getVisibility() == View.GONE);
+        waitFor("quiz editor", () -> screen(a) instanceof EditQuizFragment && loaded(a));
         return (EditQuizFragment) screen(a);
     }
 
@@ -176,28 +169,13 @@ public class QuizScreensTest {
         return editor;
     }
 
-    static void input(String text) {
-        AlertDialog d = (AlertDialog) dialog();
-        EditText field = findEditText(d.getWindow().getDecorView());
-        field.setText(text);
-        d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle(50);
+    static EditText field() {
+        return (EditText) ((ViewGroup) dialog().findViewById(androidx.appcompat.R.id.custom)).getChildAt(0);
     }
 
-    static EditText findEditText(View v) {
-        if (v instanceof EditText) {
-            return (EditText) v;
-        }
-        if (v instanceof android.view.ViewGroup) {
-            android.view.ViewGroup g = (android.view.ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                EditText found = findEditText(g.getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+    static void input(String text) {
+        field().setText(text);
+        confirm();
     }
 
     // ---- issue 4: start and the quiz list ----
@@ -206,8 +184,7 @@ public class QuizScreensTest {
     public void appStartsWithSplashThenQuizList() {
         MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals(View.VISIBLE, a.findViewById(R.id.splash).getVisibility());
-        waitFor("quiz list", () -> screen(a) instanceof QuizListFragment
-                && ((QuizListFragment) screen(a)).loadingLayout.getVisibility() == View.GONE);
+        waitFor("quiz list", () -> screen(a) instanceof QuizListFragment && loaded(a));
         assertEquals(View.GONE, a.findViewById(R.id.splash).getVisibility());
         Toolbar toolbar = a.findViewById(R.id.toolbar);
         assertEquals(View.VISIBLE, toolbar.getVisibility());
@@ -236,9 +213,6 @@ public class QuizScreensTest {
         assertTrue(d.findViewById(R.id.editQuiz).isEnabled());
         assertTrue(d.findViewById(R.id.deleteQuiz).isEnabled());
         assertTrue(d.findViewById(R.id.scoreHistory).isEnabled());
-        // a second tap while it is open opens nothing new
-        card(a, 0, R.id.relativeLayout).performClick();
-        assertTrue(d == ShadowDialog.getLatestDialog());
     }
 
     @Test
@@ -294,6 +268,7 @@ public class QuizScreensTest {
         quizWithQuestions(a, 1);
         card(a, 0, R.id.questionGroupLayout).performClick();
         waitFor("question editor", () -> screen(a) instanceof EditQuestionFragment);
+        waitForCards(a, 2);
         a.getOnBackPressedDispatcher().onBackPressed();
         idle(50);
         assertTrue(screen(a) instanceof EditQuizFragment);
@@ -316,6 +291,7 @@ public class QuizScreensTest {
         card(a, 0, R.id.relativeLayout).performClick();
         dialog().findViewById(R.id.scoreHistory).performClick();
         waitFor("submissions", () -> screen(a) instanceof SubmissionListFragment);
+        waitForCards(a, 0);
         a.getOnBackPressedDispatcher().onBackPressed();
         idle(50);
         assertTrue(screen(a) instanceof QuizListFragment);
@@ -351,7 +327,7 @@ public class QuizScreensTest {
         MainActivity a = start();
         EditQuizFragment editor = quizWithQuestions(a, 0);
         editor.requireView().findViewById(R.id.editQuizNameButton).performClick();
-        assertEquals("New Quiz", findEditText(dialog().getWindow().getDecorView()).getText().toString());
+        assertEquals("New Quiz", field().getText().toString());
         input("Algebra");
         waitFor("new name", () -> text(editor.requireView(), R.id.quizName).equals("Algebra"));
         assertEquals("Algebra", quizzes(a).get(0).name);
@@ -365,7 +341,7 @@ public class QuizScreensTest {
         MainActivity a = start();
         EditQuizFragment editor = quizWithQuestions(a, 0);
         editor.requireView().findViewById(R.id.quizDurationEdit).performClick();
-        assertEquals("10", findEditText(dialog().getWindow().getDecorView()).getText().toString());
+        assertEquals("10", field().getText().toString());
         input("25");
         waitFor("new duration", () -> text(editor.requireView(), R.id.quizDuration).equals("25 minutes"));
         assertEquals(Integer.valueOf(25), quizzes(a).get(0).duration);

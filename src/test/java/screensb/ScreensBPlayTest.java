@@ -167,7 +167,8 @@ public class ScreensBPlayTest {
         openAction(a, name, R.id.playQuiz);
         waitFor(() -> screen(a) instanceof PlayQuizFragment
                 && ((PlayQuizFragment) screen(a)).startButton.getVisibility() == View.VISIBLE
-                && !answerTexts((PlayQuizFragment) screen(a)).isEmpty());
+                && !answerTexts((PlayQuizFragment) screen(a)).isEmpty()
+                && !answerTexts((PlayQuizFragment) screen(a)).contains(null));
         return (PlayQuizFragment) screen(a);
     }
 

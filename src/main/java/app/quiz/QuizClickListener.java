@@ -12,7 +12,7 @@ import com.gartavan.quimee.R;
 
 /**
  * Type 0 expects a QuizViewHolder, type 1 a SubmissionListFragment, and any other type a
- * SubmissionViewHolder.
+ * StudentViewHolder.
  */
 public final class QuizClickListener implements View.OnClickListener {
    public final int type;
@@ -64,20 +64,20 @@ public final class QuizClickListener implements View.OnClickListener {
          case 1: {
             SubmissionListFragment fragment = (SubmissionListFragment) this.target;
             // The flag is cleared before the dialog is closed, so the next tap can open a new one.
-            fragment.detailDialogOpen = false;
-            fragment.detailDialog.c();
+            fragment.secondDialogShown = false;
+            fragment.secondDialog.dismiss();
             return;
          }
          default: {
-            SubmissionViewHolder holder = (SubmissionViewHolder) this.target;
+            StudentViewHolder holder = (StudentViewHolder) this.target;
             CardAdapter adapter = holder.adapter;
-            SubmissionListCallback callback = (SubmissionListCallback) adapter.callback;
-            holder.f();
-            SubmissionRecord record = (SubmissionRecord) adapter.items.get(holder.f());
+            SubmissionItemCallback callback = (SubmissionItemCallback) adapter.listener;
+            holder.getBindingAdapterPosition();
+            QuizRecord record = (QuizRecord) adapter.mItems.get(holder.getBindingAdapterPosition());
             SubmissionListFragment fragment = (SubmissionListFragment) callback;
-            if (!fragment.detailDialogOpen) {
-               fragment.detailDialogOpen = true;
-               wm0 builder = new wm0(fragment.k());
+            if (!fragment.secondDialogShown) {
+               fragment.secondDialogShown = true;
+               AlertDialog.Builder builder = new AlertDialog.Builder(fragment.requireActivity());
                View dialogView = fragment.getLayoutInflater().inflate(R.layout.submission_detail_dialog, null);
                TextView detailText = (TextView) dialogView.findViewById(R.id.submissionDetail);
                rq submission = rq.p(record.details);
@@ -96,10 +96,10 @@ public final class QuizClickListener implements View.OnClickListener {
                text = text + "Score : " + (String) submission.s + System.lineSeparator() + System.lineSeparator();
                detailText.setText(text + "Submission Date : " + submittedAt + System.lineSeparator() + System.lineSeparator());
                ((Button) dialogView.findViewById(R.id.okQuizName)).setOnClickListener(new QuizClickListener(1, fragment));
-               builder.h(dialogView);
-               fragment.detailDialog = builder.g();
-               fragment.detailDialog.setOnDismissListener(new SubmissionDismissListener(fragment, 1));
-               fragment.detailDialog.show();
+               builder.setView(dialogView);
+               fragment.secondDialog = builder.create();
+               fragment.secondDialog.setOnDismissListener(new DialogDismissListener(fragment, 1));
+               fragment.secondDialog.show();
             }
             return;
          }
