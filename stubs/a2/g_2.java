@@ -14,9 +14,4 @@ public final class g_2 {
         this.a = width;
         this.b = height;
     }
-
-    @Override
-    public String toString() {
-        return a + "x" + b + "_as";
-    }
 }

@@ -1,5 +1,5 @@
-// Stand-in for a Play services internal (not the real SDK): a client's settings -- its account
-// (the default account when none), the scopes it needs, the package and class it acts for, and
+// Stand-in for a Play services internal (not the real SDK): a client's settings -- its account,
+// the scopes it needs, the package and class it acts for, and
 // its sign-in options.
 package x2;
 
@@ -24,9 +24,5 @@ public final class f_2 {
         this.realClientPackageName = realClientPackageName;
         this.realClientClassName = realClientClassName;
         this.signInOptions = signInOptions == null ? k3.a_2.b : signInOptions;
-    }
-
-    public Account getAccountOrDefault() {
-        return account != null ? account : new Account("<<default account>>", "com.google");
     }
 }

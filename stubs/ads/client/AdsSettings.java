@@ -22,10 +22,6 @@ public final class AdsSettings {
             return value != null ? value : flag.defaultValue;
         }
 
-        public void set(me flag, Object value) {
-            values.put(flag.key, value);
-        }
-
         public void load(Context context) {
             SharedPreferences preferences = context.getSharedPreferences("google_ads_flags", Context.MODE_PRIVATE);
             for (java.util.Map.Entry<String, ?> entry : preferences.getAll().entrySet()) {

@@ -246,7 +246,7 @@ public class AdCopiesTest {
         settings.updateStatement = "com.example";
         settings.deleteStatement = "Main";
         x2.f_2 client = settings.buildClientSettings();
-        assertSame(account, client.getAccountOrDefault());
+        assertSame(account, client.account);
         assertTrue(client.requiredScopes.contains("scope"));
         assertSame(k3.a_2.b, client.signInOptions);
         assertThrows(ClassCastException.class, () -> new StudentDao(null, null, null).buildClientSettings());

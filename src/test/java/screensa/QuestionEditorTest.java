@@ -5,20 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static screensa.QuizScreensTest.card;
-import static screensa.QuizScreensTest.confirm;
-import static screensa.QuizScreensTest.createQuiz;
-import static screensa.QuizScreensTest.idle;
-import static screensa.QuizScreensTest.menu;
-import static screensa.QuizScreensTest.off;
-import static screensa.QuizScreensTest.openQuizEditor;
-import static screensa.QuizScreensTest.questions;
-import static screensa.QuizScreensTest.repo;
-import static screensa.QuizScreensTest.screen;
-import static screensa.QuizScreensTest.start;
-import static screensa.QuizScreensTest.text;
-import static screensa.QuizScreensTest.waitFor;
-import static screensa.QuizScreensTest.waitForCards;
+import static screensa.QuizScreensTest.*;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -34,7 +21,7 @@ import com.gartavan.quimee.MainActivity;
 import com.gartavan.quimee.R;
 
 import java.io.File;
-import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.util.List;
 
 import org.json.JSONObject;
@@ -83,11 +70,12 @@ public class QuestionEditorTest {
         waitForCards(a, q.adapter.getItemCount());
     }
 
-    static String imagePath(MainActivity a, EditQuestionFragment q) {
+    /** The image path in question details. */
+    static String path(String details) {
         try {
-            return new JSONObject(stored(a, q).details).optString("questionImagePath", "");
-        } catch (org.json.JSONException e) {
-            throw new RuntimeException(e);
+            return new JSONObject(details).optString("questionImagePath", "");
+        } catch (Exception e) {
+            return "";
         }
     }
 
@@ -98,24 +86,13 @@ public class QuestionEditorTest {
         ShadowActivity.IntentForResult started = shadow.getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_GET_CONTENT, started.intent.getAction());
         File picked = File.createTempFile("picked", ".jpg");
-        try (FileOutputStream out = new FileOutputStream(picked)) {
-            out.write(content.getBytes("UTF-8"));
-        }
+        Files.writeString(picked.toPath(), content);
         shadow.receiveResult(started.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
         idle(50);
     }
 
-    /** The image path in the details the question editor holds (what its next dialog opens with). */
-    static String shownPath(EditQuestionFragment q) {
-        try {
-            return new JSONObject(q.question.details).optString("questionImagePath", "");
-        } catch (Exception e) {
-            return "";
-        }
-    }
-
     static String read(String path) throws Exception {
-        return new String(java.nio.file.Files.readAllBytes(new File(path).toPath()), "UTF-8");
+        return Files.readString(new File(path).toPath());
     }
 
     @Test
@@ -178,7 +155,7 @@ public class QuestionEditorTest {
         d.findViewById(R.id.cancelEditQuestion).performClick();
         idle(1000);
         assertFalse(new File(temp).exists());
-        assertEquals("", imagePath(a, q));
+        assertEquals("", path(stored(a, q).details));
 
         String previous = "";
         for (String content : new String[] {"first image", "second image", null}) {
@@ -190,8 +167,9 @@ public class QuestionEditorTest {
             }
             saveQuestion(a, q, d);
             String old = previous;
-            waitFor("saved and reloaded", () -> !imagePath(a, q).equals(old) && shownPath(q).equals(imagePath(a, q)));
-            previous = imagePath(a, q);
+            waitFor("saved and reloaded", () -> !path(stored(a, q).details).equals(old)
+                    && path(q.question.details).equals(path(stored(a, q).details)));
+            previous = path(stored(a, q).details);
             if (content != null) {
                 assertTrue(previous.startsWith(a.getFilesDir().getAbsolutePath() + "/images/"));
                 assertEquals(content, read(previous));

@@ -60,8 +60,7 @@ public class ScreensBPlayTest {
         activity = startApp();
     }
 
-    // ---- helpers (also used by ScreensBSubmissionTest) ----
-
+    // helpers, also used by ScreensBSubmissionTest
     static MainActivity startApp() {
         MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitFor(() -> screen(a) instanceof QuizListFragment && ((QuizListFragment) screen(a)).quiz != null);

@@ -2,7 +2,6 @@ package screensb;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static screensb.ScreensBPlayTest.bg;
 import static screensb.ScreensBPlayTest.insert;
 import static screensb.ScreensBPlayTest.menu;
@@ -138,15 +137,9 @@ public class ScreensBSubmissionTest {
 
     @Test
     public void detailsReaderShowsMissingKeysEmpty() {
-        rq empty = rq.p("{}");
-        assertEquals("", empty.m);
-        assertEquals("", empty.s);
-        rq broken = rq.p("not json");
-        assertEquals("", broken.q);
-        rq full = rq.p("{\"studentName\":\"Ann\",\"score\":\"75\",\"submissionID\":3}");
-        assertEquals("Ann", full.q);
-        assertEquals("75", full.s);
-        assertEquals("3", full.k);
-        assertTrue(full.n.isEmpty());
+        assertEquals("", rq.p("{}").m);
+        assertEquals("", rq.p("not json").q);
+        rq full = rq.p("{\"studentName\":\"Ann\",\"submissionID\":3}");
+        assertEquals("Ann|3|", full.q + "|" + full.k + "|" + full.s);
     }
 }

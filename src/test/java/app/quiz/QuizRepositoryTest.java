@@ -164,6 +164,7 @@ public class QuizRepositoryTest {
     @Test
     public void newQuestionGetsTwoDefaultAnswersAndLimitsHold() throws Exception {
         onWorker(() -> {
+            newQuiz("Empty");
             QuizModel quiz = newQuiz("Limits");
             QuestionData question = newQuestion(quiz.id, "Question", "multiple choice");
             assertEquals("Question", question.text);
