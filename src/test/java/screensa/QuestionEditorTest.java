@@ -11,7 +11,9 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import app.quiz.AnswerModel;
 import app.quiz.EditQuestionFragment;
@@ -89,6 +91,7 @@ public class QuestionEditorTest {
         Files.writeString(picked.toPath(), content);
         shadow.receiveResult(started.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
         idle(50);
+        assertNotNull(((ImageView) d.findViewById(R.id.questionImage)).getDrawable());
     }
 
     static String read(String path) throws Exception {
@@ -158,7 +161,7 @@ public class QuestionEditorTest {
         assertEquals("", path(stored(a, q).details));
 
         String previous = "";
-        for (String content : new String[] {"first image", "second image", null}) {
+        for (String content : new String[] {"first image", "second image", null, "third image"}) {
             d = openQuestionDialog(q);
             if (content == null) {
                 d.findViewById(R.id.removeImage).performClick();
@@ -179,6 +182,13 @@ public class QuestionEditorTest {
             assertFalse(!old.isEmpty() && new File(old).exists());
         }
         assertEquals("question", stored(a, q).text);
+        a.getOnBackPressedDispatcher().onBackPressed();
+        waitForCards(a, 1);
+        a.getOnBackPressedDispatcher().onBackPressed();
+        waitForCards(a, 1);
+        card(a, 0, R.id.relativeLayout).performClick();
+        dialog().findViewById(R.id.playQuiz).performClick();
+        waitFor("play screen image", () -> screen(a).requireView().findViewById(R.id.questionImage).getVisibility() == View.VISIBLE);
     }
 
     @Test

@@ -36,7 +36,7 @@ public final class AddQuestionClickListener implements View.OnClickListener {
             args.putInt("questionID", value);
             String text = fragment.question.text;
             args.putString("questionText", text);
-            // Empty temp values make S() fall back to questionText, so earlier unsaved text is not
+            // Empty temp values make onCreateDialog fall back to questionText, so earlier unsaved text is not
             // reused.
             args.putString("tempQuestionText", "");
             args.putString("tempPath", "");

@@ -67,7 +67,7 @@ public class EditQuestionDialog extends androidx.fragment.app.DialogFragment {
 				}
 
 				String text = this.questionTextInput.getText().toString();
-				// S() prefers tempQuestionText over questionText when it is non-empty, so typed
+				// onCreateDialog prefers tempQuestionText over questionText when it is non-empty, so typed
 				// text is restored.
 				getArguments().putString("tempQuestionText", text);
 			}

@@ -23,9 +23,9 @@ import java.util.concurrent.locks.ReentrantLock;
 import listeners.MenuItemClickListener;
 
 /**
- * Edits one question of a quiz. H adds this fragment to the repository's observers and listeners,
- * and y removes it from both. Keep the two paired, or the repository keeps a reference to this
- * fragment.
+ * Edits one question of a quiz. onViewCreated adds this fragment to the repository's answer and
+ * question listeners, and onDestroy removes it from both. Keep the two paired, or the repository
+ * keeps a reference to this fragment.
  */
 public class EditQuestionFragment extends Fragment implements
     QuestionSaveListener,

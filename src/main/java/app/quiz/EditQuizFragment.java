@@ -21,7 +21,7 @@ import java.util.concurrent.locks.ReentrantLock;
 
 /**
  * Edit screen for one quiz. It registers with the repository while its view exists, and tears
- * those registrations and any open dialogs down in y().
+ * those registrations and any open dialogs down in onDestroy().
  */
 public class EditQuizFragment extends androidx.fragment.app.Fragment
         implements ItemClickCallback, ActionCallback, ImageResultListener {

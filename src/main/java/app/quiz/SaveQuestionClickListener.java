@@ -90,7 +90,7 @@ public final class SaveQuestionClickListener implements View.OnClickListener {
 
 				String detailsJson = ((JSONObject) this.imageHolder.k).toString();
 				(new Thread(new UpdateQuestionTask(repository, quizId, questionId, questionText, detailsJson))).start();
-				// Clearing the path hands the file to the saved question, so C() no longer deletes
+				// Clearing the path hands the file to the saved question, so onPause no longer deletes
 				// it as a leftover.
 				this.dialog.tempImagePath = "";
 				this.dialog.dialog.dismiss();

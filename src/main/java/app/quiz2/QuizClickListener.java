@@ -90,7 +90,7 @@ public final class QuizClickListener implements View.OnClickListener {
                 return;
             default:
                 owner.quizStarted = true;
-                // The started flag is also stored under "hasStarted" so that w() restores it.
+                // The started flag is also stored under "hasStarted" so that onCreate() restores it.
                 owner.getArguments().putBoolean("hasStarted", true);
                 owner.startButton.setVisibility(View.GONE);
                 owner.loadingBackground.setVisibility(View.GONE);
