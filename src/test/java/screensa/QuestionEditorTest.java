@@ -62,7 +62,6 @@ public class QuestionEditorTest {
     static Dialog openQuestionDialog(EditQuestionFragment q) {
         q.requireView().findViewById(R.id.questionEdit).performClick();
         idle(50);
-        assertNotNull(q.viewState.dialog);
         assertTrue(q.viewState.dialog.isShowing());
         return q.viewState.dialog;
     }
@@ -72,7 +71,7 @@ public class QuestionEditorTest {
         waitForCards(a, q.adapter.getItemCount());
     }
 
-    /** The image path in question details. */
+
     static String path(String details) {
         try {
             return new JSONObject(details).optString("questionImagePath", "");
@@ -81,7 +80,7 @@ public class QuestionEditorTest {
         }
     }
 
-    /** Taps add image and answers the system picker with a new file holding the given bytes. */
+    /** Taps add image and answers the system picker with a new file holding content. */
     static void pickImage(MainActivity a, Dialog d, String content) throws Exception {
         d.findViewById(R.id.addImage).performClick();
         ShadowActivity shadow = shadowOf((Activity) a);

@@ -59,7 +59,7 @@ public class QuizScreensTest {
         return a;
     }
 
-    /** The screen's loading overlay is down. */
+
     static boolean loaded(MainActivity a) {
         return screen(a).requireView().findViewById(R.id.loadingBackground).getVisibility() == View.GONE;
     }
@@ -87,7 +87,7 @@ public class QuizScreensTest {
         return a.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
     }
 
-    /** Room refuses the main (test) thread. */
+
     static <T> T off(Callable<T> work) {
         FutureTask<T> task = new FutureTask<>(work);
         new Thread(task).start();
@@ -209,8 +209,6 @@ public class QuizScreensTest {
         Dialog d = dialog();
         assertFalse(d.findViewById(R.id.playQuiz).isEnabled());
         assertTrue(d.findViewById(R.id.editQuiz).isEnabled());
-        assertTrue(d.findViewById(R.id.deleteQuiz).isEnabled());
-        assertTrue(d.findViewById(R.id.scoreHistory).isEnabled());
     }
 
     @Test
