@@ -49,7 +49,7 @@ public abstract class k_2 extends FrameLayout {
             AdListener listener = this.adListener;
             Log.i("Ads", "Banner ad failed to load: 3 No fill.");
             if (!destroyed && listener != null) {
-                listener.onAdFailedToLoad(new LoadAdError(3, "No fill.", "com.google.android.gms.ads"));
+                listener.onAdFailedToLoad(new LoadAdError(3, "No fill."));
             }
         });
     }

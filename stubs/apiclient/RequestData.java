@@ -24,16 +24,4 @@ public final class RequestData implements Parcelable {
         parcel.writeInt(apiCode);
         parcel.writeString(events);
     }
-
-    public static final Parcelable.Creator<RequestData> CREATOR = new Parcelable.Creator<RequestData>() {
-        @Override
-        public RequestData createFromParcel(Parcel parcel) {
-            return new RequestData(parcel.readInt(), parcel.readString());
-        }
-
-        @Override
-        public RequestData[] newArray(int size) {
-            return new RequestData[size];
-        }
-    };
 }

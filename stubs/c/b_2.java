@@ -1,13 +1,10 @@
 // Stand-in for the Google Mobile Ads SDK's full-screen content callback (not the real SDK):
-// j() the ad was dismissed, k() it failed to show, l() it showed. mode is the merge id the
-// subclasses pass.
+// j() the ad was dismissed, k() it failed to show, l() it showed. The subclasses pass a merge
+// id.
 package c;
 
 public abstract class b_2 {
-    public final int mode;
-
     public b_2(int mode) {
-        this.mode = mode;
     }
 
     public void j() {

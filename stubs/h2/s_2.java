@@ -1,5 +1,5 @@
-// Stand-in for a Google Mobile Ads SDK internal (not the real SDK): hands ad-manager events on to
-// the app's full-screen callback (a dismissed, b failed to show, c showed).
+// Stand-in for a Google Mobile Ads SDK internal (not the real SDK): hands the ad manager's
+// failure to show on to the app's full-screen callback (b).
 package h2;
 
 public final class s_2 {
@@ -9,15 +9,7 @@ public final class s_2 {
         this.callback = callback;
     }
 
-    public void a() {
-        callback.j();
-    }
-
     public void b() {
         callback.k();
-    }
-
-    public void c() {
-        callback.l();
     }
 }

@@ -19,7 +19,7 @@ public final class AdErrorParcelable implements Parcelable {
     }
 
     public LoadAdError toError() {
-        return new LoadAdError(code, message, domain);
+        return new LoadAdError(code, message);
     }
 
     @Override

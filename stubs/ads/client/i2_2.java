@@ -6,7 +6,6 @@ import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 import java.util.ArrayList;
-import java.util.Map;
 
 public final class i2_2 {
     public final j2_2 manager;
@@ -15,7 +14,7 @@ public final class i2_2 {
         this.manager = manager;
     }
 
-    public void a(Map<String, Object> adapterStatus) {
+    public void a() {
         ArrayList<OnInitializationCompleteListener> waiting;
         synchronized (manager.a) {
             manager.c = false;

@@ -13,8 +13,6 @@ import com.google.android.gms.ads.initialization.OnInitializationCompleteListene
 import com.google.android.gms.internal.ads.gl;
 
 import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.Map;
 
 public final class j2_2 {
     private static j2_2 instance;
@@ -41,10 +39,9 @@ public final class j2_2 {
         }
     }
 
-    /** The adapters' states as the service last reported them. */
+    /** The adapters' states (this stand-in has no adapters). */
     public InitializationStatus b() {
-        Service service = f;
-        return new InitializationStatus(service != null ? service.adapterStatus : new HashMap<>());
+        return new InitializationStatus();
     }
 
     /** Runs the initialization; the service reports its end to the registered i2_2. */
@@ -59,26 +56,23 @@ public final class j2_2 {
     /** The settings service. */
     public static final class Service {
         public i2_2 listener;
-        public gl adapterCreator;
-        public u2_2 requestConfiguration;
-        public final Map<String, Object> adapterStatus = new HashMap<>();
 
         public void y0(i2_2 listener) throws RemoteException {
             this.listener = listener;
         }
 
+        /** No adapters are made here, so the creator is not kept. */
         public void T2(gl adapterCreator) throws RemoteException {
-            this.adapterCreator = adapterCreator;
         }
 
+        /** Nothing is requested from a network, so the configuration is not kept. */
         public void b2(u2_2 requestConfiguration) throws RemoteException {
-            this.requestConfiguration = requestConfiguration;
         }
 
         public void initialize() throws RemoteException {
             i2_2 done = listener;
             if (done != null) {
-                done.a(adapterStatus);
+                done.a();
             }
         }
     }

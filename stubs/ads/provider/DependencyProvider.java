@@ -1,5 +1,5 @@
 // Stand-in for a Google Mobile Ads internal (not the real SDK): a provider whose part is made of
-// the parts its providers give, in order (a list); mode tells which part it is.
+// the parts its providers give, in order (a list).
 package ads.provider;
 
 import com.google.android.gms.internal.ads.jf1;
@@ -8,11 +8,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 public abstract class DependencyProvider implements jf1 {
-    public final int mode;
     private final jf1[] dependencies;
 
-    protected DependencyProvider(int mode, jf1... dependencies) {
-        this.mode = mode;
+    protected DependencyProvider(jf1... dependencies) {
         this.dependencies = dependencies;
     }
 

@@ -8,12 +8,7 @@ import graphics.FontStyleMatcher;
  * Mode 3 (the one QuizHelper.createTypeface uses): reads the style of a font file resource entry.
  */
 public final class ResultDispatcher implements FontStyleMatcher {
-    public final int mode;
-    public final Object owner;
-
     public ResultDispatcher(int mode, Object owner) {
-        this.mode = mode;
-        this.owner = owner;
     }
 
     @Override

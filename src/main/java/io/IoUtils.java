@@ -14,9 +14,6 @@ import java.io.InputStream;
 public final class IoUtils {
     private static final String TEMP_PREFIX = ".font";
 
-    private IoUtils() {
-    }
-
     /** A new empty file in the cache dir, or null when none can be made. */
     public static File createTempFile(Context context) {
         File cacheDir = context.getCacheDir();

@@ -16,12 +16,10 @@ import app.quiz.QuizRecord;
  * submissions. A null id binds SQL NULL, so SQLite assigns the next id.
  */
 public final class InsertionAdapter extends EntityInsertionAdapter<Object> {
-    public final Object owner;
     public final int kind;
 
     public InsertionAdapter(Object owner, RoomDatabase database, int kind) {
         super(database);
-        this.owner = owner;
         this.kind = kind;
     }
 

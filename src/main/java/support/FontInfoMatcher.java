@@ -6,10 +6,7 @@ import graphics.FontStyleMatcher;
 
 /** Reads the style of a FontsContractCompat.FontInfo for QuizHelper.findBestFont. */
 public class FontInfoMatcher implements FontStyleMatcher {
-    public final Object target;
-
     public FontInfoMatcher(Object target) {
-        this.target = target;
     }
 
     @Override

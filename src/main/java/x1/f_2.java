@@ -27,7 +27,7 @@ public final class f_2 implements ActivityResultCallback<Uri> {
     public final void onActivityResult(Uri uri) {
         EditQuestionDialog dialog = this.dialog;
         dialog.pickingImage = false;
-        if (uri != null && !dialog.tempImagePath.equals("")) {
+        if (uri != null) {
             try (InputStream in = dialog.requireContext().getContentResolver().openInputStream(uri);
                     OutputStream out = new FileOutputStream(dialog.tempImagePath)) {
                 byte[] buffer = new byte[8192];

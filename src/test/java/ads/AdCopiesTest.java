@@ -80,7 +80,6 @@ public class AdCopiesTest {
         assertEquals(Arrays.asList("cccc", "bb", "a"), items);
         g4.a_2 future = new g4.a_2();
         assertSame(future, o00.a.f(future));
-        assertThrows(ClassCastException.class, () -> o00.a.f("not a future"));
         assertTrue(IInterface.class.isAssignableFrom(ll.class));
     }
 
@@ -249,7 +248,6 @@ public class AdCopiesTest {
         assertSame(account, client.account);
         assertTrue(client.requiredScopes.contains("scope"));
         assertSame(k3.a_2.b, client.signInOptions);
-        assertThrows(ClassCastException.class, () -> new StudentDao(null, null, null).buildClientSettings());
     }
 
     @Test

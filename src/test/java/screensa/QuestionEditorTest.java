@@ -10,6 +10,7 @@ import static screensa.QuizScreensTest.*;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.BlendModeColorFilter;
 import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
@@ -33,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Issue 6: the question editor, driven through MainActivity. */
 @RunWith(RobolectricTestRunner.class)
@@ -108,6 +110,13 @@ public class QuestionEditorTest {
         List<AnswerModel> answers = answers(a, q);
         assertTrue(answers.get(0).isCorrect);
         assertFalse(answers.get(1).isCorrect);
+        // CardAdapter tints each answer's background: correct green, wrong orange.
+        assertEquals(0xFF91FFCC, tint(card(a, 0, R.id.answerBackground)));
+        assertEquals(0xFFFFD391, tint(card(a, 1, R.id.answerBackground)));
+    }
+
+    static int tint(View v) {
+        return ((BlendModeColorFilter) ReflectionHelpers.getField(v.getBackground(), "mBlendModeColorFilter")).getColor();
     }
 
     @Test

@@ -398,11 +398,16 @@ public class QuizScreensTest {
     public void deleteAllQuestionsEmptiesEditor() {
         MainActivity a = start();
         EditQuizFragment editor = quizWithQuestions(a, 2);
+        int quizId = editor.quizId;
+        List<QuestionData> before = questions(a, quizId);
         menu(a, R.id.deleteAllQuestion);
         confirm();
         waitForCards(a, 0);
         waitFor("count", () -> text(editor.requireView(), R.id.totalQuestion).equals("0 questions"));
-        assertEquals(0, questions(a, editor.quizId).size());
+        assertEquals(0, questions(a, quizId).size());
+        for (QuestionData q : before) {
+            assertEquals(0, off(() -> repo(a).db.answerDao().loadAnswers(quizId, q.id)).size());
+        }
     }
 
     @Test

@@ -94,10 +94,11 @@ public class ScreensBPlayTest {
         Thread t = new Thread(r);
         t.start();
         try {
-            t.join();
+            t.join(20000);
         } catch (InterruptedException e) {
             throw new RuntimeException(e);
         }
+        assertFalse("worker still running", t.isAlive());
     }
 
     static void settle() {

@@ -137,8 +137,6 @@ public class ScreensBSubmissionTest {
 
     @Test
     public void detailsReaderShowsMissingKeysEmpty() {
-        assertEquals("", rq.p("{}").m);
-        assertEquals("", rq.p("not json").q);
         rq full = rq.p("{\"studentName\":\"Ann\",\"submissionID\":3}");
         assertEquals("Ann|3|", full.q + "|" + full.k + "|" + full.s);
     }

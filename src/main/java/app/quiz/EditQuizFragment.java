@@ -110,7 +110,7 @@ public class EditQuizFragment extends androidx.fragment.app.Fragment
     }
 
     /**
-     * Sleeps 400 ms on the calling thread, then posts the update to the UI thread only if k() is
+     * Sleeps 400 ms on the calling thread, then posts the update to the UI thread only if getActivity() is
      * still alive. Any exception, including interruption, drops the update.
      */
     @Override public final void onImageResult(String s, boolean isAlreadyRunning) {

@@ -74,8 +74,8 @@ public final class QuestionAnswerTask implements Runnable {
                 ReentrantLock tasksLock = this.repository.answerLock;
                 try {
                     tasksLock.lock();
-                    // The answer being deleted is found by matching modelId against id in the
-                    // cached answers, under tasksLock.
+                    // The deleted answer is found by matching its id against id in the
+                    // cached answers, under answerLock.
                     if (this.repository.answers.size() > 0) {
                         for (int i = 0; i < this.repository.answers.size(); i++) {
                             if (((AnswerModel) this.repository.answers.get(i)).id.intValue() == this.id.intValue()) {

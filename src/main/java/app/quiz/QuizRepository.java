@@ -15,7 +15,7 @@ import java.util.concurrent.locks.ReentrantLock;
  * Holds quizzes, questions and answers in memory. Each kind has its own listener list and lock.
  */
 public final class QuizRepository {
-   public ArrayList results = new ArrayList<>();
+   public ArrayList results;
 
    public final ArrayList quizListeners = new ArrayList<>();
 
@@ -49,7 +49,7 @@ public final class QuizRepository {
    }
 
    /**
-    * selected starts false and details starts as "{}". createdAt and updatedAt share the value of
+    * flagged starts false and details starts as "{}". createdAt and updatedAt share the value of
     * one vn1.E() call.
     */
    public static AnswerModel newAnswer(Integer quizId, Integer questionId, String text, boolean correct) {

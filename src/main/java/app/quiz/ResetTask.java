@@ -31,7 +31,7 @@ public final class ResetTask implements Runnable {
       case 0:
         // Notifies every registered listener; exceptions are swallowed.
         ReentrantLock lock = repository.quizLock;
-        // Listeners are called while listenersLock is held, and the lock is reentrant. One
+        // Listeners are called while quizLock is held, and the lock is reentrant. One
         // exception from a callback skips every callback after it in this run.
         try {
           lock.lock();

@@ -12,18 +12,14 @@ public final class ScheduledAction implements Runnable {
     // MenuBuilder's flag that keeps the menus open while the submenu opens
     private static final int FLAG_KEEP_OPEN_ON_SUBMENU_OPENED = 4;
 
-    public final QuizHelper listener;
     public final MenuEntry next;
     public final MenuItem item;
     public final MenuBuilder menu;
-    public final int mode;
 
     public ScheduledAction(QuizHelper listener, MenuEntry next, MenuItem item, MenuBuilder menu, int mode) {
-        this.listener = listener;
         this.next = next;
         this.item = item;
         this.menu = menu;
-        this.mode = mode;
     }
 
     @Override

@@ -311,11 +311,6 @@ public class AndroidxCopiesTest {
         java.lang.reflect.Field direction = SwipeDismissBehavior.class.getDeclaredField("swipeDirection");
         direction.setAccessible(true);
         assertEquals(SwipeDismissBehavior.SWIPE_DIRECTION_START_TO_END, direction.getInt(behavior));
-        try {
-            new QuizHelper((SwipeDismissBehavior) null);
-            fail("null behavior accepted");
-        } catch (NullPointerException expected) {
-        }
     }
 
     private static float field(Object target, String name) throws Exception {

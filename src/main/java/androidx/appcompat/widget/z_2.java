@@ -5,12 +5,10 @@ package androidx.appcompat.widget;
  * k = the question's details JSONObject, l = the image path (String).
  */
 public final class z_2 {
-    public final int kind;
     public Object k;
     public Object l;
 
     public z_2(int kind) {
-        this.kind = kind;
     }
 
     /** ADS role: the query-info callback of QuizHelper.loadBannerAd; keeps the error in l. */

@@ -35,8 +35,8 @@ public final class i0_2 extends OnBackPressedCallback {
                 Bundle bundle = new Bundle();
                 Bundle args = this.fragment.getArguments();
                 bundle.putInt("quizID", ((EditQuestionFragment) this.fragment).quizId);
-                bundle.putInt("layoutHeight", args == null ? 0 : args.getInt("layoutHeight"));
-                bundle.putInt("layoutWidth", args == null ? 0 : args.getInt("layoutWidth"));
+                bundle.putInt("layoutHeight", args.getInt("layoutHeight"));
+                bundle.putInt("layoutWidth", args.getInt("layoutWidth"));
                 target = new EditQuizFragment();
                 target.setArguments(bundle);
                 tag = "EditQuizFragment";

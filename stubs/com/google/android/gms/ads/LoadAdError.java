@@ -4,12 +4,10 @@ package com.google.android.gms.ads;
 public class LoadAdError {
     private final int code;
     private final String message;
-    private final String domain;
 
-    public LoadAdError(int code, String message, String domain) {
+    public LoadAdError(int code, String message) {
         this.code = code;
         this.message = message;
-        this.domain = domain;
     }
 
     public int getCode() {
@@ -18,9 +16,5 @@ public class LoadAdError {
 
     public String getMessage() {
         return message;
-    }
-
-    public String getDomain() {
-        return domain;
     }
 }

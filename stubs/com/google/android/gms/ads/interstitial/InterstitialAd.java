@@ -17,7 +17,7 @@ public abstract class InterstitialAd {
         }
         new Handler(Looper.getMainLooper()).post(() -> {
             Log.i("Ads", "Interstitial ad failed to load: 3 No fill.");
-            callback.onAdFailedToLoad(new LoadAdError(3, "No fill.", "com.google.android.gms.ads"));
+            callback.onAdFailedToLoad(new LoadAdError(3, "No fill."));
         });
     }
 

@@ -11,12 +11,10 @@ import android.os.RemoteException;
 public class da implements IInterface {
     public final IBinder k;
     public final String l;
-    public final int mode;
 
     public da(IBinder remote, String descriptor, int mode) {
         this.k = remote;
         this.l = descriptor;
-        this.mode = mode;
     }
 
     @Override

@@ -1,6 +1,5 @@
-// Stand-in for a Google Mobile Ads SDK internal (not the real SDK): makes mediation adapters.
+// Stand-in for a Google Mobile Ads SDK internal (not the real SDK): makes mediation adapters (type only).
 package com.google.android.gms.internal.ads;
 
 public interface jl {
-    ll a(String className);
 }

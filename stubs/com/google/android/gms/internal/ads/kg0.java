@@ -7,9 +7,4 @@ public final class kg0 {
     public kg0(String j) {
         this.j = j;
     }
-
-    @Override
-    public String toString() {
-        return j;
-    }
 }

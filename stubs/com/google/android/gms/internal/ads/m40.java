@@ -4,6 +4,6 @@ package com.google.android.gms.internal.ads;
 
 public final class m40 extends ads.provider.DependencyProvider {
     public m40(jf1 dependency, int mode) {
-        super(mode, dependency);
+        super(dependency);
     }
 }

@@ -4,6 +4,6 @@ package com.google.android.gms.internal.ads;
 
 public final class nl0 extends ads.provider.DependencyProvider {
     public nl0(jf1 dependency, int mode) {
-        super(mode, dependency);
+        super(dependency);
     }
 }

@@ -2,16 +2,5 @@
 package com.google.android.gms.internal.ads;
 
 public enum rs0 {
-    HTML("html"), NATIVE("native"), JAVASCRIPT("javascript");
-
-    private final String text;
-
-    rs0(String text) {
-        this.text = text;
-    }
-
-    @Override
-    public String toString() {
-        return text;
-    }
+    JAVASCRIPT
 }

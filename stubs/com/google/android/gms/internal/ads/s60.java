@@ -4,6 +4,6 @@ package com.google.android.gms.internal.ads;
 
 public final class s60 extends ads.provider.DependencyProvider {
     public s60(jf1 context, jf1 a, jf1 b, jf1 webView, jf1 referenceData, jf1 shared, int mode) {
-        super(mode, context, a, b, webView, referenceData, shared);
+        super(context, a, b, webView, referenceData, shared);
     }
 }

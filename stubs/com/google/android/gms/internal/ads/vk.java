@@ -1,11 +1,8 @@
-// Stand-in for a Google Mobile Ads internal (not the real SDK): one part of an ad component,
-// wrapping an optional value.
+// Stand-in for a Google Mobile Ads internal (not the real SDK): one part of an ad component
+// (type only).
 package com.google.android.gms.internal.ads;
 
 public final class vk {
-    public final Object value;
-
     public vk(Object value) {
-        this.value = value;
     }
 }

@@ -1,13 +1,10 @@
 // Stand-in for a Google Mobile Ads internal (not the real SDK). Its static methods read the Open
 // Measurement names: h an owner (NONE when unknown), f a creative type and g an impression type
-// (null when unknown). An instance is one of a component's parts, mode telling which.
+// (null when unknown). An instance is one of a component's parts.
 package com.google.android.gms.internal.ads;
 
 public final class ze0 {
-    public final int mode;
-
     public ze0(int mode) {
-        this.mode = mode;
     }
 
     public static ws0 h(String text) {

@@ -10,22 +10,12 @@ import android.os.Looper;
 
 public final class zn {
     public ts0 creativeType;
-    public us0 impressionType;
-    public ws0 impressionOwner;
     public ws0 mediaEventsOwner;
 
-    public Context context;
     public a2.b_2 format;
-    public Object requestData;
-    public Object extra;
-    public int mode;
 
     public zn(Context context, a2.b_2 format, Object requestData, Object extra, int mode) {
-        this.context = context;
         this.format = format;
-        this.requestData = requestData;
-        this.extra = extra;
-        this.mode = mode;
     }
 
     private zn() {
@@ -40,8 +30,6 @@ public final class zn {
         }
         zn configuration = new zn();
         configuration.creativeType = creativeType;
-        configuration.impressionType = impressionType;
-        configuration.impressionOwner = impressionOwner;
         configuration.mediaEventsOwner = mediaEventsOwner;
         return configuration;
     }

@@ -9,11 +9,9 @@ import org.json.JSONObject;
  */
 public final class rq {
     public String k; // submissionID
-    public String l; // quizID
     public String m; // quizName
     public String n; // lastModifiedQuiz
     public String o; // totalQuestion
-    public String p; // studentID
     public String q; // studentName
     public String r; // totalCorrectAnswer
     public String s; // score
@@ -27,11 +25,9 @@ public final class rq {
         }
         rq submission = new rq();
         submission.k = details.optString("submissionID");
-        submission.l = details.optString("quizID");
         submission.m = details.optString("quizName");
         submission.n = details.optString("lastModifiedQuiz");
         submission.o = details.optString("totalQuestion");
-        submission.p = details.optString("studentID");
         submission.q = details.optString("studentName");
         submission.r = details.optString("totalCorrectAnswer");
         submission.s = details.optString("score");

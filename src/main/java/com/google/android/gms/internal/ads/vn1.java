@@ -28,11 +28,8 @@ public final class vn1 {
         return System.currentTimeMillis() / 1000L;
     }
 
-    /** Date text for a time in epoch seconds; a missing time gives "". */
+    /** Date text for a time in epoch seconds. */
     public static String B(Long seconds) {
-        if (seconds == null) {
-            return "";
-        }
         return new SimpleDateFormat("dd MMM yyyy HH:mm", Locale.getDefault()).format(new Date(seconds * 1000L));
     }
 
@@ -58,9 +55,7 @@ public final class vn1 {
     public static AlertDialog i(Context context, DismissHandler params) {
         EditText input = new EditText(context);
         input.setInputType(params.minValue);
-        if (params.maxValue > 0) {
-            input.setMaxLines(params.maxValue);
-        }
+        input.setMaxLines(params.maxValue);
         if (params.selectedIndex >= 0) {
             input.setFilters(new InputFilter[] {new InputFilter.LengthFilter(params.selectedIndex)});
         }
