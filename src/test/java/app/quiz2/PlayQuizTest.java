@@ -1,4 +1,4 @@
-package screensb;
+package app.quiz2;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -49,7 +49,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Issue 7: playing a quiz, through MainActivity; plus calculateScore's rules. */
 @RunWith(RobolectricTestRunner.class)
-public class ScreensBPlayTest {
+public class PlayQuizTest {
     static final String MC = "multiple choice|What is 1+1?|1|*2|3";
     static final String MS = "multiple select|Pick the even ones|*2|3|*4";
 
@@ -60,7 +60,7 @@ public class ScreensBPlayTest {
         activity = startApp();
     }
 
-    // helpers, also used by ScreensBSubmissionTest
+    // helpers, also used by SubmissionListTest
     static MainActivity startApp() {
         MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitFor(() -> screen(a) instanceof QuizListFragment && ((QuizListFragment) screen(a)).quiz != null);

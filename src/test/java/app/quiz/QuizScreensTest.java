@@ -1,4 +1,4 @@
-package screensa;
+package app.quiz;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

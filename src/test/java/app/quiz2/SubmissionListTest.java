@@ -1,17 +1,17 @@
-package screensb;
+package app.quiz2;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static screensb.ScreensBPlayTest.bg;
-import static screensb.ScreensBPlayTest.insert;
-import static screensb.ScreensBPlayTest.menu;
-import static screensb.ScreensBPlayTest.openAction;
-import static screensb.ScreensBPlayTest.press;
-import static screensb.ScreensBPlayTest.screen;
-import static screensb.ScreensBPlayTest.seedQuiz;
-import static screensb.ScreensBPlayTest.settle;
-import static screensb.ScreensBPlayTest.submissions;
-import static screensb.ScreensBPlayTest.waitFor;
+import static app.quiz2.PlayQuizTest.bg;
+import static app.quiz2.PlayQuizTest.insert;
+import static app.quiz2.PlayQuizTest.menu;
+import static app.quiz2.PlayQuizTest.openAction;
+import static app.quiz2.PlayQuizTest.press;
+import static app.quiz2.PlayQuizTest.screen;
+import static app.quiz2.PlayQuizTest.seedQuiz;
+import static app.quiz2.PlayQuizTest.settle;
+import static app.quiz2.PlayQuizTest.submissions;
+import static app.quiz2.PlayQuizTest.waitFor;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -40,15 +40,15 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** Issue 8: the submissions (score history) screen, through MainActivity; plus the details reader. */
 @RunWith(RobolectricTestRunner.class)
-public class ScreensBSubmissionTest {
+public class SubmissionListTest {
     MainActivity activity;
     int quizId;
     long now = vn1.E();
 
     @Before
     public void setUp() throws Exception {
-        activity = ScreensBPlayTest.startApp();
-        quizId = seedQuiz(activity, "History", 10, null, ScreensBPlayTest.MC);
+        activity = PlayQuizTest.startApp();
+        quizId = seedQuiz(activity, "History", 10, null, PlayQuizTest.MC);
         addSubmission("Bob", 70, now - 300);
         addSubmission("Alice", 40, now - 200);
         addSubmission("Carol", 90, now - 100);

@@ -1,11 +1,11 @@
-package screensa;
+package app.quiz;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static screensa.QuizScreensTest.*;
+import static app.quiz.QuizScreensTest.*;
 
 import android.app.Activity;
 import android.app.Dialog;
