@@ -7,6 +7,7 @@ import android.widget.EditText;
 
 import com.google.android.gms.internal.ads.vn1;
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 import com.gartavan.quimee.R;
 
 import java.util.HashMap;
@@ -31,8 +32,11 @@ public final class AnswerClickListener implements View.OnClickListener {
                 CardAdapter cardadapter = this.holder.adapter;
                 QuestionSaveListener questionSaveListener = (QuestionSaveListener) cardadapter.listener;
                 // The position is read at click time. It is RecyclerView.NO_POSITION (-1) while
-                // the list is being updated, and get(-1) throws.
+                // the list is being updated, and the tap is then ignored.
                 int position = this.holder.getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 AnswerModel answerModel = (AnswerModel) cardadapter.mItems.get(position);
                 EditQuestionFragment editQuestionFragment = (EditQuestionFragment) questionSaveListener;
                 // Questions other than multiple choice get both set and unset buttons; multiple
@@ -112,6 +116,9 @@ public final class AnswerClickListener implements View.OnClickListener {
                 CardAdapter cardadapter2 = this.holder.adapter;
                 QuestionSaveListener questionSaveListener2 = (QuestionSaveListener) cardadapter2.listener;
                 int position2 = this.holder.getAdapterPosition();
+                if (position2 == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 AnswerModel answerModel2 = (AnswerModel) cardadapter2.mItems.get(position2);
                 EditQuestionFragment editQuestionFragment2 = (EditQuestionFragment) questionSaveListener2;
                 // isSaving is set before the confirmation opens, so repeated taps can't stack

@@ -55,8 +55,8 @@ public final class QuizEditClickListener implements View.OnClickListener{
                 if ((!fragment.pendingRefresh) && ((fragment.durationDialog == null) || (!fragment.durationDialog.isShowing()))) {
                     fragment.pendingRefresh = true;
                     DismissHandler dialogBuilderParams = new DismissHandler();
-                    // Concatenation turns a null duration into the text "null".
-                    String duration = "" + fragment.quizInfo.duration;
+                    // A null duration shows as an empty field.
+                    String duration = fragment.quizInfo.duration == null ? null : "" + fragment.quizInfo.duration;
                     String quiz_duration;
                     if (duration != null) {
                         quiz_duration = duration;

@@ -56,11 +56,17 @@ public final class QuizUiTask implements Runnable {
                 return;
             case 1:
                 this.fragment.quizInfo = this.fragment.quizRepository.findQuiz(this.fragment.quizId);
-                // If the quiz is not found, it is retried once after loadQuizzes(), and it can
-                // still be null afterwards.
+                // If the quiz is not found, it is retried once after loadQuizzes(). A quiz that is
+                // still missing sends the screen back to the quiz list.
                 if (this.fragment.quizInfo == null) {
                     this.fragment.quizRepository.loadQuizzes();
                     this.fragment.quizInfo = this.fragment.quizRepository.findQuiz(this.fragment.quizId);
+                }
+                if (this.fragment.quizInfo == null) {
+                    if (this.fragment.getActivity() != null && !this.fragment.getActivity().isFinishing()) {
+                        this.fragment.getActivity().runOnUiThread(new QuizUiTask(this.fragment, 5));
+                    }
+                    return;
                 }
                 new Thread(new QuizUiTask(this.fragment, 7)).start();
                 if (this.fragment.getActivity() != null && !this.fragment.getActivity().isFinishing()) {

@@ -16,6 +16,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import app.quiz.AnswerModel;
 import app.quiz.EditQuestionFragment;
 import app.quiz.QuestionData;
@@ -142,6 +144,9 @@ public class QuestionEditorTest {
         d.findViewById(R.id.okEditQuestion).performClick();
         assertEquals("Cannot save empty question", ShadowToast.getTextOfLatestToast());
         assertTrue(d.isShowing());
+        // the dialog's onPause returns early on blank text, and must still have called super
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(a);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(a);
         d.findViewById(R.id.cancelEditQuestion).performClick();
         idle(50);
         card(a, 0, R.id.answerBackground).performClick();

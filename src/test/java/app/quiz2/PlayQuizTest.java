@@ -242,6 +242,16 @@ public class PlayQuizTest {
     }
 
     @Test
+    public void playScreenForAMissingQuizGoesBackToTheList() {
+        android.os.Bundle args = new android.os.Bundle();
+        args.putInt("quizID", 999);
+        PlayQuizFragment f = new PlayQuizFragment();
+        f.setArguments(args);
+        activity.getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, f).commitNow();
+        waitFor(() -> screen(activity) instanceof QuizListFragment);
+    }
+
+    @Test
     public void tappingQuizNameShowsFullNameAndOkCloses() {
         PlayQuizFragment f = playTwoQuestionQuiz("A very long quiz name");
         f.quizNameText.performClick();
