@@ -9,9 +9,9 @@ import com.google.android.gms.internal.ads.zn;
 public final class BannerLoadTask implements Runnable {
     public final Context context;
     public final a2.f_2 adRequest;
-    public final androidx.appcompat.widget.z_2 callback;
+    public final app.quiz.ImageDetailsHolder callback;
 
-    public BannerLoadTask(Context context, a2.f_2 adRequest, androidx.appcompat.widget.z_2 callback) {
+    public BannerLoadTask(Context context, a2.f_2 adRequest, app.quiz.ImageDetailsHolder callback) {
         this.context = context;
         this.adRequest = adRequest;
         this.callback = callback;

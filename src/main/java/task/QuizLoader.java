@@ -9,7 +9,7 @@ import app.quiz.QuizModel;
 import app.quiz.QuizRepository;
 import app.quiz2.PlayQuizFragment;
 
-import com.google.android.gms.internal.ads.vn1;
+import app.quiz.QuizUtils;
 
 import java.util.concurrent.locks.ReentrantLock;
 
@@ -60,7 +60,7 @@ public final class QuizLoader implements Runnable {
                 quiz.questionCount = 0;
                 quiz.duration = DEFAULT_DURATION;
                 quiz.description = "{}";
-                quiz.updatedAt = quiz.createdAt = vn1.E();
+                quiz.updatedAt = quiz.createdAt = QuizUtils.nowSeconds();
                 RoomDatabase db = repository.db;
                 db.beginTransaction();
                 try {

@@ -263,10 +263,10 @@ public class AdCopiesTest {
         assertSame(extras, config.networkExtras.getBundle(AdMobAdapter.class.getName()));
         assertTrue(request.a.testDevices.contains("B3EEABB8EE11C2BE770B684D95219ECB"));
 
-        androidx.appcompat.widget.z_2 callback = new androidx.appcompat.widget.z_2(0);
+        app.quiz.ImageDetailsHolder callback = new app.quiz.ImageDetailsHolder();
         QuizHelper.loadBannerAd(RuntimeEnvironment.getApplication(), request, callback);
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(String.valueOf(callback.l).contains("BANNER"));
+        assertTrue(String.valueOf(callback.imagePath).contains("BANNER"));
     }
 
     @Test

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.quiz.*;
 import com.gartavan.quimee.MainActivity;
 import com.gartavan.quimee.R;
-import com.google.android.gms.internal.ads.vn1;
+import app.quiz.QuizUtils;
 import com.google.android.gms.internal.ads.zj;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -122,7 +122,7 @@ public class AdFlowTest {
         assertTrue(banner.destroyed);
         assertEquals(0, ((ViewGroup) a.findViewById(R.id.ad_container)).getChildCount());
         long clickedAt = Long.parseLong(a.getPreferences(0).getString("ad_click_timestamp", "x"));
-        assertTrue(vn1.E() - clickedAt < 5);
+        assertTrue(QuizUtils.nowSeconds() - clickedAt < 5);
 
         ShadowLog.clear();
         MainActivity third = Robolectric.buildActivity(MainActivity.class).setup().get();

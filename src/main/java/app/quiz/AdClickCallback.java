@@ -4,7 +4,6 @@ import android.content.SharedPreferences;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.LoadAdError;
-import com.google.android.gms.internal.ads.vn1;
 import com.gartavan.quimee.MainActivity;
 
 /**
@@ -29,7 +28,7 @@ public final class AdClickCallback extends AdListener {
         // Mode 0 is private preferences. The time is stored as a string, and apply writes it
         // asynchronously.
         SharedPreferences.Editor edit = mainActivity.activity.getPreferences(0).edit();
-        edit.putString("ad_click_timestamp", vn1.E() + "");
+        edit.putString("ad_click_timestamp", QuizUtils.nowSeconds() + "");
         edit.apply();
     }
 }

@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
-import com.google.android.gms.internal.ads.vn1;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 import com.gartavan.quimee.R;
@@ -127,7 +126,7 @@ public final class AnswerClickListener implements View.OnClickListener {
                     return;
                 }
                 editQuestionFragment2.isSaving = true;
-                editQuestionFragment2.editDialog = vn1.h(editQuestionFragment2.getActivity(), "Delete Answer", "Are you sure you want to delete this answer? If question is left without answer, it will still be counted (always wrong answer)", new DialogActionListener(editQuestionFragment2, answerModel2, 0), new DismissAction(1, editQuestionFragment2));
+                editQuestionFragment2.editDialog = QuizUtils.confirmDialog(editQuestionFragment2.getActivity(), "Delete Answer", "Are you sure you want to delete this answer? If question is left without answer, it will still be counted (always wrong answer)", new DialogActionListener(editQuestionFragment2, answerModel2, 0), new DismissAction(1, editQuestionFragment2));
                 editQuestionFragment2.editDialog.show();
                 return;
         }

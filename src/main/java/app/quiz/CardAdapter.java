@@ -9,8 +9,6 @@ import android.view.animation.Animation;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.ads.rq;
-import com.google.android.gms.internal.ads.vn1;
 import com.gartavan.quimee.R;
 
 import java.util.List;
@@ -93,10 +91,10 @@ public final class CardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             default:
                 StudentViewHolder studentViewHolder = (StudentViewHolder) viewHolder;
                 QuizRecord quizRecord = (QuizRecord) this.mItems.get(i);
-                rq p = rq.p(quizRecord.details);
-                studentViewHolder.studentNameText.setText((String) p.q);
-                studentViewHolder.scoreText.setText((String) p.s);
-                studentViewHolder.submittedDateText.setText(vn1.B(quizRecord.createdAt));
+                SubmissionDetails details = SubmissionDetails.parse(quizRecord.details);
+                studentViewHolder.studentNameText.setText(details.studentName);
+                studentViewHolder.scoreText.setText(details.score);
+                studentViewHolder.submittedDateText.setText(QuizUtils.formatDate(quizRecord.createdAt));
                 return;
         }
     }

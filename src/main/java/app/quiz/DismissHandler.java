@@ -11,11 +11,11 @@ import java.util.ArrayList;
 public final class DismissHandler implements DialogInterface.OnDismissListener {
 
     public final ArrayList listeners = new ArrayList();
-    public boolean dismissed;
-    public int maxValue;
-    public int minValue;
-    public int selectedIndex = -1;
-    public String subtitle;
+    public boolean cancelable;
+    public int maxLines;
+    public int inputType;
+    public int maxLength = -1;
+    public String text;
     public String title;
 
     @Override

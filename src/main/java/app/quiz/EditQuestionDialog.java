@@ -91,21 +91,21 @@ public class EditQuestionDialog extends androidx.fragment.app.DialogFragment {
 
 			this.quizUpdater = ((MainActivity) this.requireParentFragment().requireActivity()).getDatabase();
 			String details = question.details;
-			androidx.appcompat.widget.z_2 imageHolder = new androidx.appcompat.widget.z_2(28);
+			ImageDetailsHolder imageHolder = new ImageDetailsHolder();
 			String imagePath;
 
 			boolean hasImage;
 			// A missing or unparseable details string, or a missing questionImagePath key, leaves
 			// the holder's path as it was constructed. The holder keeps the parsed details (an
 			// empty object when they don't parse), which the save handler writes back.
-			imageHolder.k = new JSONObject();
+			imageHolder.details = new JSONObject();
 			try {
-				imagePath = ((JSONObject) (imageHolder.k = new JSONObject(details))).getString("questionImagePath");
-				imageHolder.l = imagePath;
+				imagePath = (imageHolder.details = new JSONObject(details)).getString("questionImagePath");
+				imageHolder.imagePath = imagePath;
 			} catch (Exception ignored) {
 			}
 
-			imagePath = (String) imageHolder.l;
+			imagePath = imageHolder.imagePath;
 			if (imagePath != null && !imagePath.equals("")) {
 				hasImage = true;
 			} else {
@@ -129,7 +129,7 @@ public class EditQuestionDialog extends androidx.fragment.app.DialogFragment {
 			this.questionImageView = (ImageView) view.findViewById(R.id.questionImage);
 			if (hasImage) {
 				ImageView imageView = this.questionImageView;
-				imagePath = (String) imageHolder.l;
+				imagePath = imageHolder.imagePath;
 				Drawable drawable = Drawable.createFromPath(imagePath);
 				imageView.setImageDrawable(drawable);
 			}
@@ -144,7 +144,7 @@ public class EditQuestionDialog extends androidx.fragment.app.DialogFragment {
 		public final void onCreate(Bundle bundle) {
 			super.onCreate(bundle);
 			ActivityResultContracts.GetContent contract = new ActivityResultContracts.GetContent();
-			x1.f_2 callback = new x1.f_2(this);
+			ImagePickedCallback callback = new ImagePickedCallback(this);
 			// Registration has to happen no later than creation; the callback copies the picked
 			// image to tempImagePath and shows it.
 			this.imagePicker = registerForActivityResult(contract, callback);

@@ -61,7 +61,7 @@ public class EditQuestionFragment extends Fragment implements
     super.onCreate(bundle);
 
     requireActivity().getOnBackPressedDispatcher()
-      .addCallback(this, new androidx.fragment.app.i0_2(this, true, 1));
+      .addCallback(this, new BackPressedHandler(this, true, 1));
 
     // Without arguments, questionId and quizId stay null. When the bundle exists, a missing key
     // reads as 0.

@@ -54,7 +54,7 @@ public class EditQuizFragment extends androidx.fragment.app.Fragment
 
     @Override public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        requireActivity().getOnBackPressedDispatcher().addCallback(this, new androidx.fragment.app.i0_2(this, true, 2));
+        requireActivity().getOnBackPressedDispatcher().addCallback(this, new BackPressedHandler(this, true, 2));
 
         // Without arguments, quizId stays null and both layout sizes stay 0. A missing key inside
         // the bundle reads as 0.

@@ -3,7 +3,6 @@ package app.quiz;
 import android.os.Bundle;
 import android.view.View;
 
-import com.google.android.gms.internal.ads.vn1;
 
 /**
  * Kind 0 opens the question for editing. Any other kind asks for confirmation before deleting.
@@ -53,7 +52,7 @@ public final class QuestionRowClickListener implements View.OnClickListener {
 			// confirmation. It stays set until something clears it.
 			if (!fragment.destroyed) {
 				fragment.destroyed = true;
-				fragment.secondDialog = vn1.h(
+				fragment.secondDialog = QuizUtils.confirmDialog(
 						fragment.requireActivity(),
 						"Delete Question",
 						"Are you sure you want to delete this question?",

@@ -5,8 +5,6 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.google.android.gms.internal.ads.rq;
-import com.google.android.gms.internal.ads.vn1;
 import androidx.appcompat.app.AlertDialog;
 import com.gartavan.quimee.R;
 
@@ -80,20 +78,20 @@ public final class QuizClickListener implements View.OnClickListener {
                AlertDialog.Builder builder = new AlertDialog.Builder(fragment.requireActivity());
                View dialogView = fragment.getLayoutInflater().inflate(R.layout.submission_detail_dialog, null);
                TextView detailText = (TextView) dialogView.findViewById(R.id.submissionDetail);
-               rq submission = rq.p(record.details);
+               SubmissionDetails submission = SubmissionDetails.parse(record.details);
                // The date comes from the record's createdAt, while every other line comes from the
                // parsed details. Each line is followed by two line separators.
-               String submittedAt = vn1.B(record.createdAt);
-               String text = "Quiz Name : " + (String) submission.m + System.lineSeparator() + System.lineSeparator();
-               text = text + "last Modified Quiz : " + (String) submission.n + System.lineSeparator()
+               String submittedAt = QuizUtils.formatDate(record.createdAt);
+               String text = "Quiz Name : " + submission.quizName + System.lineSeparator() + System.lineSeparator();
+               text = text + "last Modified Quiz : " + submission.lastModifiedQuiz + System.lineSeparator()
                      + System.lineSeparator();
-               text = text + "Total Question : " + (String) submission.o + System.lineSeparator()
+               text = text + "Total Question : " + submission.totalQuestion + System.lineSeparator()
                      + System.lineSeparator();
-               text = text + "Examinee : " + (String) submission.q + System.lineSeparator()
+               text = text + "Examinee : " + submission.studentName + System.lineSeparator()
                      + System.lineSeparator();
-               text = text + "Total Correct Answer : " + (String) submission.r + System.lineSeparator()
+               text = text + "Total Correct Answer : " + submission.totalCorrectAnswer + System.lineSeparator()
                      + System.lineSeparator();
-               text = text + "Score : " + (String) submission.s + System.lineSeparator() + System.lineSeparator();
+               text = text + "Score : " + submission.score + System.lineSeparator() + System.lineSeparator();
                detailText.setText(text + "Submission Date : " + submittedAt + System.lineSeparator() + System.lineSeparator());
                ((Button) dialogView.findViewById(R.id.okQuizName)).setOnClickListener(new QuizClickListener(1, fragment));
                builder.setView(dialogView);

@@ -4,7 +4,6 @@ import android.graphics.Color;
 import android.view.View;
 import android.widget.Button;
 
-import com.google.android.gms.internal.ads.vn1;
 import com.gartavan.quimee.MainActivity;
 
 import java.util.HashMap;
@@ -84,7 +83,7 @@ public final class QuizClickListener2 implements View.OnClickListener {
                     quizListFragment.quizDialog.dismiss();
                     quizListFragment.isEditingDuration = true;
 
-                    quizListFragment.editDurationDialog = vn1.h(quizListFragment.requireActivity(), 
+                    quizListFragment.editDurationDialog = QuizUtils.confirmDialog(quizListFragment.requireActivity(), 
                             "Delete Quiz", "Are you sure you want to delete this quiz?", new DialogActionListener(quizListFragment, quizModel, 2), new DismissResetListener(quizListFragment, 2));
                     quizListFragment.editDurationDialog.show();
                 }

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.icu.text.DecimalFormat;
 import android.os.CountDownTimer;
 
-import androidx.appcompat.widget.y2_2;
 
 import app.quiz2.PlayQuizFragment;
 import com.gartavan.quimee.MainActivity;
@@ -35,7 +34,7 @@ public final class QuizCountdown extends CountDownTimer {
                 if (activity == null || activity.isFinishing()) {
                     return;
                 }
-                mainActivity.activity.runOnUiThread(new y2_2(3, this));
+                mainActivity.activity.runOnUiThread(new AdReloadRunnable(3, this));
                 return;
             default:
                 PlayQuizFragment playQuizFragment = (PlayQuizFragment) obj;

@@ -1,8 +1,8 @@
 package app.quiz;
 
+import android.text.InputType;
 import android.view.View;
 
-import com.google.android.gms.internal.ads.vn1;
 
 /**
  * Kind 0 opens the quiz name editor. Any other kind opens the duration editor.
@@ -33,18 +33,18 @@ public final class QuizEditClickListener implements View.OnClickListener{
                     if (quiz_name != null) {
                         str = quiz_name;
                     }
-                    dialogBuilderParams.subtitle = str;
-                    dialogBuilderParams.dismissed = true;
+                    dialogBuilderParams.text = str;
+                    dialogBuilderParams.cancelable = true;
                     dialogBuilderParams.title = "Edit Quiz Name";
-                    dialogBuilderParams.minValue = 131073;
-                    dialogBuilderParams.maxValue = 4;
+                    dialogBuilderParams.inputType = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE;
+                    dialogBuilderParams.maxLines = 4;
                     // Action 0 marks this callback as belonging to the name dialog.
                     DialogActionCallback dialogActionCallback = new DialogActionCallback(fragment, 0);
                     fragment.getClass();
                     dialogBuilderParams.listeners.add(dialogActionCallback);
                     // The dialog is kept so that later clicks can check whether it is still
                     // showing.
-                    fragment.editNameDialog = vn1.i(fragment.requireActivity(), dialogBuilderParams);
+                    fragment.editNameDialog = QuizUtils.inputDialog(fragment.requireActivity(), dialogBuilderParams);
                     fragment.editNameDialog.show();
 
                 }
@@ -63,17 +63,17 @@ public final class QuizEditClickListener implements View.OnClickListener{
                     } else {
                         quiz_duration = "";
                     }
-                    dialogBuilderParams.subtitle = quiz_duration;
-                    dialogBuilderParams.dismissed = true;
+                    dialogBuilderParams.text = quiz_duration;
+                    dialogBuilderParams.cancelable = true;
                     dialogBuilderParams.title = "Edit Quiz Duration";
-                    dialogBuilderParams.minValue = 18;
-                    dialogBuilderParams.maxValue = 2;
-                    dialogBuilderParams.selectedIndex = 3;
+                    dialogBuilderParams.inputType = InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD;
+                    dialogBuilderParams.maxLines = 2;
+                    dialogBuilderParams.maxLength = 3;
                     // Action 1 marks this callback as belonging to the duration dialog.
                     DialogActionCallback dialogActionCallback = new DialogActionCallback(fragment, 1);
                     fragment.getClass();
                     dialogBuilderParams.listeners.add(dialogActionCallback);
-                    fragment.durationDialog = vn1.i(fragment.requireActivity(), dialogBuilderParams);
+                    fragment.durationDialog = QuizUtils.inputDialog(fragment.requireActivity(), dialogBuilderParams);
                     fragment.durationDialog.show();
                 }
                 return;

@@ -53,7 +53,7 @@ ActionCallback {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        requireActivity().getOnBackPressedDispatcher().addCallback(this, new androidx.fragment.app.i0_2(this, true, 3));
+        requireActivity().getOnBackPressedDispatcher().addCallback(this, new BackPressedHandler(this, true, 3));
         this.repository = ((MainActivity) requireActivity()).getDatabase();
     }
 

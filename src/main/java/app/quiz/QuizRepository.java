@@ -4,7 +4,6 @@ import android.content.Context;
 
 import androidx.room.Room;
 
-import com.google.android.gms.internal.ads.vn1;
 import com.gartavan.quimee.QuimeeDatabase;
 
 import java.util.ArrayList;
@@ -50,7 +49,7 @@ public final class QuizRepository {
 
    /**
     * flagged starts false and details starts as "{}". createdAt and updatedAt share the value of
-    * one vn1.E() call.
+    * one QuizUtils.nowSeconds() call.
     */
    public static AnswerModel newAnswer(Integer quizId, Integer questionId, String text, boolean correct) {
       AnswerModel answer = new AnswerModel();
@@ -60,7 +59,7 @@ public final class QuizRepository {
       answer.isCorrect = correct;
       answer.flagged = Boolean.FALSE;
       answer.details = "{}";
-      answer.updatedAt = answer.createdAt = vn1.E();
+      answer.updatedAt = answer.createdAt = QuizUtils.nowSeconds();
       return answer;
    }
 
@@ -70,7 +69,7 @@ public final class QuizRepository {
       question.text = text;
       question.type = type;
       question.details = "{}";
-      question.updatedAt = question.createdAt = vn1.E();
+      question.updatedAt = question.createdAt = QuizUtils.nowSeconds();
       return question;
    }
 

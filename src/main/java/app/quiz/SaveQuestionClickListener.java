@@ -14,12 +14,12 @@ import org.json.JSONObject;
 public final class SaveQuestionClickListener implements View.OnClickListener {
     public final EditQuestionDialog dialog;
     public final boolean hadImage;
-    public final androidx.appcompat.widget.z_2 imageHolder;
+    public final ImageDetailsHolder imageHolder;
 
     public SaveQuestionClickListener(
         EditQuestionDialog dialog,
         boolean hadImage,
-        androidx.appcompat.widget.z_2 imageHolder
+        ImageDetailsHolder imageHolder
     ) {
         this.dialog = dialog;
         this.imageHolder = imageHolder;
@@ -41,7 +41,7 @@ public final class SaveQuestionClickListener implements View.OnClickListener {
 				if (!this.hadImage || this.dialog.tempImagePath.equals("") || this.dialog.imageRemoved) {
 					if (!this.hadImage || !this.dialog.tempImagePath.equals("") || this.dialog.imageRemoved) {
 						if (this.hadImage && this.dialog.imageRemoved) {
-							File oldImage = new File((String) this.imageHolder.l);
+							File oldImage = new File(this.imageHolder.imagePath);
 							if (oldImage.exists()) {
 								oldImage.delete();
 							}
@@ -53,7 +53,7 @@ public final class SaveQuestionClickListener implements View.OnClickListener {
 								}
 							}
 
-							this.imageHolder.l = "";
+							this.imageHolder.imagePath = "";
 						} else if (!this.hadImage && this.dialog.imageRemoved) {
 							if (!this.dialog.tempImagePath.equals("")) {
 								File tempImage = new File(this.dialog.tempImagePath);
@@ -62,18 +62,18 @@ public final class SaveQuestionClickListener implements View.OnClickListener {
 								}
 							}
 
-							this.imageHolder.l = "";
+							this.imageHolder.imagePath = "";
 						} else if (!this.hadImage && !this.dialog.imageRemoved && !this.dialog.tempImagePath.equals("")) {
-							this.imageHolder.l = this.dialog.tempImagePath;
+							this.imageHolder.imagePath = this.dialog.tempImagePath;
 						}
 					}
 				} else {
-					File replacedImage = new File((String) this.imageHolder.l);
+					File replacedImage = new File(this.imageHolder.imagePath);
 					if (replacedImage.exists()) {
 						replacedImage.delete();
 					}
 
-					this.imageHolder.l = this.dialog.tempImagePath;
+					this.imageHolder.imagePath = this.dialog.tempImagePath;
 				}
 
 				QuizRepository repository = this.dialog.quizUpdater;
@@ -82,13 +82,13 @@ public final class SaveQuestionClickListener implements View.OnClickListener {
 
 				// If put fails, the save still goes ahead without the new path.
 				try {
-					JSONObject details = (JSONObject) this.imageHolder.k;
-					String imagePath = (String) this.imageHolder.l;
+					JSONObject details = this.imageHolder.details;
+					String imagePath = this.imageHolder.imagePath;
 					details.put("questionImagePath", imagePath);
 				} catch (Exception ignored) {
 				}
 
-				String detailsJson = ((JSONObject) this.imageHolder.k).toString();
+				String detailsJson = this.imageHolder.details.toString();
 				(new Thread(new UpdateQuestionTask(repository, quizId, questionId, questionText, detailsJson))).start();
 				// Clearing the path hands the file to the saved question, so onPause no longer deletes
 				// it as a leftover.

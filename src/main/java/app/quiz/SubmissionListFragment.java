@@ -47,7 +47,7 @@ public class SubmissionListFragment extends Fragment
 
     @Override public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        requireActivity().getOnBackPressedDispatcher().addCallback(this, new androidx.fragment.app.i0_2(this, true, 4));
+        requireActivity().getOnBackPressedDispatcher().addCallback(this, new BackPressedHandler(this, true, 4));
 
         quizRepository = ((MainActivity) requireActivity()).getDatabase();
         BaseBundle arguments = getArguments();

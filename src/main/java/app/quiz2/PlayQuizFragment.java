@@ -17,15 +17,15 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.z_2;
+import app.quiz.ImageDetailsHolder;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
-import androidx.fragment.app.i0_2;
+import app.quiz.BackPressedHandler;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.ads.vn1;
+import app.quiz.QuizUtils;
 import com.gartavan.quimee.MainActivity;
 import com.gartavan.quimee.R;
 
@@ -170,15 +170,15 @@ public class PlayQuizFragment extends Fragment {
 
 
         String spl = currentAnswer.details;
-        z_2 holder = new z_2(28);
+        ImageDetailsHolder holder = new ImageDetailsHolder();
         // A missing key or invalid JSON is ignored and the path stays unset. hasImage treats both
         // null and "" as no image.
         try {
-            holder.l = new JSONObject(spl).getString("questionImagePath");
+            holder.imagePath = new JSONObject(spl).getString("questionImagePath");
         } catch (Exception ignored) {
         }
 
-        String imagePath = (String) holder.l;
+        String imagePath = holder.imagePath;
         boolean hasImage = imagePath != null && !imagePath.equals("");
 
 
@@ -280,7 +280,7 @@ public class PlayQuizFragment extends Fragment {
         getArguments().putBoolean("hasSubmitted", true);
 
         long endAt = getArguments().getLong("endAt");
-        long now = vn1.E();
+        long now = QuizUtils.nowSeconds();
 
         // This stores endAt minus now. For example, endAt 90,000 and now 30,000 store 60,000. A
         // time past endAt gives a negative value.
@@ -326,7 +326,7 @@ public class PlayQuizFragment extends Fragment {
 
         super.onCreate(savedInstanceState);
 
-        requireActivity().getOnBackPressedDispatcher().addCallback(this, new i0_2(this, true, 5));
+        requireActivity().getOnBackPressedDispatcher().addCallback(this, new BackPressedHandler(this, true, 5));
 
         // Restores the quiz id and the submitted and started flags written elsewhere in this
         // class.

@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.appcompat.widget.z_2;
+import app.quiz.ImageDetailsHolder;
 
 import app.quiz.QuestionData;
 
@@ -15,9 +15,9 @@ public final class QuestionUpdater implements Runnable {
     public final PlayQuizFragment fragment;
     public final QuestionData question;
     public final boolean hasImage;
-    public final z_2 imageHolder;
+    public final ImageDetailsHolder imageHolder;
 
-    public QuestionUpdater(PlayQuizFragment fragment, QuestionData question, boolean hasImage, z_2 imageHolder) {
+    public QuestionUpdater(PlayQuizFragment fragment, QuestionData question, boolean hasImage, ImageDetailsHolder imageHolder) {
         this.fragment = fragment;
         this.question = question;
         this.hasImage = hasImage;
@@ -32,7 +32,7 @@ public final class QuestionUpdater implements Runnable {
 
         ImageView image = fragment.questionImage;
         if (hasImage) {
-            image.setImageDrawable(Drawable.createFromPath((String) imageHolder.l));
+            image.setImageDrawable(Drawable.createFromPath(imageHolder.imagePath));
             fragment.questionImage.setVisibility(View.VISIBLE);
         } else {
             // Clearing the drawable and hiding the view keeps the previous question's image from

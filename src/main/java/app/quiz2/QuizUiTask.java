@@ -10,7 +10,7 @@ import app.quiz.QuizListFragment;
 
 import com.gartavan.quimee.R;
 
-import com.google.android.gms.internal.ads.vn1;
+import app.quiz.QuizUtils;
 
 /**
  * Runs one quiz step chosen by mode. Modes 6 and 7 are started on new threads; modes 8, 9 and 10
@@ -35,7 +35,7 @@ public final class QuizUiTask implements Runnable {
                     // stored endAt is still ahead, for example now + 600, the timer resumes with
                     // 600 s, which is 600000 ms.
                     long remainingSeconds = this.fragment.quizInfo.duration.intValue() * 60;
-                    long now = vn1.E();
+                    long now = QuizUtils.nowSeconds();
                     long endAt = remainingSeconds + now;
                     if (this.fragment.getArguments().getLong("endAt") > now) {
                         remainingSeconds = this.fragment.getArguments().getLong("endAt") - now;

@@ -18,7 +18,7 @@ import androidx.room.SharedSQLiteStatement;
 import androidx.room.util.CursorUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import com.google.android.gms.internal.ads.vn1;
+import app.quiz.QuizUtils;
 import com.gartavan.quimee.QuimeeDatabase;
 
 import java.util.ArrayList;
@@ -70,7 +70,7 @@ public final class SubmissionSaveTask implements Runnable {
             QuizDraft userData = new QuizDraft();
             userData.title = str;
             userData.description = "{}";
-            userData.updatedAt = userData.createdAt = vn1.E();
+            userData.updatedAt = userData.createdAt = QuizUtils.nowSeconds();
             newStudents[0] = userData;
             StudentDao studentDao = quimeeDatabase.studentDao();
             ((RoomDatabase) studentDao.database).assertNotSuspendingTransaction();
@@ -102,7 +102,7 @@ public final class SubmissionSaveTask implements Runnable {
         newRecord.studentId = studentId;
         newRecord.studentName = studentName;
         newRecord.details = "{}";
-        newRecord.updatedAt = newRecord.createdAt = vn1.E();
+        newRecord.updatedAt = newRecord.createdAt = QuizUtils.nowSeconds();
         newRecord.score = score;
         newRecords[0] = newRecord;
         QuimeeDatabase quimeeDatabase2 = quizRepository.db;
@@ -207,7 +207,7 @@ public final class SubmissionSaveTask implements Runnable {
         QuizModel quizInfo = this.fragment.quizInfo;
         String quizName = quizInfo.name;
         String totalQuestion = quizInfo.questionCount.toString();
-        String lastModified = vn1.B(this.fragment.quizInfo.updatedAt);
+        String lastModified = QuizUtils.formatDate(this.fragment.quizInfo.updatedAt);
         QuizDraft currentStudent = this.fragment.userAnswers;
         Integer currentStudentId = currentStudent.id;
         String currentStudentName = currentStudent.title;

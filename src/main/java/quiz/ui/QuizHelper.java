@@ -24,7 +24,7 @@ import com.google.android.gms.internal.ads.hu0;
 import com.google.android.gms.internal.ads.jv0;
 import com.google.android.gms.internal.ads.pf;
 import com.google.android.gms.internal.ads.qe;
-import com.google.android.gms.internal.ads.vn1;
+import app.quiz.QuizUtils;
 import com.google.android.gms.internal.ads.vr;
 import com.google.android.gms.internal.ads.zn;
 import com.google.android.material.behavior.SwipeDismissBehavior;
@@ -160,7 +160,7 @@ public class QuizHelper implements MenuItemHoverListener, MenuCallback, hu0, cal
         throw null;
     }
 
-    public static void loadBannerAd(Context context, a2.f_2 adRequest, androidx.appcompat.widget.z_2 callback) {
+    public static void loadBannerAd(Context context, a2.f_2 adRequest, app.quiz.ImageDetailsHolder callback) {
         a2.b_2 adFormat = a2.b_2.BANNER;
         qe.a(context);
         // The load runs directly unless both flags are enabled, in which case it is handed to the
@@ -284,7 +284,7 @@ public class QuizHelper implements MenuItemHoverListener, MenuCallback, hu0, cal
                             Context k = editQuestionFragment.requireActivity();
                             DialogClickListener dialogClickListener = new DialogClickListener(0, editQuestionFragment);
                             DismissAction dismissAction = new DismissAction(0, editQuestionFragment);
-                            editQuestionFragment.confirmDialog = vn1.h(k, "Delete All Answer", "Are you sure you want to delete all answer for this question? If question is left without answer, it will still be counted (always wrong answer)", dialogClickListener, dismissAction);
+                            editQuestionFragment.confirmDialog = QuizUtils.confirmDialog(k, "Delete All Answer", "Are you sure you want to delete all answer for this question? If question is left without answer, it will still be counted (always wrong answer)", dialogClickListener, dismissAction);
                             editQuestionFragment.confirmDialog.show();
                             break;
                         }
@@ -311,7 +311,7 @@ public class QuizHelper implements MenuItemHoverListener, MenuCallback, hu0, cal
                             Context k2 = editQuizFragment.requireActivity();
                             DialogClickListener dialogClickListener2 = new DialogClickListener(1, editQuizFragment);
                             DismissFlagListener dismissFlagListener = new DismissFlagListener(editQuizFragment, 0);
-                            editQuizFragment.firstDialog = vn1.h(k2, "Delete All Question", "Are you sure you want to delete all question on this quiz?", dialogClickListener2, dismissFlagListener);
+                            editQuizFragment.firstDialog = QuizUtils.confirmDialog(k2, "Delete All Question", "Are you sure you want to delete all question on this quiz?", dialogClickListener2, dismissFlagListener);
                             editQuizFragment.firstDialog.show();
                             break;
                         }
@@ -331,7 +331,7 @@ public class QuizHelper implements MenuItemHoverListener, MenuCallback, hu0, cal
                             Context k3 = quizListFragment.requireActivity();
                             DialogClickListener dialogClickListener3 = new DialogClickListener(2, quizListFragment);
                             DismissResetListener dismissResetListener = new DismissResetListener(quizListFragment, 0);
-                            quizListFragment.editNameDialog = vn1.h(k3, "Delete All Quiz", "Are you sure you want to delete all quizzes and all of its question and answer?", dialogClickListener3, dismissResetListener);
+                            quizListFragment.editNameDialog = QuizUtils.confirmDialog(k3, "Delete All Quiz", "Are you sure you want to delete all quizzes and all of its question and answer?", dialogClickListener3, dismissResetListener);
                             quizListFragment.editNameDialog.show();
                             break;
                         }
@@ -360,7 +360,7 @@ public class QuizHelper implements MenuItemHoverListener, MenuCallback, hu0, cal
                             Context k4 = submissionListFragment.requireActivity();
                             DialogClickListener dialogClickListener4 = new DialogClickListener(3, submissionListFragment);
                             DialogDismissListener dialogDismissListener = new DialogDismissListener(submissionListFragment, 0);
-                            submissionListFragment.secondDialog = vn1.h(k4, "Delete All Submission", "Are you sure you want to delete all submission for this quiz?", dialogClickListener4, dialogDismissListener);
+                            submissionListFragment.secondDialog = QuizUtils.confirmDialog(k4, "Delete All Submission", "Are you sure you want to delete all submission for this quiz?", dialogClickListener4, dialogDismissListener);
                             submissionListFragment.secondDialog.show();
                             break;
                         }

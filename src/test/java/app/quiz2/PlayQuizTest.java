@@ -28,7 +28,7 @@ import app.quiz2.PlayQuizFragment;
 
 import com.gartavan.quimee.MainActivity;
 import com.gartavan.quimee.R;
-import com.google.android.gms.internal.ads.vn1;
+import app.quiz.QuizUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -115,7 +115,7 @@ public class PlayQuizTest {
             quiz.duration = minutes;
             quiz.questionCount = questions.length;
             quiz.description = "{}";
-            quiz.createdAt = quiz.updatedAt = vn1.E();
+            quiz.createdAt = quiz.updatedAt = QuizUtils.nowSeconds();
             insert(a, a.getDatabase().db.quizDao().__insertionAdapterOfQuizModel, quiz);
             for (Object o : repo.db.quizDao().getQuizzes())
                 if (name.equals(((QuizModel) o).name)) id[0] = ((QuizModel) o).id;

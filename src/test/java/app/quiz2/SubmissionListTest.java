@@ -24,8 +24,8 @@ import app.quiz.SubmissionListFragment;
 
 import com.gartavan.quimee.MainActivity;
 import com.gartavan.quimee.R;
-import com.google.android.gms.internal.ads.rq;
-import com.google.android.gms.internal.ads.vn1;
+import app.quiz.SubmissionDetails;
+import app.quiz.QuizUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class SubmissionListTest {
     MainActivity activity;
     int quizId;
-    long now = vn1.E();
+    long now = QuizUtils.nowSeconds();
 
     @Before
     public void setUp() throws Exception {
@@ -98,8 +98,8 @@ public class SubmissionListTest {
     @Test
     public void listShowsEachSubmissionWithNameScoreAndDate() {
         SubmissionListFragment f = openHistory();
-        assertEquals(Arrays.asList("Bob|70|" + vn1.B(now - 300), "Alice|40|" + vn1.B(now - 200),
-                "Carol|90|" + vn1.B(now - 100)), rows(f));
+        assertEquals(Arrays.asList("Bob|70|" + QuizUtils.formatDate(now - 300), "Alice|40|" + QuizUtils.formatDate(now - 200),
+                "Carol|90|" + QuizUtils.formatDate(now - 100)), rows(f));
     }
 
     @Test
@@ -120,7 +120,7 @@ public class SubmissionListTest {
         String nl = System.lineSeparator() + System.lineSeparator();
         assertEquals("Quiz Name : History" + nl + "last Modified Quiz : today" + nl + "Total Question : 1" + nl
                 + "Examinee : Alice" + nl + "Total Correct Answer : 0" + nl + "Score : 40" + nl
-                + "Submission Date : " + vn1.B(now - 200) + nl, text);
+                + "Submission Date : " + QuizUtils.formatDate(now - 200) + nl, text);
         dialog.findViewById(R.id.okQuizName).performClick();
         settle();
         assertFalse(dialog.isShowing());
@@ -137,7 +137,7 @@ public class SubmissionListTest {
 
     @Test
     public void detailsReaderShowsMissingKeysEmpty() {
-        rq full = rq.p("{\"studentName\":\"Ann\",\"submissionID\":3}");
-        assertEquals("Ann|3|", full.q + "|" + full.k + "|" + full.s);
+        SubmissionDetails full = SubmissionDetails.parse("{\"studentName\":\"Ann\",\"submissionID\":3}");
+        assertEquals("Ann|3|", full.studentName + "|" + full.submissionID + "|" + full.score);
     }
 }

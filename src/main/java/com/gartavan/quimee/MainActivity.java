@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.google.android.gms.internal.ads.vn1;
+import app.quiz.QuizUtils;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -120,7 +120,7 @@ public class MainActivity extends AppCompatActivity {
                     // and the task below runs.
                     parsedTimestamp = 0;
                 }
-                Long currentTime = vn1.E();
+                Long currentTime = QuizUtils.nowSeconds();
                 Long timeDifference = Long.valueOf(currentTime - Long.valueOf(parsedTimestamp).longValue());
                 boolean isLongWait = timeDifference >= 600;
                 if (isLongWait) {

@@ -34,7 +34,7 @@ public final class zn {
         return configuration;
     }
 
-    public void L(androidx.appcompat.widget.z_2 callback) {
+    public void L(app.quiz.ImageDetailsHolder callback) {
         String message = "Query info generation for " + format + " failed: no ad service";
         new Handler(Looper.getMainLooper()).post(() -> callback.onFailure(message));
     }

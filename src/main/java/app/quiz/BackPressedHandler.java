@@ -1,26 +1,24 @@
-package androidx.fragment.app;
+package app.quiz;
 
 import android.os.Bundle;
 
 import androidx.activity.OnBackPressedCallback;
+import androidx.fragment.app.Fragment;
 
-import app.quiz.EditQuestionFragment;
-import app.quiz.EditQuizFragment;
-import app.quiz.QuizListFragment;
 import app.quiz2.PlayQuizFragment;
 
 import com.gartavan.quimee.R;
 
 /**
- * The app's hardware-back handling (R8 placed it under this library name). Mode 1: question editor
+ * The hardware-back handling. Mode 1: question editor
  * back to its quiz editor; 2 (quiz editor) and 4 (submissions): back to the quiz list; 3 (quiz
  * list): leave the app; any other mode (play screen): the exit dialog.
  */
-public final class i0_2 extends OnBackPressedCallback {
+public final class BackPressedHandler extends OnBackPressedCallback {
     public final Fragment fragment;
     public final int mode;
 
-    public i0_2(Fragment fragment, boolean enabled, int mode) {
+    public BackPressedHandler(Fragment fragment, boolean enabled, int mode) {
         super(enabled);
         this.fragment = fragment;
         this.mode = mode;

@@ -1,4 +1,4 @@
-package com.google.android.gms.internal.ads;
+package app.quiz;
 
 import android.content.Context;
 import android.content.DialogInterface;
@@ -15,26 +15,26 @@ import java.util.Date;
 import java.util.Locale;
 
 /**
- * The app's own time, date and dialog helpers (R8 placed them in this library-named class).
+ * The app's own time, date and dialog helpers.
  * Dialogs are returned built but not shown; callers keep them and call show().
  */
-public final class vn1 {
+public final class QuizUtils {
 
-    private vn1() {
+    private QuizUtils() {
     }
 
     /** Now, in epoch seconds. */
-    public static Long E() {
+    public static Long nowSeconds() {
         return System.currentTimeMillis() / 1000L;
     }
 
     /** Date text for a time in epoch seconds. */
-    public static String B(Long seconds) {
+    public static String formatDate(Long seconds) {
         return new SimpleDateFormat("dd MMM yyyy HH:mm", Locale.getDefault()).format(new Date(seconds * 1000L));
     }
 
     /** Confirm dialog: title, message, OK runs okListener, Cancel only cancels; dismissListener runs on every close. */
-    public static AlertDialog h(Context context, String title, String message,
+    public static AlertDialog confirmDialog(Context context, String title, String message,
             DialogInterface.OnClickListener okListener, DialogInterface.OnDismissListener dismissListener) {
         AlertDialog dialog = new AlertDialog.Builder(context)
                 .setTitle(title)
@@ -47,23 +47,23 @@ public final class vn1 {
     }
 
     /**
-     * Input dialog from params: title, a field prefilled with subtitle (minValue = input type,
-     * maxValue = max lines, selectedIndex = max length when not negative, dismissed = cancelable).
+     * Input dialog from params: title, a field prefilled with text,
+     * with its input type, max lines, max length (when not negative) and cancelable flag.
      * OK hands the typed text to each DialogActionCallback in params.listeners; the params object
      * is the dismiss listener.
      */
-    public static AlertDialog i(Context context, DismissHandler params) {
+    public static AlertDialog inputDialog(Context context, DismissHandler params) {
         EditText input = new EditText(context);
-        input.setInputType(params.minValue);
-        input.setMaxLines(params.maxValue);
-        if (params.selectedIndex >= 0) {
-            input.setFilters(new InputFilter[] {new InputFilter.LengthFilter(params.selectedIndex)});
+        input.setInputType(params.inputType);
+        input.setMaxLines(params.maxLines);
+        if (params.maxLength >= 0) {
+            input.setFilters(new InputFilter[] {new InputFilter.LengthFilter(params.maxLength)});
         }
-        input.setText(params.subtitle);
+        input.setText(params.text);
         AlertDialog dialog = new AlertDialog.Builder(context)
                 .setTitle(params.title)
                 .setView(input)
-                .setCancelable(params.dismissed)
+                .setCancelable(params.cancelable)
                 .setPositiveButton("OK", (d, which) -> {
                     String text = input.getText().toString();
                     for (Object listener : params.listeners) {

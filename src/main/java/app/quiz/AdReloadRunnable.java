@@ -1,17 +1,17 @@
-package androidx.appcompat.widget;
+package app.quiz;
 
 import app.quiz.QuizCountdown;
 import com.gartavan.quimee.MainActivity;
 
 /**
- * The app's runnable (R8 placed it under this library name) that QuizCountdown posts at the end
+ * The runnable that QuizCountdown posts at the end
  * of a countdown. Mode 3: the countdown's activity requests another interstitial load.
  */
-public final class y2_2 implements Runnable {
+public final class AdReloadRunnable implements Runnable {
     public final int mode;
     public final Object target;
 
-    public y2_2(int mode, Object target) {
+    public AdReloadRunnable(int mode, Object target) {
         this.mode = mode;
         this.target = target;
     }

@@ -1,4 +1,4 @@
-package x1;
+package app.quiz;
 
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -16,10 +16,10 @@ import java.io.OutputStream;
  * Result of the question dialog's image picker: the picked image is copied to the dialog's temp
  * path and shown. Nothing picked leaves things as they were.
  */
-public final class f_2 implements ActivityResultCallback<Uri> {
+public final class ImagePickedCallback implements ActivityResultCallback<Uri> {
     public final EditQuestionDialog dialog;
 
-    public f_2(EditQuestionDialog dialog) {
+    public ImagePickedCallback(EditQuestionDialog dialog) {
         this.dialog = dialog;
     }
 
