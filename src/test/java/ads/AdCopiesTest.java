@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowLog;
 import overlay.*;
 import quiz.ui.QuizHelper;
 
-/** Issue 9: the public calls of the ad SDK internals copied into the app. */
+/** The public calls of the ad SDK internals copied into the app. */
 @RunWith(RobolectricTestRunner.class)
 public class AdCopiesTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
-/** Issue 11: the app's ads through MainActivity and the SDK stand-in. */
+/** The app's ads through MainActivity and the SDK stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AdFlowTest {
 

@@ -9,7 +9,7 @@ public final class ImageDetailsHolder {
     public JSONObject details;
     public String imagePath;
 
-    /** ADS role: the query-info callback of QuizHelper.loadBannerAd; keeps the error in imagePath. */
+    /** Also the query-info callback of QuizHelper.loadBannerAd; keeps the error in imagePath. */
     public void onFailure(String errorMessage) {
         this.imagePath = errorMessage;
     }

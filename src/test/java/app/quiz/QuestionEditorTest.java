@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Issue 6: the question editor, driven through MainActivity. */
+/** The question editor, driven through MainActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class QuestionEditorTest {
 

@@ -177,7 +177,7 @@ public class QuizScreensTest {
         confirm();
     }
 
-    // ---- issue 4: start and the quiz list ----
+    // ---- start and the quiz list ----
 
     @Test
     public void appStartsWithSplashThenQuizList() {
@@ -292,7 +292,7 @@ public class QuizScreensTest {
         assertFalse(a.isFinishing());
     }
 
-    // ---- issue 5: the quiz editor ----
+    // ---- the quiz editor ----
 
     @Test
     public void editorShowsQuizAndNumberedQuestions() {

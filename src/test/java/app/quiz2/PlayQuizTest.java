@@ -47,7 +47,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 7: playing a quiz, through MainActivity; plus calculateScore's rules. */
+/** Playing a quiz, through MainActivity; plus calculateScore's rules. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayQuizTest {
     static final String MC = "multiple choice|What is 1+1?|1|*2|3";
@@ -222,7 +222,7 @@ public class PlayQuizTest {
         return openPlay(activity, name);
     }
 
-    // ---- one test per job of issue 7 ----
+    // ---- one test per job ----
 
     @Test
     public void playScreenShowsNameFirstQuestionAnswersAndImageBehindStart() throws Exception {

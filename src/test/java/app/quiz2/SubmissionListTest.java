@@ -38,7 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 8: the submissions (score history) screen, through MainActivity; plus the details reader. */
+/** The submissions (score history) screen, through MainActivity; plus the details reader. */
 @RunWith(RobolectricTestRunner.class)
 public class SubmissionListTest {
     MainActivity activity;

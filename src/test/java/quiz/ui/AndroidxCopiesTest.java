@@ -55,7 +55,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** The AndroidX internals copied into the app (issue 10): one test per public job. */
+/** The AndroidX internals copied into the app: one test per public job. */
 @RunWith(RobolectricTestRunner.class)
 public class AndroidxCopiesTest {
     static final List<String> built = Collections.synchronizedList(new ArrayList<>());
