@@ -7,9 +7,9 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.quiz.AnswerModel;
 import app.quiz.QuestionData;
-import app.quiz.QuizDraft;
+import app.quiz.StudentRecord;
 import app.quiz.QuizModel;
-import app.quiz.QuizRecord;
+import app.quiz.SubmissionRecord;
 
 /**
  * The insert of one model, picked by kind: 7 answers, 8 questions, 9 quizzes, 10 students, 11
@@ -61,12 +61,12 @@ public final class InsertionAdapter extends EntityInsertionAdapter<Object> {
                 return;
             }
             case 10: {
-                QuizDraft student = (QuizDraft) entity;
+                StudentRecord student = (StudentRecord) entity;
                 bindValues(stmt, student.id, student.title, student.description, student.createdAt, student.updatedAt);
                 return;
             }
             default: {
-                QuizRecord record = (QuizRecord) entity;
+                SubmissionRecord record = (SubmissionRecord) entity;
                 bindValues(stmt, record.id, record.quizId, record.studentId, record.score, record.studentName,
                         record.details, record.createdAt, record.updatedAt);
             }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.gartavan.quimee.R;
 
-import events.ResultDispatcher;
+import events.AnswerTapHandler;
 
 import java.util.List;
 
@@ -26,7 +26,7 @@ public final class AnswerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public final Context context;
     public final LayoutInflater inflater;
     public List items;
-    public ResultDispatcher itemListener;
+    public AnswerTapHandler itemListener;
     public QuestionData question;
 
     public AnswerAdapter(Context context){
@@ -43,13 +43,13 @@ public final class AnswerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = inflater.inflate(R.layout.answer_full_text_card, parent,
                 /*attachToRoot*/ false);
-        AnswerViewHolder holder = new AnswerViewHolder(this, v);
+        PlayAnswerViewHolder holder = new PlayAnswerViewHolder(this, v);
         return holder;
     }
 
     @Override
     public final void onBindViewHolder(final RecyclerView.ViewHolder holder, final int listPosition) {
-        AnswerViewHolder answerRow = (AnswerViewHolder) holder;
+        PlayAnswerViewHolder answerRow = (PlayAnswerViewHolder) holder;
         final AnswerModel model = (AnswerModel) items.get(listPosition);
 
         final String answerText = model.text;

@@ -17,9 +17,9 @@ import java.util.HashMap;
  */
 public final class AnswerClickListener implements View.OnClickListener {
     public final int type;
-    public final AnswerViewHolder2 holder;
+    public final EditAnswerViewHolder holder;
 
-    public AnswerClickListener(AnswerViewHolder2 answerViewHolder, int i) {
+    public AnswerClickListener(EditAnswerViewHolder answerViewHolder, int i) {
         this.type = i;
         this.holder = answerViewHolder;
     }
@@ -29,7 +29,7 @@ public final class AnswerClickListener implements View.OnClickListener {
         switch (this.type) {
             case 0:
                 CardAdapter cardadapter = this.holder.adapter;
-                QuestionSaveListener questionSaveListener = (QuestionSaveListener) cardadapter.listener;
+                AnswerCardOwner questionSaveListener = (AnswerCardOwner) cardadapter.listener;
                 // The position is read at click time. It is RecyclerView.NO_POSITION (-1) while
                 // the list is being updated, and the tap is then ignored.
                 int position = this.holder.getAdapterPosition();
@@ -59,7 +59,7 @@ public final class AnswerClickListener implements View.OnClickListener {
                         dataMap.put("questionText", "");
                         dataMap.put("isCorrect", answerModel.isCorrect);
                         okBtn.setOnClickListener(new AnswerSaveListener(editQuestionFragment, editText, dataMap, answerModel, 0));
-                        cancelBtn.setOnClickListener(new AddQuestionClickListener(editQuestionFragment, 1));
+                        cancelBtn.setOnClickListener(new QuestionEditorClickListener(editQuestionFragment, 1));
                         // The button for the state the answer already has is disabled and tinted,
                         // leaving only the opposite change.
                         if (answerModel.isCorrect) {
@@ -94,14 +94,14 @@ public final class AnswerClickListener implements View.OnClickListener {
                         dataMap2.put("questionText", "");
                         dataMap2.put("isCorrect", answerModel.isCorrect);
                         okBtn2.setOnClickListener(new AnswerSaveListener(editQuestionFragment, editText2, dataMap2, answerModel, 1));
-                        cancelBtn2.setOnClickListener(new AddQuestionClickListener(editQuestionFragment, 2));
+                        cancelBtn2.setOnClickListener(new QuestionEditorClickListener(editQuestionFragment, 2));
                         // An already-correct answer can't be marked again. There is no unset
                         // button here, so correctness moves only by marking a different answer.
                         if (answerModel.isCorrect) {
                             setCorrectBtn2.setEnabled(false);
                             setCorrectBtn2.getBackground().setTint(-7829368);
                         }
-                        setCorrectBtn2.setOnClickListener(new QuizClickListener2(4, dataMap2, setCorrectBtn2));
+                        setCorrectBtn2.setOnClickListener(new QuizActionClickListener(4, dataMap2, setCorrectBtn2));
                         editText2.setText(answerModel.text);
                         editQuestionFragment.saveDialog = materialAlertDialogBuilder2.create();
                         // Back or an outside tap closes it too, so the open flag clears on any dismiss.
@@ -113,7 +113,7 @@ public final class AnswerClickListener implements View.OnClickListener {
                 }
             default:
                 CardAdapter cardadapter2 = this.holder.adapter;
-                QuestionSaveListener questionSaveListener2 = (QuestionSaveListener) cardadapter2.listener;
+                AnswerCardOwner questionSaveListener2 = (AnswerCardOwner) cardadapter2.listener;
                 int position2 = this.holder.getAdapterPosition();
                 if (position2 == RecyclerView.NO_POSITION) {
                     return;
@@ -126,7 +126,7 @@ public final class AnswerClickListener implements View.OnClickListener {
                     return;
                 }
                 editQuestionFragment2.isSaving = true;
-                editQuestionFragment2.editDialog = QuizUtils.confirmDialog(editQuestionFragment2.getActivity(), "Delete Answer", "Are you sure you want to delete this answer? If question is left without answer, it will still be counted (always wrong answer)", new DialogActionListener(editQuestionFragment2, answerModel2, 0), new DismissAction(1, editQuestionFragment2));
+                editQuestionFragment2.editDialog = QuizUtils.confirmDialog(editQuestionFragment2.getActivity(), "Delete Answer", "Are you sure you want to delete this answer? If question is left without answer, it will still be counted (always wrong answer)", new DeleteItemConfirmListener(editQuestionFragment2, answerModel2, 0), new EditQuestionDismissListener(1, editQuestionFragment2));
                 editQuestionFragment2.editDialog.show();
                 return;
         }

@@ -45,13 +45,13 @@ public final class CardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         LayoutInflater inflater = this.mInflater;
         switch (i) {
             case 0:
-                return new AnswerViewHolder2(this, inflater.inflate(R.layout.answer_card, recyclerView, false));
+                return new EditAnswerViewHolder(this, inflater.inflate(R.layout.answer_card, recyclerView, false));
             case 1:
                 return new QuestionViewHolder(this, inflater.inflate(R.layout.question_card, recyclerView, false));
             case 2:
                 return new QuizViewHolder(this, inflater.inflate(R.layout.quiz_card, recyclerView, false));
             default:
-                return new StudentViewHolder(this, inflater.inflate(R.layout.submission_card, recyclerView, false));
+                return new SubmissionViewHolder(this, inflater.inflate(R.layout.submission_card, recyclerView, false));
         }
     }
 
@@ -64,7 +64,7 @@ public final class CardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         final int i2 = this.cardType;
         switch (i2) {
             case 0:
-                AnswerViewHolder2 answerViewHolder2 = (AnswerViewHolder2) viewHolder;
+                EditAnswerViewHolder answerViewHolder2 = (EditAnswerViewHolder) viewHolder;
                 AnswerModel answerModel = (AnswerModel) this.mItems.get(i);
                 answerViewHolder2.answerTextView.setText(answerModel.text + "");
                 boolean isCorrect = answerModel.isCorrect;
@@ -89,8 +89,8 @@ public final class CardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 quizViewHolder.quizDurationText.setText(quizModel.duration + " minutes");
                 return;
             default:
-                StudentViewHolder studentViewHolder = (StudentViewHolder) viewHolder;
-                QuizRecord quizRecord = (QuizRecord) this.mItems.get(i);
+                SubmissionViewHolder studentViewHolder = (SubmissionViewHolder) viewHolder;
+                SubmissionRecord quizRecord = (SubmissionRecord) this.mItems.get(i);
                 SubmissionDetails details = SubmissionDetails.parse(quizRecord.details);
                 studentViewHolder.studentNameText.setText(details.studentName);
                 studentViewHolder.scoreText.setText(details.score);

@@ -136,7 +136,7 @@ public class EditQuestionDialog extends androidx.fragment.app.DialogFragment {
 
 			builder.setView(view);
 			this.dialog = builder.create();
-			this.dialog.setOnDismissListener(new DismissAction(2, this));
+			this.dialog.setOnDismissListener(new EditQuestionDismissListener(2, this));
 			return this.dialog;
 		}
 

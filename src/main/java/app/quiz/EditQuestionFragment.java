@@ -28,9 +28,9 @@ import listeners.MenuItemClickListener;
  * keeps a reference to this fragment.
  */
 public class EditQuestionFragment extends Fragment implements
-    QuestionSaveListener,
-    ImageResultListener,
-    FileSelectionListener {
+    AnswerCardOwner,
+    QuestionChangeListener,
+    AnswerChangeListener {
   public static final int DEFAULT_INDEX = 0;
   public Toolbar toolbar;
   public CardAdapter adapter;
@@ -138,7 +138,7 @@ public class EditQuestionFragment extends Fragment implements
     ImageView questionEdit = view
       .findViewById(R.id.questionEdit);
 
-    questionEdit.setOnClickListener(new AddQuestionClickListener(this, 0));
+    questionEdit.setOnClickListener(new QuestionEditorClickListener(this, 0));
 
     questionType = view
       .findViewById(R.id.questionType);

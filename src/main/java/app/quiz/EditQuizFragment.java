@@ -24,7 +24,7 @@ import java.util.concurrent.locks.ReentrantLock;
  * those registrations and any open dialogs down in onDestroy().
  */
 public class EditQuizFragment extends androidx.fragment.app.Fragment
-        implements ItemClickCallback, ActionCallback, ImageResultListener {
+        implements QuestionCardOwner, QuizChangeListener, QuestionChangeListener {
 
     public static final int DEFAULT_CODE = 0;
     public CardAdapter listAdapter;
@@ -180,7 +180,7 @@ public class EditQuizFragment extends androidx.fragment.app.Fragment
         if (secondDialog != null && secondDialog.isShowing()) {
             secondDialog.cancel();
         }
-        (new Thread(new task.QuizLoader(5, quizRepository, this))).start();
+        (new Thread(new task.QuizTask(5, quizRepository, this))).start();
         quizRepository.removeListener(this);
         super.onDestroy();
     }

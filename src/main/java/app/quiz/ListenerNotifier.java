@@ -31,7 +31,7 @@ public final class ListenerNotifier implements Runnable {
                     reentrantLock.lock();
                     if (this.repository.questionListeners.size() != 0) {
                         for (i = 0; i < this.repository.questionListeners.size(); i++) {
-                            ((ImageResultListener) this.repository.questionListeners.get(i)).onImageResult(this.tag, this.success);
+                            ((QuestionChangeListener) this.repository.questionListeners.get(i)).onImageResult(this.tag, this.success);
                         }
                     }
                     return;
@@ -44,7 +44,7 @@ public final class ListenerNotifier implements Runnable {
                     reentrantLock2.lock();
                     if (this.repository.studentListeners.size() != 0) {
                         for (i = 0; i < this.repository.studentListeners.size(); i++) {
-                            SubmissionListFragment fragment = (SubmissionListFragment) (SubmissionListener) this.repository.studentListeners.get(i);
+                            SubmissionListFragment fragment = (SubmissionListFragment) (SubmissionChangeListener) this.repository.studentListeners.get(i);
                             try {
                                 // The 400 ms pause is taken for every observer while studentLock
                                 // is held. With 3 observers the lock is held for at least 1.2 s,
@@ -71,7 +71,7 @@ public final class ListenerNotifier implements Runnable {
                     reentrantLock3.lock();
                     if (this.repository.answerListeners.size() != 0) {
                         for (i = 0; i < this.repository.answerListeners.size(); i++) {
-                            ((FileSelectionListener) this.repository.answerListeners.get(i)).onFileSelected(this.tag, this.success);
+                            ((AnswerChangeListener) this.repository.answerListeners.get(i)).onFileSelected(this.tag, this.success);
                         }
                     }
                     return;

@@ -24,7 +24,7 @@ public final class QuestionRowClickListener implements View.OnClickListener {
 		switch(kind) {
 			case 0:
 				CardAdapter cardAdapter = holder.adapter;
-				ItemClickCallback listener = (ItemClickCallback) cardAdapter.listener;
+				QuestionCardOwner listener = (QuestionCardOwner) cardAdapter.listener;
 				QuestionData question = (QuestionData) cardAdapter.mItems.get(holder.getBindingAdapterPosition());
 				holder.getBindingAdapterPosition();
 				EditQuizFragment quizFragment = (EditQuizFragment) listener;
@@ -45,7 +45,7 @@ public final class QuestionRowClickListener implements View.OnClickListener {
 		default:
 			CardAdapter rowAdapter = holder.adapter;
 			holder.getBindingAdapterPosition();
-			ItemClickCallback rowListener = (ItemClickCallback) rowAdapter.listener;
+			QuestionCardOwner rowListener = (QuestionCardOwner) rowAdapter.listener;
 			QuestionData rowQuestion = (QuestionData) rowAdapter.mItems.get(holder.getBindingAdapterPosition());
 			EditQuizFragment fragment = (EditQuizFragment) rowListener;
 			// The flag is set before the dialog is shown, so repeated taps open only one
@@ -56,8 +56,8 @@ public final class QuestionRowClickListener implements View.OnClickListener {
 						fragment.requireActivity(),
 						"Delete Question",
 						"Are you sure you want to delete this question?",
-						new DialogActionListener(fragment, rowQuestion, 1),
-						new DismissFlagListener(fragment, 1)
+						new DeleteItemConfirmListener(fragment, rowQuestion, 1),
+						new EditQuizDismissListener(fragment, 1)
 				);
 				fragment.secondDialog.show();
 			}

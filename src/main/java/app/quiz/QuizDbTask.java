@@ -121,7 +121,7 @@ public final class QuizDbTask implements Runnable {
     }
 
     // Runs a submission query bound to the quiz id and maps every row.
-    private ArrayList<QuizRecord> querySubmissions(String sql) {
+    private ArrayList<SubmissionRecord> querySubmissions(String sql) {
         SubmissionDaoImpl submissionDao = this.repository.db.submissionDao();
         // One bind argument, for the single quiz_id placeholder; the pooled query is released in
         // the finally block.
@@ -133,7 +133,7 @@ public final class QuizDbTask implements Runnable {
         }
         ((RoomDatabase) submissionDao.database).assertNotSuspendingTransaction();
         Cursor cursor = ((RoomDatabase) submissionDao.database).query(query);
-        ArrayList<QuizRecord> list;
+        ArrayList<SubmissionRecord> list;
         try {
             // Indices are looked up once by name; a missing column throws before any row is read.
             int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
@@ -147,7 +147,7 @@ public final class QuizDbTask implements Runnable {
             // Sized to the row count up front; an empty result yields an empty list.
             list = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
-                QuizRecord submission = new QuizRecord();
+                SubmissionRecord submission = new SubmissionRecord();
                 // Every column is checked with isNull first, so a NULL stays null in the model
                 // instead of becoming a number.
                 if (cursor.isNull(idIndex)) {

@@ -27,7 +27,7 @@ public final class QuizEditClickListener implements View.OnClickListener{
                 // set before the dialog is built and is not cleared here.
                 if (!fragment.refreshing && ((fragment.editNameDialog == null) || (!fragment.editNameDialog.isShowing()))) {
                     fragment.refreshing = true;
-                    DismissHandler dialogBuilderParams = new DismissHandler();
+                    InputDialogSpec dialogBuilderParams = new InputDialogSpec();
                     // A null name shows as an empty field.
                     String quiz_name = fragment.quizInfo.name;
                     if (quiz_name != null) {
@@ -39,7 +39,7 @@ public final class QuizEditClickListener implements View.OnClickListener{
                     dialogBuilderParams.inputType = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE;
                     dialogBuilderParams.maxLines = 4;
                     // Action 0 marks this callback as belonging to the name dialog.
-                    DialogActionCallback dialogActionCallback = new DialogActionCallback(fragment, 0);
+                    QuizFieldInputCallback dialogActionCallback = new QuizFieldInputCallback(fragment, 0);
                     fragment.getClass();
                     dialogBuilderParams.listeners.add(dialogActionCallback);
                     // The dialog is kept so that later clicks can check whether it is still
@@ -54,7 +54,7 @@ public final class QuizEditClickListener implements View.OnClickListener{
                 // refreshing flag.
                 if ((!fragment.pendingRefresh) && ((fragment.durationDialog == null) || (!fragment.durationDialog.isShowing()))) {
                     fragment.pendingRefresh = true;
-                    DismissHandler dialogBuilderParams = new DismissHandler();
+                    InputDialogSpec dialogBuilderParams = new InputDialogSpec();
                     // A null duration shows as an empty field.
                     String duration = fragment.quizInfo.duration == null ? null : "" + fragment.quizInfo.duration;
                     String quiz_duration;
@@ -70,7 +70,7 @@ public final class QuizEditClickListener implements View.OnClickListener{
                     dialogBuilderParams.maxLines = 2;
                     dialogBuilderParams.maxLength = 3;
                     // Action 1 marks this callback as belonging to the duration dialog.
-                    DialogActionCallback dialogActionCallback = new DialogActionCallback(fragment, 1);
+                    QuizFieldInputCallback dialogActionCallback = new QuizFieldInputCallback(fragment, 1);
                     fragment.getClass();
                     dialogBuilderParams.listeners.add(dialogActionCallback);
                     fragment.durationDialog = QuizUtils.inputDialog(fragment.requireActivity(), dialogBuilderParams);

@@ -15,7 +15,7 @@ import com.gartavan.quimee.MainActivity;
 import com.gartavan.quimee.R;
 import androidx.appcompat.app.AlertDialog;
 import listeners.MenuItemClickListener;
-import task.QuizLoader;
+import task.QuizTask;
 
 import java.util.concurrent.locks.ReentrantLock;
 
@@ -23,8 +23,8 @@ import java.util.concurrent.locks.ReentrantLock;
  * Quiz list screen. It registers with the repository as a listener and posts UiUpdateTask work for
  * UI changes.
  */
-public class QuizListFragment extends androidx.fragment.app.Fragment implements QuizViewCallback, 
-ActionCallback {
+public class QuizListFragment extends androidx.fragment.app.Fragment implements QuizCardOwner, 
+QuizChangeListener {
     public ConstraintLayout loadingLayout;
     public ProgressBar loadingIcon;
     public RecyclerView quizList;
@@ -64,7 +64,7 @@ ActionCallback {
 
     @Override
     public final void onDestroy() {
-        // Any dialog still showing is cancelled before the QuizLoader thread starts.
+        // Any dialog still showing is cancelled before the QuizTask thread starts.
         Dialog dialog = this.quizDialog;
         if ((dialog != null) && (dialog.isShowing())) {
             this.quizDialog.cancel();
@@ -77,9 +77,9 @@ ActionCallback {
         }
         QuizRepository repo = this.repository;
         repo.getClass();
-        // QuizLoader kind 5 runs on its own thread, so repository work stays off the calling
+        // QuizTask kind 5 runs on its own thread, so repository work stays off the calling
         // thread.
-        new Thread(new QuizLoader(5, repo, this)).start();
+        new Thread(new QuizTask(5, repo, this)).start();
         super.onDestroy();
     }
 
@@ -103,7 +103,7 @@ ActionCallback {
         // Hidden unconditionally, whether or not the menu setup ran.
         this.toolbar.setVisibility(View.GONE);
         ConstraintLayout constraintLayout = (ConstraintLayout) requireActivity().findViewById(R.id.containerLayout);
-        constraintLayout.getViewTreeObserver().addOnGlobalLayoutListener(new DialogSizeListener(this, 
+        constraintLayout.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutSizeListener(this, 
         constraintLayout));
         this.quizList = (RecyclerView) view.findViewById(R.id.recyclerView);
         ConstraintLayout constraintLayout2 = (ConstraintLayout) view.findViewById(R.id.loadingBackground);

@@ -73,7 +73,7 @@ public final class QuizRepository {
       return question;
    }
 
-   public final void addListener(ImageResultListener listener) {
+   public final void addListener(QuestionChangeListener listener) {
       ReentrantLock lock = this.questionLock;
 
       try {
@@ -166,7 +166,7 @@ public final class QuizRepository {
       (new Thread(new ResetTask(this, 0))).start();
    }
 
-   public final void removeListener(ImageResultListener listener) {
+   public final void removeListener(QuestionChangeListener listener) {
       ReentrantLock lock = this.questionLock;
 
       try {

@@ -7,8 +7,6 @@ import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
 
-import app.quiz.DialogActionCallback;
-import app.quiz.DismissHandler;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -49,10 +47,10 @@ public final class QuizUtils {
     /**
      * Input dialog from params: title, a field prefilled with text,
      * with its input type, max lines, max length (when not negative) and cancelable flag.
-     * OK hands the typed text to each DialogActionCallback in params.listeners; the params object
+     * OK hands the typed text to each QuizFieldInputCallback in params.listeners; the params object
      * is the dismiss listener.
      */
-    public static AlertDialog inputDialog(Context context, DismissHandler params) {
+    public static AlertDialog inputDialog(Context context, InputDialogSpec params) {
         EditText input = new EditText(context);
         input.setInputType(params.inputType);
         input.setMaxLines(params.maxLines);
@@ -67,7 +65,7 @@ public final class QuizUtils {
                 .setPositiveButton("OK", (d, which) -> {
                     String text = input.getText().toString();
                     for (Object listener : params.listeners) {
-                        ((DialogActionCallback) listener).onInput(text);
+                        ((QuizFieldInputCallback) listener).onInput(text);
                     }
                 })
                 .setNegativeButton("Cancel", new app.quiz.DialogCancelListener())

@@ -22,8 +22,8 @@ public final class QuizViewHolder extends androidx.recyclerview.widget.RecyclerV
         this.quizNameText = itemView.findViewById(R.id.quizName);
         this.totalQuestionText = itemView.findViewById(R.id.totalQuestion);
         this.quizDurationText = itemView.findViewById(R.id.quizDuration);
-        ((RelativeLayout) itemView.findViewById(R.id.relativeLayout)).setOnClickListener(new QuizClickListener(0, this));
-        // Taps on the inner relativeLayout go to QuizClickListener mode 0. Taps elsewhere on the
+        ((RelativeLayout) itemView.findViewById(R.id.relativeLayout)).setOnClickListener(new CardClickListener(0, this));
+        // Taps on the inner relativeLayout go to CardClickListener mode 0. Taps elsewhere on the
         // row reach onClick below.
         itemView.setOnClickListener(this);
     }

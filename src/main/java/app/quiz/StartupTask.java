@@ -53,7 +53,7 @@ public final class StartupTask implements Runnable {
                 break;
 
             case 1: {
-                ActivityHolder callback = new ActivityHolder(activity);
+                AdsInitCompleteListener callback = new AdsInitCompleteListener(activity);
                 j2_2 settingManager = j2_2.c();
                 // If c is set, the callback is only queued. If d is set, the banner chain starts
                 // at mode 2. Otherwise c is set here, so later callers just queue.

@@ -86,7 +86,7 @@ public final class StudentDao {
          int updatedAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "updated_at");
          list = new ArrayList<>(cursor.getCount());
          while (cursor.moveToNext()) {
-            QuizDraft student = new QuizDraft();
+            StudentRecord student = new StudentRecord();
             if (cursor.isNull(idIndex)) {
                student.id = null;
             } else {

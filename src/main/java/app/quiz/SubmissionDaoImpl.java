@@ -169,7 +169,7 @@ public final class SubmissionDaoImpl implements c10 {
             ArrayList arrayList = new ArrayList(query.getCount());
             while (query.moveToNext()) {
                 // Each column maps to the field of the same name. SQL NULL stays null rather than 0.
-                QuizRecord record = new QuizRecord();
+                SubmissionRecord record = new SubmissionRecord();
                 if (query.isNull(columnIndex)) {
                     record.id = null;
                 } else {

@@ -24,7 +24,7 @@ import java.util.concurrent.locks.ReentrantLock;
  * Lists submissions for one quiz. It is in studentListeners from onViewCreated() until onDestroy().
  */
 public class SubmissionListFragment extends Fragment
-        implements SubmissionListener, SubmissionItemCallback {
+        implements SubmissionChangeListener, SubmissionCardOwner {
     public static final int LOADING_CODE = 0;
     public CardAdapter listAdapter;
     public RecyclerView recyclerView;

@@ -33,11 +33,11 @@ import app.dialog.DialogButtonListener;
 import listeners.MenuItemClickListener;
 import app.quiz.AnswerAdapter;
 import app.quiz.AnswerModel;
-import app.quiz.DialogClickListener;
+import app.quiz.MenuConfirmListener;
 import app.quiz.NoOpClickListener;
 import app.quiz.QuestionData;
 import app.quiz.QuizCountdown;
-import app.quiz.QuizDraft;
+import app.quiz.StudentRecord;
 import app.quiz.QuizListFragment;
 import app.quiz.QuizModel;
 import app.quiz.QuizRepository;
@@ -55,11 +55,11 @@ public class PlayQuizFragment extends Fragment {
 
     public QuizRepository quizRepository;
     public AnswerAdapter quizSession;
-    public QuizDraft userAnswers;
+    public StudentRecord userAnswers;
 
     public AlertDialog submitDialog;
-    public QuizRefreshListener quizDataObserver;
-    public QuizDismissListener quizStateObserver;
+    public PlayAnswerChangeListener quizDataObserver;
+    public PlayQuestionChangeListener quizStateObserver;
 
     public Toolbar toolbar;
     public EditText studentNameInput;
@@ -153,9 +153,9 @@ public class PlayQuizFragment extends Fragment {
             builder.setTitle("Go To Quiz List");
             builder.setMessage("Continuing this action will submit the answers and ended this quiz session. Continue?");
             builder.setCancelable(false);
-            builder.setPositiveButton("OK", new DialogClickListener(4, this));
+            builder.setPositiveButton("OK", new MenuConfirmListener(4, this));
             builder.setNegativeButton("Cancel", new DialogButtonListener(4, this));
-            builder.setOnDismissListener(new QuizDismissListener2(this, 1));
+            builder.setOnDismissListener(new PlayDialogDismissListener(this, 1));
             submitDialog = builder.create();
             submitDialog.show();
 
@@ -209,7 +209,7 @@ public class PlayQuizFragment extends Fragment {
         toolbar.setVisibility(View.GONE);
 
         quizNameText = view.findViewById(R.id.quizName);
-        quizNameText.setOnClickListener(new QuizClickListener(this, 1));
+        quizNameText.setOnClickListener(new PlayQuizClickListener(this, 1));
 
         studentNameInput = view.findViewById(R.id.editStudentName);
 
@@ -223,13 +223,13 @@ public class PlayQuizFragment extends Fragment {
         moveDownAnim = AnimationUtils.loadAnimation(requireContext(), R.anim.move_down);
 
         slideButton = view.findViewById(R.id.slide);
-        slideButton.setOnClickListener(new QuizClickListener(this, 2));
+        slideButton.setOnClickListener(new PlayQuizClickListener(this, 2));
 
         prevButton = view.findViewById(R.id.prev);
-        prevButton.setOnClickListener(new QuizClickListener(this, 3));
+        prevButton.setOnClickListener(new PlayQuizClickListener(this, 3));
 
         nextButton = view.findViewById(R.id.next);
-        nextButton.setOnClickListener(new QuizClickListener(this, 4));
+        nextButton.setOnClickListener(new PlayQuizClickListener(this, 4));
 
         scrollView = view.findViewById(R.id.scrollView2);
 
@@ -250,10 +250,10 @@ public class PlayQuizFragment extends Fragment {
 
         // Both observers registered here are removed in onDestroy(). answerListeners is changed
         // only while holding quizRepository.answerLock.
-        quizRepository.addListener(quizStateObserver = new QuizDismissListener(this));
+        quizRepository.addListener(quizStateObserver = new PlayQuestionChangeListener(this));
 
         // register the refresh listener under the repository's lock
-        quizDataObserver = new QuizRefreshListener(this);
+        quizDataObserver = new PlayAnswerChangeListener(this);
         ReentrantLock lock = quizRepository.answerLock;
         try {
             lock.lock();
@@ -264,10 +264,10 @@ public class PlayQuizFragment extends Fragment {
 
         ImageView submitBtn = view.findViewById(R.id.submitQuiz);
 
-        submitBtn.setOnClickListener(new QuizClickListener(this, 5));
+        submitBtn.setOnClickListener(new PlayQuizClickListener(this, 5));
 
         startButton = view.findViewById(R.id.startButton);
-        startButton.setOnClickListener(new QuizClickListener(this, 6));
+        startButton.setOnClickListener(new PlayQuizClickListener(this, 6));
         // The start button's listener (index 6) triggers startQuiz, while this task runs the
         // initial setup off the UI thread.
         new Thread(new QuizUiTask(this, 1)).start();

@@ -5,9 +5,9 @@ import android.os.CountDownTimer;
 import android.widget.Toast;
 
 import app.dialog.DialogButtonListener;
-import app.quiz.QuizDraft;
+import app.quiz.StudentRecord;
 import app.quiz.QuizModel;
-import app.quiz.QuizRecord;
+import app.quiz.SubmissionRecord;
 import app.quiz.QuizRepository;
 import app.quiz.StudentDao;
 import app.quiz.SubmissionDaoImpl;
@@ -27,7 +27,7 @@ import org.json.JSONObject;
 
 import storage.InsertionAdapter;
 
-import task.QuizLoader;
+import task.QuizTask;
 
 /**
  * Saves one submission. It finds or creates the student by name, inserts a scored record, reloads
@@ -66,8 +66,8 @@ public final class SubmissionSaveTask implements Runnable {
         // lookup is then repeated to get the stored row and its id.
         if (studentsByName.size() == 0) {
             // Create the student on first submission.
-            QuizDraft[] newStudents = new QuizDraft[1];
-            QuizDraft userData = new QuizDraft();
+            StudentRecord[] newStudents = new StudentRecord[1];
+            StudentRecord userData = new StudentRecord();
             userData.title = str;
             userData.description = "{}";
             userData.updatedAt = userData.createdAt = QuizUtils.nowSeconds();
@@ -84,7 +84,7 @@ public final class SubmissionSaveTask implements Runnable {
             studentsByName = quimeeDatabase.studentDao().findStudentsByName(str);
         }
         // If several students share the name, the first row returned is used.
-        this.fragment.userAnswers = (QuizDraft) studentsByName.get(0);
+        this.fragment.userAnswers = (StudentRecord) studentsByName.get(0);
         this.fragment.quizInfo = this.fragment.quizRepository.findQuiz(this.fragment.quizId);
         // The score is a truncated percentage: 7 correct of 9 gives 700 / 9 = 77.7, so 77. With a
         // questionCount of 0, float division gives Infinity or NaN, which cast to
@@ -93,11 +93,11 @@ public final class SubmissionSaveTask implements Runnable {
         this.fragment.getArguments().putInt("quizScore", score);
         QuizRepository quizRepository = this.fragment.quizRepository;
         Integer quizId = this.fragment.quizId;
-        QuizDraft student = this.fragment.userAnswers;
+        StudentRecord student = this.fragment.userAnswers;
         Integer studentId = student.id;
         String studentName = student.title;
-        QuizRecord[] newRecords = new QuizRecord[1];
-        QuizRecord newRecord = new QuizRecord();
+        SubmissionRecord[] newRecords = new SubmissionRecord[1];
+        SubmissionRecord newRecord = new SubmissionRecord();
         newRecord.quizId = quizId;
         newRecord.studentId = studentId;
         newRecord.studentName = studentName;
@@ -146,7 +146,7 @@ public final class SubmissionSaveTask implements Runnable {
             int updatedAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "updated_at");
             submissions = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
-                QuizRecord record = new QuizRecord();
+                SubmissionRecord record = new SubmissionRecord();
                 // Each nullable column is tested first so that SQL NULL becomes Java null rather
                 // than 0.
                 boolean idIsNull = cursor.isNull(idIndex);
@@ -201,14 +201,14 @@ public final class SubmissionSaveTask implements Runnable {
         quizRepository.results = submissions;
         ArrayList students = this.fragment.quizRepository.results;
         // Throws if the reload returned no rows.
-        QuizRecord quizRecord = (QuizRecord) students.get(students.size() - 1);
+        SubmissionRecord quizRecord = (SubmissionRecord) students.get(students.size() - 1);
         JSONObject jSONObject = new JSONObject();
         Integer currentQuizId = this.fragment.quizId;
         QuizModel quizInfo = this.fragment.quizInfo;
         String quizName = quizInfo.name;
         String totalQuestion = quizInfo.questionCount.toString();
         String lastModified = QuizUtils.formatDate(this.fragment.quizInfo.updatedAt);
-        QuizDraft currentStudent = this.fragment.userAnswers;
+        StudentRecord currentStudent = this.fragment.userAnswers;
         Integer currentStudentId = currentStudent.id;
         String currentStudentName = currentStudent.title;
         Integer submissionId = quizRecord.id;
@@ -255,7 +255,7 @@ public final class SubmissionSaveTask implements Runnable {
         // The result view is updated only while getActivity() returns an activity that is not
         // finishing.
         if (this.fragment.getActivity() != null && !this.fragment.getActivity().isFinishing()) {
-            this.fragment.getActivity().runOnUiThread(new QuizLoader(7, this.fragment, score));
+            this.fragment.getActivity().runOnUiThread(new QuizTask(7, this.fragment, score));
         }
         // The timer is stopped once the submission is stored, so it does not keep counting after
         // the save.

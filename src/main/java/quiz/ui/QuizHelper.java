@@ -35,12 +35,12 @@ import ads.client.TestConfig;
 
 import analytics.AnalyticsLogger;
 
-import app.quiz.AnswerSlotTask;
-import app.quiz.DialogClickListener;
-import app.quiz.DialogDismissListener;
-import app.quiz.DismissAction;
-import app.quiz.DismissFlagListener;
-import app.quiz.DismissResetListener;
+import app.quiz.CreateAnswerTask;
+import app.quiz.MenuConfirmListener;
+import app.quiz.SubmissionListDismissListener;
+import app.quiz.EditQuestionDismissListener;
+import app.quiz.EditQuizDismissListener;
+import app.quiz.QuizListDismissListener;
 import app.quiz.EditQuestionFragment;
 import app.quiz.EditQuizFragment;
 import app.quiz.QuestionAnswerTask;
@@ -206,7 +206,7 @@ public class QuizHelper implements MenuItemHoverListener, MenuCallback, hu0, cal
 
     @Override
     public final void onItemHoverExit(MenuBuilder menu, MenuItem menuItem) {
-        ((AnswerItem) this.target).handler.removeCallbacksAndMessages(menu);
+        ((CascadingMenuState) this.target).handler.removeCallbacksAndMessages(menu);
     }
 
     public Typeface createFromFontInfo(Context context, FontsContractCompat.FontInfo[] fontInfoArr, int style) {
@@ -277,13 +277,13 @@ public class QuizHelper implements MenuItemHoverListener, MenuCallback, hu0, cal
                             quizRepository.getClass();
                             // Repository work runs on a new thread, off the thread handling the
                             // click.
-                            new Thread(new AnswerSlotTask(quizRepository, num, num2)).start();
+                            new Thread(new CreateAnswerTask(quizRepository, num, num2)).start();
                             break;
                         } else if (itemId == R.id.deleteAllAnswer && !editQuestionFragment.isSubmitting) {
                             editQuestionFragment.isSubmitting = true;
                             Context k = editQuestionFragment.requireActivity();
-                            DialogClickListener dialogClickListener = new DialogClickListener(0, editQuestionFragment);
-                            DismissAction dismissAction = new DismissAction(0, editQuestionFragment);
+                            MenuConfirmListener dialogClickListener = new MenuConfirmListener(0, editQuestionFragment);
+                            EditQuestionDismissListener dismissAction = new EditQuestionDismissListener(0, editQuestionFragment);
                             editQuestionFragment.confirmDialog = QuizUtils.confirmDialog(k, "Delete All Answer", "Are you sure you want to delete all answer for this question? If question is left without answer, it will still be counted (always wrong answer)", dialogClickListener, dismissAction);
                             editQuestionFragment.confirmDialog.show();
                             break;
@@ -309,8 +309,8 @@ public class QuizHelper implements MenuItemHoverListener, MenuCallback, hu0, cal
                         } else if (itemId2 == R.id.deleteAllQuestion && !editQuizFragment.dialogsShowing) {
                             editQuizFragment.dialogsShowing = true;
                             Context k2 = editQuizFragment.requireActivity();
-                            DialogClickListener dialogClickListener2 = new DialogClickListener(1, editQuizFragment);
-                            DismissFlagListener dismissFlagListener = new DismissFlagListener(editQuizFragment, 0);
+                            MenuConfirmListener dialogClickListener2 = new MenuConfirmListener(1, editQuizFragment);
+                            EditQuizDismissListener dismissFlagListener = new EditQuizDismissListener(editQuizFragment, 0);
                             editQuizFragment.firstDialog = QuizUtils.confirmDialog(k2, "Delete All Question", "Are you sure you want to delete all question on this quiz?", dialogClickListener2, dismissFlagListener);
                             editQuizFragment.firstDialog.show();
                             break;
@@ -324,13 +324,13 @@ public class QuizHelper implements MenuItemHoverListener, MenuCallback, hu0, cal
                         if (itemId3 == R.id.createQuiz) {
                             QuizRepository quizRepository4 = quizListFragment.repository;
                             quizRepository4.getClass();
-                            new Thread(new task.QuizLoader(6, quizRepository4, "New Quiz")).start();
+                            new Thread(new task.QuizTask(6, quizRepository4, "New Quiz")).start();
                             break;
                         } else if (itemId3 == R.id.deleteAllQuiz && !quizListFragment.isRefreshing) {
                             quizListFragment.isRefreshing = true;
                             Context k3 = quizListFragment.requireActivity();
-                            DialogClickListener dialogClickListener3 = new DialogClickListener(2, quizListFragment);
-                            DismissResetListener dismissResetListener = new DismissResetListener(quizListFragment, 0);
+                            MenuConfirmListener dialogClickListener3 = new MenuConfirmListener(2, quizListFragment);
+                            QuizListDismissListener dismissResetListener = new QuizListDismissListener(quizListFragment, 0);
                             quizListFragment.editNameDialog = QuizUtils.confirmDialog(k3, "Delete All Quiz", "Are you sure you want to delete all quizzes and all of its question and answer?", dialogClickListener3, dismissResetListener);
                             quizListFragment.editNameDialog.show();
                             break;
@@ -358,8 +358,8 @@ public class QuizHelper implements MenuItemHoverListener, MenuCallback, hu0, cal
                         } else if (itemId4 == R.id.deleteAllRecord && !submissionListFragment.firstDialogShown) {
                             submissionListFragment.firstDialogShown = true;
                             Context k4 = submissionListFragment.requireActivity();
-                            DialogClickListener dialogClickListener4 = new DialogClickListener(3, submissionListFragment);
-                            DialogDismissListener dialogDismissListener = new DialogDismissListener(submissionListFragment, 0);
+                            MenuConfirmListener dialogClickListener4 = new MenuConfirmListener(3, submissionListFragment);
+                            SubmissionListDismissListener dialogDismissListener = new SubmissionListDismissListener(submissionListFragment, 0);
                             submissionListFragment.secondDialog = QuizUtils.confirmDialog(k4, "Delete All Submission", "Are you sure you want to delete all submission for this quiz?", dialogClickListener4, dialogDismissListener);
                             submissionListFragment.secondDialog.show();
                             break;
@@ -426,16 +426,16 @@ public class QuizHelper implements MenuItemHoverListener, MenuCallback, hu0, cal
 
     @Override
     public final void onItemHoverEnter(MenuBuilder menu, MenuItem actionItem) {
-        AnswerItem answerItem = (AnswerItem) this.target;
+        CascadingMenuState menuState = (CascadingMenuState) this.target;
         // A null token clears every pending message on this handler, not only those for this menu.
-        answerItem.handler.removeCallbacksAndMessages(null);
-        int size = answerItem.entries.size();
+        menuState.handler.removeCallbacksAndMessages(null);
+        int size = menuState.entries.size();
         int index = 0;
         while (true) {
             if (index < size) {
                 // Entries are matched by reference. A menu that is not in the list schedules
                 // nothing.
-                if (menu == ((MenuEntry) answerItem.entries.get(index)).menu) {
+                if (menu == ((MenuEntry) menuState.entries.get(index)).menu) {
                     break;
                 }
                 index++;
@@ -448,10 +448,10 @@ public class QuizHelper implements MenuItemHoverListener, MenuCallback, hu0, cal
             int next = index + 1;
             // The action receives the following entry, or null when the menu is the last one. With
             // three entries and the menu at index 2, it gets null.
-            ScheduledAction scheduledAction = new ScheduledAction(this, next < answerItem.entries.size() ? (MenuEntry) answerItem.entries.get(next) : null, actionItem, menu, 0);
+            ScheduledAction scheduledAction = new ScheduledAction(this, next < menuState.entries.size() ? (MenuEntry) menuState.entries.get(next) : null, actionItem, menu, 0);
             long uptimeMillis = SystemClock.uptimeMillis() + 200;
             // The menu is used as the token so that onItemHoverExit can cancel this action by menu.
-            answerItem.handler.postAtTime(scheduledAction, menu, uptimeMillis);
+            menuState.handler.postAtTime(scheduledAction, menu, uptimeMillis);
         }
     }
 
@@ -534,7 +534,7 @@ public class QuizHelper implements MenuItemHoverListener, MenuCallback, hu0, cal
 
     public Typeface createTypeface(Context context, FontResourcesParserCompat.FontFamilyFilesResourceEntry fontFamily, Resources resources, int style) {
         // A family with no entries yields null.
-        FontResourcesParserCompat.FontFileResourceEntry fontEntry = (FontResourcesParserCompat.FontFileResourceEntry) pickBestMatch(fontFamily.getEntries(), style, new dispatch.ResultDispatcher(3, this));
+        FontResourcesParserCompat.FontFileResourceEntry fontEntry = (FontResourcesParserCompat.FontFileResourceEntry) pickBestMatch(fontFamily.getEntries(), style, new dispatch.FontEntryMatcher(3, this));
         if (fontEntry == null) {
             return null;
         }

@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import androidx.room.RoomDatabase;
 
-import task.QuizLoader;
+import task.QuizTask;
 
 /**
  * The data jobs through QuizRepository, its tasks and the DAOs, on Robolectric's SQLite. Room
@@ -32,7 +32,7 @@ public class QuizRepositoryTest {
     private final LinkedBlockingQueue<String> events = new LinkedBlockingQueue<>();
 
     /** Records every question and answer event as "name:ok". */
-    private final class Recorder implements ImageResultListener, FileSelectionListener {
+    private final class Recorder implements QuestionChangeListener, AnswerChangeListener {
         @Override
         public void onImageResult(String path, boolean ok) {
             events.add(path + ":" + ok);
@@ -94,7 +94,7 @@ public class QuizRepositoryTest {
 
     /** Creates a quiz the way the quiz list does and returns it from the reloaded list. */
     private QuizModel newQuiz(String name) {
-        new QuizLoader(6, repo, name).run();
+        new QuizTask(6, repo, name).run();
         for (Object quiz : repo.quizzes) {
             if (name.equals(((QuizModel) quiz).name)) {
                 return (QuizModel) quiz;
@@ -116,7 +116,7 @@ public class QuizRepositoryTest {
     }
 
     private void insertSubmission(Integer quizId, String name, int score, long createdAt) {
-        QuizRecord record = new QuizRecord();
+        SubmissionRecord record = new SubmissionRecord();
         record.quizId = quizId;
         record.studentId = 1;
         record.studentName = name;
@@ -126,7 +126,7 @@ public class QuizRepositoryTest {
         SubmissionDaoImpl dao = repo.db.submissionDao();
         ((RoomDatabase) dao.database).beginTransaction();
         try {
-            ((storage.InsertionAdapter) dao.insertAction).insert(new QuizRecord[] {record});
+            ((storage.InsertionAdapter) dao.insertAction).insert(new SubmissionRecord[] {record});
             ((RoomDatabase) dao.database).setTransactionSuccessful();
         } finally {
             ((RoomDatabase) dao.database).endTransaction();
@@ -136,7 +136,7 @@ public class QuizRepositoryTest {
     private static List<String> names(List records) {
         List<String> names = new ArrayList<>();
         for (Object record : records) {
-            names.add(((QuizRecord) record).studentName);
+            names.add(((SubmissionRecord) record).studentName);
         }
         return names;
     }
@@ -147,7 +147,7 @@ public class QuizRepositoryTest {
             QuizModel quiz = newQuiz("Capitals");
             assertNotNull(quiz.id);
             assertEquals(Integer.valueOf(0), quiz.questionCount);
-            assertEquals(Integer.valueOf(QuizLoader.DEFAULT_DURATION), quiz.duration);
+            assertEquals(Integer.valueOf(QuizTask.DEFAULT_DURATION), quiz.duration);
             assertEquals("{}", quiz.description);
             assertNotNull(quiz.createdAt);
             assertEquals(quiz, repo.findQuiz(quiz.id));
@@ -174,10 +174,10 @@ public class QuizRepositoryTest {
 
             // Answers are added up to five; later ones start wrong.
             for (int i = 0; i < 3; i++) {
-                new AnswerSlotTask(repo, quiz.id, question.id).run();
+                new CreateAnswerTask(repo, quiz.id, question.id).run();
             }
             assertEquals(5, answers(question).size());
-            new AnswerSlotTask(repo, quiz.id, question.id).run();
+            new CreateAnswerTask(repo, quiz.id, question.id).run();
             expectEvent("create-answer:false");
             ArrayList stored = answers(question);
             assertEquals(5, stored.size());
@@ -234,7 +234,7 @@ public class QuizRepositoryTest {
 
             ArrayList byDate = repo.db.submissionDao().getByQuizId(quiz.id);
             assertEquals(List.of("Carol", "Alice", "Bob"), names(byDate));
-            QuizRecord first = (QuizRecord) byDate.get(0);
+            SubmissionRecord first = (SubmissionRecord) byDate.get(0);
             assertEquals(quiz.id, first.quizId);
             assertEquals(Integer.valueOf(50), first.score);
             assertEquals(Long.valueOf(100L), first.createdAt);

@@ -22,7 +22,7 @@ import app.quiz.AnswerModel;
 import app.quiz.QuestionData;
 import app.quiz.QuizListFragment;
 import app.quiz.QuizModel;
-import app.quiz.QuizRecord;
+import app.quiz.SubmissionRecord;
 import app.quiz.QuizRepository;
 import app.quiz2.PlayQuizFragment;
 
@@ -338,7 +338,7 @@ public class PlayQuizTest {
         waitFor(() -> again.scoreText.getText().toString().equals("Score :   0"));
         List rows = submissions(activity, quizId);
         assertEquals(2, rows.size());
-        QuizRecord first = (QuizRecord) rows.get(0), second = (QuizRecord) rows.get(1);
+        SubmissionRecord first = (SubmissionRecord) rows.get(0), second = (SubmissionRecord) rows.get(1);
         assertEquals(Integer.valueOf(50), first.score);
         assertEquals("Alice", first.studentName);
         assertEquals(first.studentId, second.studentId);
@@ -371,7 +371,7 @@ public class PlayQuizTest {
         assertEquals("Timer : 00:00:00", String.valueOf(activity.toolbar.getTitle()));
         List rows = submissions(activity, quizId);
         assertEquals(1, rows.size());
-        assertEquals("Bob", ((QuizRecord) rows.get(0)).studentName);
+        assertEquals("Bob", ((SubmissionRecord) rows.get(0)).studentName);
     }
 
     @Test

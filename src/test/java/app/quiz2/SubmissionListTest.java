@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.quiz.QuizRecord;
+import app.quiz.SubmissionRecord;
 import app.quiz.SubmissionListFragment;
 
 import com.gartavan.quimee.MainActivity;
@@ -55,7 +55,7 @@ public class SubmissionListTest {
     }
 
     void addSubmission(String student, int score, long createdAt) throws Exception {
-        QuizRecord r = new QuizRecord();
+        SubmissionRecord r = new SubmissionRecord();
         r.quizId = quizId;
         r.studentId = student.length();
         r.studentName = student;

@@ -269,7 +269,7 @@ public class AndroidxCopiesTest {
         });
         MenuItem withSubmenu = first.addSubMenu("More").getItem();
         List entries = new ArrayList(Arrays.asList(new MenuEntry(null, first, 0), new MenuEntry(null, second, 1)));
-        Object popup = new AnswerItem(new Handler(Looper.getMainLooper()), entries);
+        Object popup = new CascadingMenuState(new Handler(Looper.getMainLooper()), entries);
         QuizHelper helper = new QuizHelper(popup);
 
         helper.onItemHoverEnter(first, withSubmenu);

@@ -1,0 +1,47 @@
+package app.quiz;
+
+/**
+ * Adds one answer row, at most five per question. The first row is marked correct and later ones
+ * are not.
+ */
+public final class CreateAnswerTask implements Runnable {
+
+    public final Integer quizId;
+
+    public final String kind;
+
+    public final QuizRepository viewModel;
+
+    public final boolean correct;
+
+    public final Integer questionId;
+
+    public CreateAnswerTask(QuizRepository viewModel, Integer quizId, Integer questionId) {
+        this.viewModel = viewModel;
+        this.quizId = quizId;
+        this.questionId = questionId;
+        this.kind = "answer";
+        this.correct = true;
+    }
+
+    @Override
+    public final void run() {
+        boolean del;
+        String change;
+        // At five rows nothing is inserted, and "create-answer" is posted with false.
+        if (viewModel.answers.size() == 5) {
+            del = false;
+            change = "create-answer";
+        } else {
+            AnswerModel item = QuizRepository.newAnswer(quizId, questionId, kind, correct);
+            if (viewModel.answers.size() > 0) {
+                item.isCorrect = false;
+            }
+            viewModel.db.answerDao().insertAnswers(item);
+            viewModel.answers = viewModel.db.answerDao().loadAnswers(quizId, questionId);
+            del = true;
+            change = "delete-answer";
+        }
+        viewModel.postAnswerEvent(change, del);
+    }
+}

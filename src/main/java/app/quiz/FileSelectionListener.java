@@ -1,8 +1,0 @@
-package app.quiz;
-
-public interface FileSelectionListener {
-    /**
-     * Receives a chosen path and whether that path names a directory.
-     */
-    void onFileSelected(String path, boolean isDirectory);
-}

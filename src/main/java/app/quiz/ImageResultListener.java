@@ -1,8 +1,0 @@
-package app.quiz;
-
-public interface ImageResultListener {
-    /**
-     * Receives a chosen image path and whether that path names a directory.
-     */
-    void onImageResult(String path, boolean isDirectory);
-}

@@ -1,0 +1,40 @@
+package app.quiz;
+
+import android.content.DialogInterface;
+
+import java.util.ArrayList;
+
+/**
+ * On dismiss, each registered action clears a flag on its fragment: action 0 clears refreshing,
+ * any other clears pendingRefresh. The remaining fields are not read here.
+ */
+public final class InputDialogSpec implements DialogInterface.OnDismissListener {
+
+    public final ArrayList listeners = new ArrayList();
+    public boolean cancelable;
+    public int maxLines;
+    public int inputType;
+    public int maxLength = -1;
+    public String text;
+    public String title;
+
+    @Override
+    public final void onDismiss(DialogInterface dialogInterface) {
+        ArrayList arrayList = this.listeners;
+        if (arrayList.size() > 0) {
+            for (int i = 0; i < arrayList.size(); i++) {
+                QuizFieldInputCallback dialogActionInterface = (QuizFieldInputCallback) arrayList.get(i);
+                int action = dialogActionInterface.action;
+                EditQuizFragment fragment = dialogActionInterface.fragment;
+                switch (action) {
+                    case 0:
+                        fragment.refreshing = false;
+                        break;
+                    default:
+                        fragment.pendingRefresh = false;
+                        break;
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package app.quiz;
+
+import android.view.View;
+
+import events.AnswerTapHandler;
+
+/**
+ * Both kinds take the same path. Each looks up the item at getAdapterPosition() in the adapter's
+ * list and passes it to the adapter's item listener.
+ */
+public final class PlayAnswerClickListener implements View.OnClickListener {
+    public final int kind;
+    public final PlayAnswerViewHolder owner;
+
+    public PlayAnswerClickListener(PlayAnswerViewHolder answerViewHolder, int i2) {
+        this.kind = i2;
+        this.owner = answerViewHolder;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i2 = this.kind;
+        PlayAnswerViewHolder answerViewHolder = this.owner;
+        switch (i2) {
+            case 0: {
+                AnswerAdapter adapter = answerViewHolder.adapter;
+                // The position is read at click time, not when the listener is created.
+                AnswerModel item = (AnswerModel) adapter.items.get(answerViewHolder.getAdapterPosition());
+                AnswerTapHandler itemListener = adapter.itemListener;
+                answerViewHolder.getAdapterPosition();
+                itemListener.dispatch(item);
+                return;
+            }
+            default: {
+                AnswerAdapter adapter = answerViewHolder.adapter;
+                AnswerModel item = (AnswerModel) adapter.items.get(answerViewHolder.getAdapterPosition());
+                AnswerTapHandler itemListener = adapter.itemListener;
+                answerViewHolder.getAdapterPosition();
+                itemListener.dispatch(item);
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package app.quiz;
+
+import android.content.DialogInterface;
+
+/**
+ * Clears one QuizListFragment flag per mode: 0 isRefreshing, 1 isEditingName, any other
+ * isEditingDuration.
+ */
+public final class QuizListDismissListener implements DialogInterface.OnDismissListener {
+
+    public final int mode;
+    public final QuizListFragment owner;
+
+    public QuizListDismissListener(QuizListFragment quizListFragment, int mode) {
+        this.mode = mode;
+        this.owner = quizListFragment;
+    }
+
+    @Override // android.content.DialogInterface.OnDismissListener
+    public final void onDismiss(DialogInterface dialogInterface) {
+        int mode = this.mode;
+        QuizListFragment quizListFragment = this.owner;
+        switch (mode) {
+            case 0:
+                quizListFragment.isRefreshing = false;
+                return;
+            case 1:
+                quizListFragment.isEditingName = false;
+                return;
+            default:
+                // Clearing isEditingDuration lets QuizActionClickListener mode 2 open the delete dialog
+                // again.
+                quizListFragment.isEditingDuration = false;
+                return;
+        }
+    }
+}

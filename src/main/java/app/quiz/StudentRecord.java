@@ -1,0 +1,12 @@
+package app.quiz;
+
+/**
+ * Fields are boxed types, so null means unset rather than zero.
+ */
+public final class StudentRecord {
+    public Integer id;
+    public String title;
+    public String description;
+    public Long createdAt;
+    public Long updatedAt;
+}
