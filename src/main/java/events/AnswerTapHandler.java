@@ -8,7 +8,7 @@ import java.util.List;
 
 /**
  * Receives a tapped answer. Mode 19 is the play screen: a multiple-choice question keeps only the
- * tapped answer flagged (radio icons), any other type toggles the tapped answer (check boxes). The
+ * tapped answer selected (radio icons), any other type toggles the tapped answer (check boxes). The
  * answer list is then redrawn.
  */
 public final class AnswerTapHandler {
@@ -20,19 +20,19 @@ public final class AnswerTapHandler {
         this.target = target;
     }
 
-    public final void dispatch(AnswerModel answer) {
+    public final void onAnswerTapped(AnswerModel answer) {
         switch (this.mode) {
             default:
                 PlayQuizFragment fragment = (PlayQuizFragment) this.target;
-                AnswerAdapter adapter = fragment.quizSession;
+                AnswerAdapter adapter = fragment.answerAdapter;
                 List options = adapter.items;
                 if (adapter.question.type.equals("multiple choice")) {
                     for (int i = 0; i < options.size(); i++) {
                         AnswerModel option = (AnswerModel) options.get(i);
-                        option.flagged = option == answer;
+                        option.selected = option == answer;
                     }
                 } else {
-                    answer.flagged = !answer.flagged;
+                    answer.selected = !answer.selected;
                 }
                 adapter.notifyDataSetChanged();
                 return;

@@ -45,7 +45,7 @@ public final class InsertionAdapter extends EntityInsertionAdapter<Object> {
             case 7: {
                 AnswerModel answer = (AnswerModel) entity;
                 bindValues(stmt, answer.id, answer.quizId, answer.questionId, answer.text, flag(answer.isCorrect),
-                        flag(answer.flagged), answer.details, answer.createdAt, answer.updatedAt);
+                        flag(answer.selected), answer.details, answer.createdAt, answer.updatedAt);
                 return;
             }
             case 8: {
@@ -62,7 +62,7 @@ public final class InsertionAdapter extends EntityInsertionAdapter<Object> {
             }
             case 10: {
                 StudentRecord student = (StudentRecord) entity;
-                bindValues(stmt, student.id, student.title, student.description, student.createdAt, student.updatedAt);
+                bindValues(stmt, student.id, student.name, student.details, student.createdAt, student.updatedAt);
                 return;
             }
             default: {

@@ -26,7 +26,7 @@ public final class AnswerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public final Context context;
     public final LayoutInflater inflater;
     public List items;
-    public AnswerTapHandler itemListener;
+    public AnswerTapHandler answerTapHandler;
     public QuestionData question;
 
     public AnswerAdapter(Context context){
@@ -58,7 +58,7 @@ public final class AnswerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         View answerBackground = answerRow.answerBackground;
         // Flagged answers get one tint and a checked icon. All others get another tint and an
         // unchecked icon.
-        boolean isCorrect = model.flagged;
+        boolean isCorrect = model.selected;
         Drawable answerIcon;
         if(isCorrect){
             answerBackground.getBackground().setTint(Color.parseColor("#6191E9FF"));

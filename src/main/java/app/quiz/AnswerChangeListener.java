@@ -2,7 +2,7 @@ package app.quiz;
 
 public interface AnswerChangeListener {
     /**
-     * Receives a chosen path and whether that path names a directory.
+     * Receives an answer event (such as "create-answer") and whether it succeeded.
      */
-    void onFileSelected(String path, boolean isDirectory);
+    void onAnswersChanged(String event, boolean success);
 }

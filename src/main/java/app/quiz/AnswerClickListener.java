@@ -41,8 +41,8 @@ public final class AnswerClickListener implements View.OnClickListener {
                 // Questions other than multiple choice get both set and unset buttons; multiple
                 // choice gets only a set button.
                 if (!editQuestionFragment.question.type.equals("multiple choice")) {
-                    Dialog dialog = editQuestionFragment.errorDialog;
-                    // The errorDialog field holds this edit dialog; while one is showing, further
+                    Dialog dialog = editQuestionFragment.msAnswerDialog;
+                    // The msAnswerDialog field holds this edit dialog; while one is showing, further
                     // taps do nothing.
                     if (dialog == null || !dialog.isShowing()) {
                         AlertDialog.Builder materialAlertDialogBuilder = new AlertDialog.Builder(editQuestionFragment.getActivity());
@@ -72,17 +72,17 @@ public final class AnswerClickListener implements View.OnClickListener {
                         setCorrectBtn.setOnClickListener(new AnswerChoiceListener(dataMap, setCorrectBtn, unsetCorrectBtn, 0));
                         unsetCorrectBtn.setOnClickListener(new AnswerChoiceListener(dataMap, setCorrectBtn, unsetCorrectBtn, 1));
                         editText.setText(answerModel.text);
-                        editQuestionFragment.errorDialog = materialAlertDialogBuilder.create();
-                        editQuestionFragment.errorDialog.show();
+                        editQuestionFragment.msAnswerDialog = materialAlertDialogBuilder.create();
+                        editQuestionFragment.msAnswerDialog.show();
                         return;
                     }
                     return;
-                } else if (editQuestionFragment.isLoading) {
+                } else if (editQuestionFragment.mcAnswerDialogOpen) {
                     return;
                 } else {
-                    Dialog dialog = editQuestionFragment.saveDialog;
+                    Dialog dialog = editQuestionFragment.mcAnswerDialog;
                     if (dialog == null || !dialog.isShowing()) {
-                        editQuestionFragment.isLoading = true;
+                        editQuestionFragment.mcAnswerDialogOpen = true;
                         AlertDialog.Builder materialAlertDialogBuilder2 = new AlertDialog.Builder(editQuestionFragment.getActivity());
                         View dialog_layout2 = editQuestionFragment.getLayoutInflater().inflate(R.layout.edit_answer_mc_dialog, null);
                         EditText editText2 = dialog_layout2.findViewById(R.id.editAnswer);
@@ -103,10 +103,10 @@ public final class AnswerClickListener implements View.OnClickListener {
                         }
                         setCorrectBtn2.setOnClickListener(new QuizActionClickListener(4, dataMap2, setCorrectBtn2));
                         editText2.setText(answerModel.text);
-                        editQuestionFragment.saveDialog = materialAlertDialogBuilder2.create();
+                        editQuestionFragment.mcAnswerDialog = materialAlertDialogBuilder2.create();
                         // Back or an outside tap closes it too, so the open flag clears on any dismiss.
-                        editQuestionFragment.saveDialog.setOnDismissListener(d -> editQuestionFragment.isLoading = false);
-                        editQuestionFragment.saveDialog.show();
+                        editQuestionFragment.mcAnswerDialog.setOnDismissListener(d -> editQuestionFragment.mcAnswerDialogOpen = false);
+                        editQuestionFragment.mcAnswerDialog.show();
                         return;
                     }
                     return;
@@ -120,14 +120,14 @@ public final class AnswerClickListener implements View.OnClickListener {
                 }
                 AnswerModel answerModel2 = (AnswerModel) cardadapter2.mItems.get(position2);
                 EditQuestionFragment editQuestionFragment2 = (EditQuestionFragment) questionSaveListener2;
-                // isSaving is set before the confirmation opens, so repeated taps can't stack
+                // deleteAnswerDialogOpen is set before the confirmation opens, so repeated taps can't stack
                 // dialogs.
-                if (editQuestionFragment2.isSaving) {
+                if (editQuestionFragment2.deleteAnswerDialogOpen) {
                     return;
                 }
-                editQuestionFragment2.isSaving = true;
-                editQuestionFragment2.editDialog = QuizUtils.confirmDialog(editQuestionFragment2.getActivity(), "Delete Answer", "Are you sure you want to delete this answer? If question is left without answer, it will still be counted (always wrong answer)", new DeleteItemConfirmListener(editQuestionFragment2, answerModel2, 0), new EditQuestionDismissListener(1, editQuestionFragment2));
-                editQuestionFragment2.editDialog.show();
+                editQuestionFragment2.deleteAnswerDialogOpen = true;
+                editQuestionFragment2.deleteAnswerDialog = QuizUtils.confirmDialog(editQuestionFragment2.getActivity(), "Delete Answer", "Are you sure you want to delete this answer? If question is left without answer, it will still be counted (always wrong answer)", new DeleteItemConfirmListener(editQuestionFragment2, answerModel2, 0), new EditQuestionDismissListener(1, editQuestionFragment2));
+                editQuestionFragment2.deleteAnswerDialog.show();
                 return;
         }
     }

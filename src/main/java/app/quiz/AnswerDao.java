@@ -61,7 +61,7 @@ public final class AnswerDao {
                 answer.questionId = readInt(cursor, questionIdIndex);
                 answer.text = cursor.isNull(textIndex) ? null : cursor.getString(textIndex);
                 answer.isCorrect = cursor.isNull(correctIndex) ? null : cursor.getInt(correctIndex) != 0;
-                answer.flagged = cursor.isNull(selectedIndex) ? null : cursor.getInt(selectedIndex) != 0;
+                answer.selected = cursor.isNull(selectedIndex) ? null : cursor.getInt(selectedIndex) != 0;
                 answer.details = cursor.isNull(detailsIndex) ? null : cursor.getString(detailsIndex);
                 answer.createdAt = cursor.isNull(createdAtIndex) ? null : cursor.getLong(createdAtIndex);
                 answer.updatedAt = cursor.isNull(updatedAtIndex) ? null : cursor.getLong(updatedAtIndex);

@@ -21,5 +21,5 @@ public final class AnswerModel {
 
 	public Integer quizId;
 
-	public Boolean flagged;
+	public Boolean selected;
 }

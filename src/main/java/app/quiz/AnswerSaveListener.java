@@ -7,8 +7,8 @@ import android.widget.Toast;
 import java.util.HashMap;
 
 /**
- * Save handler for an answer. Mode 0 closes errorDialog afterwards. Any other mode also clears
- * isLoading and closes saveDialog instead.
+ * Save handler for an answer. Mode 0 closes msAnswerDialog afterwards. Any other mode also clears
+ * mcAnswerDialogOpen and closes mcAnswerDialog instead.
  */
 public final class AnswerSaveListener implements View.OnClickListener {
     public final EditText answerInput;
@@ -56,7 +56,7 @@ public final class AnswerSaveListener implements View.OnClickListener {
                     quizHost.toolbar.setVisibility(8);
                     quizHost.loadingBackground.setVisibility(0);
                     quizHost.loadingIcon.setVisibility(0);
-                    quizHost.errorDialog.dismiss();
+                    quizHost.msAnswerDialog.dismiss();
                     return;
                 }
                 break;
@@ -73,11 +73,11 @@ public final class AnswerSaveListener implements View.OnClickListener {
                     String questionText2 = answerData.get("questionText").toString();
                     Boolean isCorrect2 = ((Boolean) answerData.get("isCorrect")).booleanValue();
                     new Thread(new UpdateAnswerTask(repository2, id3, isCorrect2, id4, questionText2, idx2)).start();
-                    quizHost.isLoading = false;
+                    quizHost.mcAnswerDialogOpen = false;
                     quizHost.toolbar.setVisibility(8);
                     quizHost.loadingBackground.setVisibility(0);
                     quizHost.loadingIcon.setVisibility(0);
-                    quizHost.saveDialog.dismiss();
+                    quizHost.mcAnswerDialog.dismiss();
                     return;
                 }
                 break;

@@ -33,8 +33,8 @@ public final class CardClickListener implements View.OnClickListener {
             QuizListFragment fragment = (QuizListFragment) callback;
             // While the flag is true, taps open nothing. It must be cleared elsewhere before
             // another dialog can open.
-            if (!fragment.isEditingName) {
-               fragment.isEditingName = true;
+            if (!fragment.actionDialogOpen) {
+               fragment.actionDialogOpen = true;
                AlertDialog.Builder builder = new AlertDialog.Builder(fragment.requireActivity());
                View dialogView = fragment.getLayoutInflater().inflate(R.layout.action_dialog, null);
                Button playButton = (Button) dialogView.findViewById(R.id.playQuiz);
@@ -53,16 +53,16 @@ public final class CardClickListener implements View.OnClickListener {
                deleteButton.setOnClickListener(new QuizActionClickListener(2, fragment, quiz));
                historyButton.setOnClickListener(new QuizActionClickListener(3, fragment, quiz));
                builder.setView(dialogView);
-               fragment.quizDialog = builder.create();
-               fragment.quizDialog.setOnDismissListener(new QuizListDismissListener(fragment, 1));
-               fragment.quizDialog.show();
+               fragment.actionDialog = builder.create();
+               fragment.actionDialog.setOnDismissListener(new QuizListDismissListener(fragment, 1));
+               fragment.actionDialog.show();
             }
             return;
          }
          case 1: {
             SubmissionListFragment fragment = (SubmissionListFragment) this.target;
             // The flag is cleared before the dialog is closed, so the next tap can open a new one.
-            fragment.secondDialogShown = false;
+            fragment.detailDialogOpen = false;
             fragment.secondDialog.dismiss();
             return;
          }
@@ -73,8 +73,8 @@ public final class CardClickListener implements View.OnClickListener {
             holder.getBindingAdapterPosition();
             SubmissionRecord record = (SubmissionRecord) adapter.mItems.get(holder.getBindingAdapterPosition());
             SubmissionListFragment fragment = (SubmissionListFragment) callback;
-            if (!fragment.secondDialogShown) {
-               fragment.secondDialogShown = true;
+            if (!fragment.detailDialogOpen) {
+               fragment.detailDialogOpen = true;
                AlertDialog.Builder builder = new AlertDialog.Builder(fragment.requireActivity());
                View dialogView = fragment.getLayoutInflater().inflate(R.layout.submission_detail_dialog, null);
                TextView detailText = (TextView) dialogView.findViewById(R.id.submissionDetail);

@@ -10,14 +10,14 @@ public final class CreateAnswerTask implements Runnable {
 
     public final String kind;
 
-    public final QuizRepository viewModel;
+    public final QuizRepository repository;
 
     public final boolean correct;
 
     public final Integer questionId;
 
-    public CreateAnswerTask(QuizRepository viewModel, Integer quizId, Integer questionId) {
-        this.viewModel = viewModel;
+    public CreateAnswerTask(QuizRepository repository, Integer quizId, Integer questionId) {
+        this.repository = repository;
         this.quizId = quizId;
         this.questionId = questionId;
         this.kind = "answer";
@@ -29,19 +29,19 @@ public final class CreateAnswerTask implements Runnable {
         boolean del;
         String change;
         // At five rows nothing is inserted, and "create-answer" is posted with false.
-        if (viewModel.answers.size() == 5) {
+        if (repository.answers.size() == 5) {
             del = false;
             change = "create-answer";
         } else {
             AnswerModel item = QuizRepository.newAnswer(quizId, questionId, kind, correct);
-            if (viewModel.answers.size() > 0) {
+            if (repository.answers.size() > 0) {
                 item.isCorrect = false;
             }
-            viewModel.db.answerDao().insertAnswers(item);
-            viewModel.answers = viewModel.db.answerDao().loadAnswers(quizId, questionId);
+            repository.db.answerDao().insertAnswers(item);
+            repository.answers = repository.db.answerDao().loadAnswers(quizId, questionId);
             del = true;
             change = "delete-answer";
         }
-        viewModel.postAnswerEvent(change, del);
+        repository.postAnswerEvent(change, del);
     }
 }

@@ -30,7 +30,7 @@ public final class DeleteItemConfirmListener implements DialogInterface.OnClickL
             case 0:
                 EditQuestionFragment editQuestionFragment = (EditQuestionFragment) fragmentHost;
                 AnswerModel answerModel = (AnswerModel) data;
-                editQuestionFragment.isSaving = false;
+                editQuestionFragment.deleteAnswerDialogOpen = false;
                 // Work runs on a new thread. The loading views show at once, not after it
                 // finishes.
                 new Thread(new task.QuizTask(2, editQuestionFragment, answerModel)).start();
@@ -41,7 +41,7 @@ public final class DeleteItemConfirmListener implements DialogInterface.OnClickL
             case 1:
                 EditQuizFragment editQuizFragment = (EditQuizFragment) fragmentHost;
                 QuestionData questionData = (QuestionData) data;
-                editQuizFragment.destroyed = false;
+                editQuizFragment.deleteQuestionDialogOpen = false;
                 QuizRepository quizRepository = editQuizFragment.quizRepository;
                 Integer num = editQuizFragment.quizId;
                 Integer num2 = questionData.id;
@@ -51,11 +51,11 @@ public final class DeleteItemConfirmListener implements DialogInterface.OnClickL
                 editQuizFragment.loadingIcon.setVisibility(0);
                 break;
             default:
-                // Clears the isEditingDuration guard set when the delete dialog opened, then
+                // Clears the deleteQuizDialogOpen guard set when the delete dialog opened, then
                 // deletes through QuizDbTask kind 4. No loading views are shown here.
                 QuizListFragment quizListFragment = (QuizListFragment) fragmentHost;
                 QuizModel quizModel = (QuizModel) data;
-                quizListFragment.isEditingDuration = false;
+                quizListFragment.deleteQuizDialogOpen = false;
                 QuizRepository quizRepository2 = quizListFragment.repository;
                 Integer num3 = quizModel.id;
                 new Thread(new QuizDbTask(quizRepository2, num3, 4)).start();

@@ -33,7 +33,7 @@ public class EditQuestionDialog extends androidx.fragment.app.DialogFragment {
     public AlertDialog dialog;
     public String tempImagePath = "";
     public boolean imageRemoved;
-    public QuizRepository quizUpdater;
+    public QuizRepository repository;
     public int quizId;
     public int questionId;
     public final QuestionData questionData = new QuestionData();
@@ -89,7 +89,7 @@ public class EditQuestionDialog extends androidx.fragment.app.DialogFragment {
 				}
 			}
 
-			this.quizUpdater = ((MainActivity) this.requireParentFragment().requireActivity()).getDatabase();
+			this.repository = ((MainActivity) this.requireParentFragment().requireActivity()).getRepository();
 			String details = question.details;
 			ImageDetailsHolder imageHolder = new ImageDetailsHolder();
 			String imagePath;

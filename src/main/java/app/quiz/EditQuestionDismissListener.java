@@ -24,11 +24,11 @@ public final class EditQuestionDismissListener implements DialogInterface.OnDism
         switch (this.mode) {
             case 0:
                 EditQuestionFragment editQuestionFragment = (EditQuestionFragment) this.target;
-                editQuestionFragment.isSubmitting = false;
+                editQuestionFragment.deleteAllAnswersDialogOpen = false;
                 break;
             case 1:
                 EditQuestionFragment editQuestionFragment2 = (EditQuestionFragment) this.target;
-                editQuestionFragment2.isSaving = false;
+                editQuestionFragment2.deleteAnswerDialogOpen = false;
                 break;
             default:
                 ((EditQuestionDialog) this.target).tempImagePath = "";

@@ -36,22 +36,22 @@ public class EditQuestionFragment extends Fragment implements
   public CardAdapter adapter;
   public RecyclerView recyclerView;
   public QuizRepository repository;
-  public EditQuestionDialog viewState;
+  public EditQuestionDialog questionDialog;
   public Integer questionId;
   public Integer quizId;
   public TextView questionText;
   public TextView questionType;
   public QuestionData question;
-  public AlertDialog editDialog;
-  public AlertDialog saveDialog;
-  public AlertDialog errorDialog;
-  public AlertDialog confirmDialog;
+  public AlertDialog deleteAnswerDialog;
+  public AlertDialog mcAnswerDialog;
+  public AlertDialog msAnswerDialog;
+  public AlertDialog deleteAllAnswersDialog;
   public ProgressBar loadingIcon;
   public ConstraintLayout loadingBackground;
-  public boolean isSubmitting = false;
-  public boolean isSaving;
+  public boolean deleteAllAnswersDialogOpen = false;
+  public boolean deleteAnswerDialogOpen;
   public boolean questionLoaded = false;
-  public boolean isLoading = false;
+  public boolean mcAnswerDialogOpen = false;
 
   public EditQuestionFragment() {
   }
@@ -83,23 +83,23 @@ public class EditQuestionFragment extends Fragment implements
 
   @Override
   public final void onDestroy() {
-    if (saveDialog != null && saveDialog.isShowing()) {
-      saveDialog.cancel();
+    if (mcAnswerDialog != null && mcAnswerDialog.isShowing()) {
+      mcAnswerDialog.cancel();
     }
 
-    if (errorDialog != null && errorDialog.isShowing()) {
-      errorDialog.cancel();
+    if (msAnswerDialog != null && msAnswerDialog.isShowing()) {
+      msAnswerDialog.cancel();
     }
 
-    if (confirmDialog != null && confirmDialog.isShowing()) {
-      confirmDialog.cancel();
+    if (deleteAllAnswersDialog != null && deleteAllAnswersDialog.isShowing()) {
+      deleteAllAnswersDialog.cancel();
     }
 
-    if (editDialog != null && editDialog.isShowing()) {
-      editDialog.cancel();
+    if (deleteAnswerDialog != null && deleteAnswerDialog.isShowing()) {
+      deleteAnswerDialog.cancel();
     }
 
-    repository.removeListener(this);
+    repository.removeQuestionListener(this);
     // The answerListeners collection is shared between threads, so every add and remove goes
     // through answerLock.
     ReentrantLock lock = repository.answerLock;
@@ -121,7 +121,7 @@ public class EditQuestionFragment extends Fragment implements
   @Override
   public final void onViewCreated(View view, Bundle savedInstanceState) {
     toolbar = ((MainActivity) requireActivity()).toolbar;
-    repository = ((MainActivity) requireActivity()).getDatabase();
+    repository = ((MainActivity) requireActivity()).getRepository();
 
     // The toolbar menu is replaced only while the activity exists and is not finishing.
     if (getActivity() != null && !getActivity().isFinishing()) {
@@ -165,7 +165,7 @@ public class EditQuestionFragment extends Fragment implements
     } finally {
       lock.unlock();
     }
-    repository.addListener(this);
+    repository.addQuestionListener(this);
 
     // Setup continues on a new background thread. Any view change it makes has to be posted back
     // to the UI thread.
@@ -184,24 +184,24 @@ public class EditQuestionFragment extends Fragment implements
   }
 
   @Override
-  public final void onImageResult(String message, boolean isLoading) {
+  public final void onQuestionsChanged(String message, boolean success) {
     try {
       // This blocks the calling thread for 500 ms before posting, so call it off the UI thread.
       // Any exception, interruption included, drops the message without a trace.
       Thread.sleep(0x1f4);
-      getActivity().runOnUiThread(new QuizUiRunnable(this, message, isLoading, 0));
+      getActivity().runOnUiThread(new QuizUiRunnable(this, message, success, 0));
     } catch (Exception e) {
     }
   }
 
   @Override
-  public final void onFileSelected(String message, boolean isLoading) {
+  public final void onAnswersChanged(String message, boolean success) {
     try {
       Thread.sleep(0x1f4);
       // The post is skipped when the activity is gone or finishing.
       if (getActivity() != null && !getActivity().isFinishing()) {
         getActivity()
-          .runOnUiThread(new QuizUiRunnable(this, message, isLoading, 1));
+          .runOnUiThread(new QuizUiRunnable(this, message, success, 1));
       }
     } catch (Exception e) {
     }

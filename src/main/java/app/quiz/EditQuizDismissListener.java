@@ -3,8 +3,8 @@ package app.quiz;
 import android.content.DialogInterface;
 
 /**
- * index picks which owner flag is reset on dismiss: 0 resets dialogsShowing, and any other value
- * resets destroyed.
+ * index picks which owner flag is reset on dismiss: 0 resets deleteAllQuestionsDialogOpen, and any other value
+ * resets deleteQuestionDialogOpen.
  */
 public final class EditQuizDismissListener implements DialogInterface.OnDismissListener {
     public final int index;
@@ -18,8 +18,8 @@ public final class EditQuizDismissListener implements DialogInterface.OnDismissL
     @Override
     public final void onDismiss(DialogInterface dialog) {
       switch(index) {
-        case 0 -> owner.dialogsShowing = false;
-        default -> owner.destroyed = false;
+        case 0 -> owner.deleteAllQuestionsDialogOpen = false;
+        default -> owner.deleteQuestionDialogOpen = false;
       }
     }
   }

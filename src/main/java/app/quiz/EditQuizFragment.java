@@ -35,12 +35,12 @@ public class EditQuizFragment extends androidx.fragment.app.Fragment
     public Integer quizId;
     public ImageView editNameButton;
     public TextView quizNameView, durationView, questionCountView;
-    public AlertDialog editNameDialog, durationDialog, firstDialog, secondDialog;
+    public AlertDialog editNameDialog, durationDialog, deleteAllQuestionsDialog, deleteQuestionDialog;
     public ConstraintLayout loadingBackground;
     public ProgressBar loadingIcon;
-    public boolean refreshing = false;
-    public boolean pendingRefresh = false;
-    public boolean destroyed = false, dialogsShowing;
+    public boolean nameDialogOpen = false;
+    public boolean durationDialogOpen = false;
+    public boolean deleteQuestionDialogOpen = false, deleteAllQuestionsDialogOpen;
     public Toolbar toolbar;
     public int layoutHeight, layoutWidth;
 
@@ -93,7 +93,7 @@ public class EditQuizFragment extends androidx.fragment.app.Fragment
         loadingIcon = v.findViewById(R.id.loadingIcon);
         loadingIcon.setOnClickListener(v1 -> { });
 
-        quizRepository = ((MainActivity) requireActivity()).getDatabase();
+        quizRepository = ((MainActivity) requireActivity()).getRepository();
         // The listener list is changed only while holding quizLock. The unlock is in
         // finally, so the lock is released even when add throws.
         ReentrantLock lock = quizRepository.quizLock;
@@ -104,7 +104,7 @@ public class EditQuizFragment extends androidx.fragment.app.Fragment
         } finally {
             lock.unlock();
         }
-        quizRepository.addListener(this);
+        quizRepository.addQuestionListener(this);
 
         (new Thread(new UiActionRunnable(this, 2))).start();
     }
@@ -113,7 +113,7 @@ public class EditQuizFragment extends androidx.fragment.app.Fragment
      * Sleeps 400 ms on the calling thread, then posts the update to the UI thread only if getActivity() is
      * still alive. Any exception, including interruption, drops the update.
      */
-    @Override public final void onImageResult(String s, boolean isAlreadyRunning) {
+    @Override public final void onQuestionsChanged(String s, boolean isAlreadyRunning) {
         try {
             Thread.sleep(400);
             if (getActivity() != null && !getActivity().isFinishing()) {
@@ -125,10 +125,10 @@ public class EditQuizFragment extends androidx.fragment.app.Fragment
     }
 
     /**
-     * Same delay and liveness check as onImageResult. The refresh runs on the UI thread through
+     * Same delay and liveness check as onQuestionsChanged. The refresh runs on the UI thread through
      * UiActionRunnable mode 1.
      */
-    @Override public final void onAction() {
+    @Override public final void onQuizzesChanged() {
         try {
             Thread.sleep(400);
             if (getActivity() != null && !getActivity().isFinishing()) {
@@ -173,15 +173,15 @@ public class EditQuizFragment extends androidx.fragment.app.Fragment
             editNameDialog.cancel();
         }
 
-        if (firstDialog != null && firstDialog.isShowing()) {
-            firstDialog.cancel();
+        if (deleteAllQuestionsDialog != null && deleteAllQuestionsDialog.isShowing()) {
+            deleteAllQuestionsDialog.cancel();
         }
 
-        if (secondDialog != null && secondDialog.isShowing()) {
-            secondDialog.cancel();
+        if (deleteQuestionDialog != null && deleteQuestionDialog.isShowing()) {
+            deleteQuestionDialog.cancel();
         }
         (new Thread(new task.QuizTask(5, quizRepository, this))).start();
-        quizRepository.removeListener(this);
+        quizRepository.removeQuestionListener(this);
         super.onDestroy();
     }
 }

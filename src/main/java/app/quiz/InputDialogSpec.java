@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 import java.util.ArrayList;
 
 /**
- * On dismiss, each registered action clears a flag on its fragment: action 0 clears refreshing,
- * any other clears pendingRefresh. The remaining fields are not read here.
+ * On dismiss, each registered action clears a flag on its fragment: action 0 clears nameDialogOpen,
+ * any other clears durationDialogOpen. The remaining fields are not read here.
  */
 public final class InputDialogSpec implements DialogInterface.OnDismissListener {
 
@@ -28,10 +28,10 @@ public final class InputDialogSpec implements DialogInterface.OnDismissListener 
                 EditQuizFragment fragment = dialogActionInterface.fragment;
                 switch (action) {
                     case 0:
-                        fragment.refreshing = false;
+                        fragment.nameDialogOpen = false;
                         break;
                     default:
-                        fragment.pendingRefresh = false;
+                        fragment.durationDialogOpen = false;
                         break;
                 }
             }

@@ -24,7 +24,7 @@ public final class LayoutSizeListener implements ViewTreeObserver.OnGlobalLayout
         View constraintLayout = this.layout;
         // Stores 90% of height and width, truncated by the int cast. For example, 1000 x 601 px
         // gives 900 and 540.
-        quizListFragment.listVisibility = (int) (constraintLayout.getHeight() * 0.9d);
-        quizListFragment.errorVisibility = (int) (constraintLayout.getWidth() * 0.9d);
+        quizListFragment.layoutHeight = (int) (constraintLayout.getHeight() * 0.9d);
+        quizListFragment.layoutWidth = (int) (constraintLayout.getWidth() * 0.9d);
     }
 }

@@ -44,15 +44,15 @@ public final class ListUpdateRunnable implements Runnable {
                 }
                 break;
             case 1:
-                owner.listAdapter.setItems(owner.quizRepository.results);
+                owner.listAdapter.setItems(owner.quizRepository.submissions);
                 owner.listAdapter.notifyDataSetChanged();
                 break;
             default:
                 QuizRepository quizRepository = (owner.quizRepository);
                 Integer quizId = owner.quizId;
                 // The query runs on whichever thread started this mode, here a new Thread.
-                quizRepository.results = quizRepository.db.submissionDao().getByQuizId(quizId);
-                quizRepository.postEvent("refresh-submission");
+                quizRepository.submissions = quizRepository.db.submissionDao().getByQuizId(quizId);
+                quizRepository.postSubmissionEvent("refresh-submission");
                 break;
         }
     }

@@ -3,20 +3,20 @@ package app.quiz;
 import java.util.concurrent.locks.ReentrantLock;
 
 /**
- * Delivers one change to one group: type 0 to pending listeners, type 1 to observers, and any
- * other value to pending tasks.
+ * Delivers one change to one group: type 0 to the question listeners, type 1 to the submission
+ * listeners, and any other value to the answer listeners.
  */
 public final class ListenerNotifier implements Runnable {
     public final int type;
     public final QuizRepository repository;
-    public final String tag;
+    public final String event;
     public final boolean success;
 
-    public ListenerNotifier(QuizRepository repository, String str, boolean z, int i) {
-        this.type = i;
+    public ListenerNotifier(QuizRepository repository, String event, boolean success, int type) {
+        this.type = type;
         this.repository = repository;
-        this.tag = str;
-        this.success = z;
+        this.event = event;
+        this.success = success;
     }
 
     @Override
@@ -31,7 +31,7 @@ public final class ListenerNotifier implements Runnable {
                     reentrantLock.lock();
                     if (this.repository.questionListeners.size() != 0) {
                         for (i = 0; i < this.repository.questionListeners.size(); i++) {
-                            ((QuestionChangeListener) this.repository.questionListeners.get(i)).onImageResult(this.tag, this.success);
+                            ((QuestionChangeListener) this.repository.questionListeners.get(i)).onQuestionsChanged(this.event, this.success);
                         }
                     }
                     return;
@@ -39,14 +39,14 @@ public final class ListenerNotifier implements Runnable {
                     reentrantLock.unlock();
                 }
             case 1:
-                ReentrantLock reentrantLock2 = this.repository.studentLock;
+                ReentrantLock reentrantLock2 = this.repository.submissionLock;
                 try {
                     reentrantLock2.lock();
-                    if (this.repository.studentListeners.size() != 0) {
-                        for (i = 0; i < this.repository.studentListeners.size(); i++) {
-                            SubmissionListFragment fragment = (SubmissionListFragment) (SubmissionChangeListener) this.repository.studentListeners.get(i);
+                    if (this.repository.submissionListeners.size() != 0) {
+                        for (i = 0; i < this.repository.submissionListeners.size(); i++) {
+                            SubmissionListFragment fragment = (SubmissionListFragment) (SubmissionChangeListener) this.repository.submissionListeners.get(i);
                             try {
-                                // The 400 ms pause is taken for every observer while studentLock
+                                // The 400 ms pause is taken for every observer while submissionLock
                                 // is held. With 3 observers the lock is held for at least 1.2 s,
                                 // so this must run off the UI thread.
                                 Thread.sleep(400L);
@@ -71,7 +71,7 @@ public final class ListenerNotifier implements Runnable {
                     reentrantLock3.lock();
                     if (this.repository.answerListeners.size() != 0) {
                         for (i = 0; i < this.repository.answerListeners.size(); i++) {
-                            ((AnswerChangeListener) this.repository.answerListeners.get(i)).onFileSelected(this.tag, this.success);
+                            ((AnswerChangeListener) this.repository.answerListeners.get(i)).onAnswersChanged(this.event, this.success);
                         }
                     }
                     return;

@@ -26,7 +26,7 @@ public final class MenuConfirmListener implements DialogInterface.OnClickListene
          case 0: {
             EditQuestionFragment editQuestion = (EditQuestionFragment) this.fragment;
             // The flag is cleared first, so the confirmation dialog can be opened again.
-            editQuestion.isSubmitting = false;
+            editQuestion.deleteAllAnswersDialogOpen = false;
             QuizRepository repository = editQuestion.repository;
             Integer quizId = editQuestion.quizId;
             Integer questionId = editQuestion.questionId;
@@ -38,7 +38,7 @@ public final class MenuConfirmListener implements DialogInterface.OnClickListene
          }
          case 1: {
             EditQuizFragment editQuiz = (EditQuizFragment) this.fragment;
-            editQuiz.dialogsShowing = false;
+            editQuiz.deleteAllQuestionsDialogOpen = false;
             QuizRepository repository = editQuiz.quizRepository;
             Integer quizId = editQuiz.quizId;
             (new Thread(new QuizDbTask(repository, quizId, 2))).start();
@@ -49,14 +49,14 @@ public final class MenuConfirmListener implements DialogInterface.OnClickListene
          }
          case 2: {
             QuizListFragment quizDetail = (QuizListFragment) this.fragment;
-            quizDetail.isRefreshing = false;
+            quizDetail.deleteAllDialogOpen = false;
             QuizRepository repository = quizDetail.repository;
             (new Thread(new ResetTask(repository, 1))).start();
             return;
          }
          case 3: {
             SubmissionListFragment submissionList = (SubmissionListFragment) this.fragment;
-            submissionList.firstDialogShown = false;
+            submissionList.deleteAllDialogOpen = false;
             QuizRepository repository = submissionList.quizRepository;
             Integer quizId = submissionList.quizId;
             (new Thread(new QuizDbTask(repository, quizId, 3))).start();

@@ -26,17 +26,17 @@ public final class PlayAnswerClickListener implements View.OnClickListener {
                 AnswerAdapter adapter = answerViewHolder.adapter;
                 // The position is read at click time, not when the listener is created.
                 AnswerModel item = (AnswerModel) adapter.items.get(answerViewHolder.getAdapterPosition());
-                AnswerTapHandler itemListener = adapter.itemListener;
+                AnswerTapHandler answerTapHandler = adapter.answerTapHandler;
                 answerViewHolder.getAdapterPosition();
-                itemListener.dispatch(item);
+                answerTapHandler.onAnswerTapped(item);
                 return;
             }
             default: {
                 AnswerAdapter adapter = answerViewHolder.adapter;
                 AnswerModel item = (AnswerModel) adapter.items.get(answerViewHolder.getAdapterPosition());
-                AnswerTapHandler itemListener = adapter.itemListener;
+                AnswerTapHandler answerTapHandler = adapter.answerTapHandler;
                 answerViewHolder.getAdapterPosition();
-                itemListener.dispatch(item);
+                answerTapHandler.onAnswerTapped(item);
                 return;
             }
         }

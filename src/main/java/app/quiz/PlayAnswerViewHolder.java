@@ -33,6 +33,6 @@ public final class PlayAnswerViewHolder extends androidx.recyclerview.widget.Rec
 
     @Override
     public final void onClick(View view) {
-        events.AnswerTapHandler listener = adapter.itemListener;
+        events.AnswerTapHandler listener = adapter.answerTapHandler;
     }
 }

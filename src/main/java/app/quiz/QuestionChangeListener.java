@@ -2,7 +2,7 @@ package app.quiz;
 
 public interface QuestionChangeListener {
     /**
-     * Receives a chosen image path and whether that path names a directory.
+     * Receives a question event (such as "create-question") and whether it succeeded.
      */
-    void onImageResult(String path, boolean isDirectory);
+    void onQuestionsChanged(String event, boolean success);
 }

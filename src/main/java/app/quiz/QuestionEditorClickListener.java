@@ -28,7 +28,7 @@ public final class QuestionEditorClickListener implements View.OnClickListener {
             EditQuestionDialog editDialog = new EditQuestionDialog();
             // This empty bundle is replaced by the filled one set a few lines below.
             editDialog.setArguments(args);
-            fragment.viewState = editDialog;
+            fragment.questionDialog = editDialog;
             args = new Bundle();
             int value = fragment.quizId;
             args.putInt("quizID", value);
@@ -42,19 +42,19 @@ public final class QuestionEditorClickListener implements View.OnClickListener {
             args.putString("tempPath", "");
             text = fragment.question.details;
             args.putString("questionDetails", text);
-            androidx.fragment.app.DialogFragment dialogFragment = fragment.viewState;
+            androidx.fragment.app.DialogFragment dialogFragment = fragment.questionDialog;
             dialogFragment.setArguments(args);
-            dialogFragment = fragment.viewState;
+            dialogFragment = fragment.questionDialog;
             androidx.fragment.app.FragmentManager fragmentManager = fragment.getChildFragmentManager();
             // DialogFragment.show adds the dialog to the child manager and commits.
             dialogFragment.show(fragmentManager, "EditQuestionDialog");
                 return;
             case 1:
-                fragment.errorDialog.cancel();
+                fragment.msAnswerDialog.cancel();
                 return;
             default:
-                fragment.isLoading = false;
-                fragment.saveDialog.cancel();
+                fragment.mcAnswerDialogOpen = false;
+                fragment.mcAnswerDialog.cancel();
         }
     }
 }

@@ -50,16 +50,16 @@ public final class QuestionRowClickListener implements View.OnClickListener {
 			EditQuizFragment fragment = (EditQuizFragment) rowListener;
 			// The flag is set before the dialog is shown, so repeated taps open only one
 			// confirmation. It stays set until something clears it.
-			if (!fragment.destroyed) {
-				fragment.destroyed = true;
-				fragment.secondDialog = QuizUtils.confirmDialog(
+			if (!fragment.deleteQuestionDialogOpen) {
+				fragment.deleteQuestionDialogOpen = true;
+				fragment.deleteQuestionDialog = QuizUtils.confirmDialog(
 						fragment.requireActivity(),
 						"Delete Question",
 						"Are you sure you want to delete this question?",
 						new DeleteItemConfirmListener(fragment, rowQuestion, 1),
 						new EditQuizDismissListener(fragment, 1)
 				);
-				fragment.secondDialog.show();
+				fragment.deleteQuestionDialog.show();
 			}
 		}
 	}

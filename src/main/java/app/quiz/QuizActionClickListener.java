@@ -44,8 +44,8 @@ public final class QuizActionClickListener implements View.OnClickListener {
 
                 ((MainActivity) quizListFragment.requireActivity()).showInterstitialAd();
 
-                quizListFragment.isEditingName = false;
-                quizListFragment.quizDialog.dismiss();
+                quizListFragment.actionDialogOpen = false;
+                quizListFragment.actionDialog.dismiss();
 
                 // Navigation runs 1000 ms later on the toolbar. Modes 0, 1 and 3 pass 0, 1 and 2
                 // to QuizNavigationTask.
@@ -63,8 +63,8 @@ public final class QuizActionClickListener implements View.OnClickListener {
 
                 ((MainActivity) quizListFragment.requireActivity()).showInterstitialAd();
 
-                quizListFragment.isEditingName = false;
-                quizListFragment.quizDialog.dismiss();
+                quizListFragment.actionDialogOpen = false;
+                quizListFragment.actionDialog.dismiss();
 
                 quizListFragment.toolbar.postDelayed(new QuizNavigationTask(quizListFragment, quizModel, 1), 1000L);
                 return;
@@ -74,18 +74,18 @@ public final class QuizActionClickListener implements View.OnClickListener {
                 quizListFragment = (QuizListFragment) first;
                 quizModel = (QuizModel) second;
 
-                quizListFragment.isEditingName = false;
+                quizListFragment.actionDialogOpen = false;
 
                 // The guard stops repeated taps from stacking delete dialogs. QuizListDismissListener
                 // mode 2 and DeleteItemConfirmListener mode 2 clear it.
-                if (!quizListFragment.isEditingDuration) {
+                if (!quizListFragment.deleteQuizDialogOpen) {
 
-                    quizListFragment.quizDialog.dismiss();
-                    quizListFragment.isEditingDuration = true;
+                    quizListFragment.actionDialog.dismiss();
+                    quizListFragment.deleteQuizDialogOpen = true;
 
-                    quizListFragment.editDurationDialog = QuizUtils.confirmDialog(quizListFragment.requireActivity(), 
+                    quizListFragment.deleteQuizDialog = QuizUtils.confirmDialog(quizListFragment.requireActivity(), 
                             "Delete Quiz", "Are you sure you want to delete this quiz?", new DeleteItemConfirmListener(quizListFragment, quizModel, 2), new QuizListDismissListener(quizListFragment, 2));
-                    quizListFragment.editDurationDialog.show();
+                    quizListFragment.deleteQuizDialog.show();
                 }
                 return;
 
@@ -100,8 +100,8 @@ public final class QuizActionClickListener implements View.OnClickListener {
 
                 ((MainActivity) quizListFragment.requireActivity()).showInterstitialAd();
 
-                quizListFragment.isEditingName = false;
-                quizListFragment.quizDialog.dismiss();
+                quizListFragment.actionDialogOpen = false;
+                quizListFragment.actionDialog.dismiss();
 
                 quizListFragment.toolbar.postDelayed(new QuizNavigationTask(quizListFragment, quizModel, 2), 1000L);
                 return;

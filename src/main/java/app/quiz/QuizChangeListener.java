@@ -4,5 +4,5 @@ public interface QuizChangeListener {
     /**
      * ResetTask calls this for each listener while the repository's listener lock is held.
      */
-    void onAction();
+    void onQuizzesChanged();
 }

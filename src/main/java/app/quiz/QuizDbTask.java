@@ -33,12 +33,12 @@ public final class QuizDbTask implements Runnable {
     public final void run() {
         switch (this.type) {
             case 0:
-                this.repository.results = querySubmissions("SELECT * FROM submissionmodel where quiz_id=? order by student_name asc");
-                this.repository.postEvent("refresh-submission");
+                this.repository.submissions = querySubmissions("SELECT * FROM submissionmodel where quiz_id=? order by student_name asc");
+                this.repository.postSubmissionEvent("refresh-submission");
                 return;
             case 1:
-                this.repository.results = querySubmissions("SELECT * FROM submissionmodel where quiz_id=? order by score desc");
-                this.repository.postEvent("refresh-submission");
+                this.repository.submissions = querySubmissions("SELECT * FROM submissionmodel where quiz_id=? order by score desc");
+                this.repository.postSubmissionEvent("refresh-submission");
                 return;
             case 2: {
                 QuimeeDatabase database = this.repository.db;
@@ -71,8 +71,8 @@ public final class QuizDbTask implements Runnable {
                 QuimeeDatabase database = this.repository.db;
                 database.submissionDao().deleteByQuizId(this.quizId);
                 // Reloaded after the delete so listeners see the emptied list.
-                this.repository.results = database.submissionDao().getByQuizId(this.quizId);
-                this.repository.postEvent("delete-submission");
+                this.repository.submissions = database.submissionDao().getByQuizId(this.quizId);
+                this.repository.postSubmissionEvent("delete-submission");
                 return;
             }
             default: {

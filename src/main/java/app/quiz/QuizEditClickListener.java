@@ -25,8 +25,8 @@ public final class QuizEditClickListener implements View.OnClickListener{
             case 0:
                 // The flag and the showing check together block a second name dialog. The flag is
                 // set before the dialog is built and is not cleared here.
-                if (!fragment.refreshing && ((fragment.editNameDialog == null) || (!fragment.editNameDialog.isShowing()))) {
-                    fragment.refreshing = true;
+                if (!fragment.nameDialogOpen && ((fragment.editNameDialog == null) || (!fragment.editNameDialog.isShowing()))) {
+                    fragment.nameDialogOpen = true;
                     InputDialogSpec dialogBuilderParams = new InputDialogSpec();
                     // A null name shows as an empty field.
                     String quiz_name = fragment.quizInfo.name;
@@ -50,10 +50,10 @@ public final class QuizEditClickListener implements View.OnClickListener{
                 }
                 return;
             default:
-                // Uses pendingRefresh as its guard, which is separate from the name dialog's
-                // refreshing flag.
-                if ((!fragment.pendingRefresh) && ((fragment.durationDialog == null) || (!fragment.durationDialog.isShowing()))) {
-                    fragment.pendingRefresh = true;
+                // Uses durationDialogOpen as its guard, which is separate from the name dialog's
+                // nameDialogOpen flag.
+                if ((!fragment.durationDialogOpen) && ((fragment.durationDialog == null) || (!fragment.durationDialog.isShowing()))) {
+                    fragment.durationDialogOpen = true;
                     InputDialogSpec dialogBuilderParams = new InputDialogSpec();
                     // A null duration shows as an empty field.
                     String duration = fragment.quizInfo.duration == null ? null : "" + fragment.quizInfo.duration;

@@ -3,8 +3,8 @@ package app.quiz;
 import android.content.DialogInterface;
 
 /**
- * Clears one QuizListFragment flag per mode: 0 isRefreshing, 1 isEditingName, any other
- * isEditingDuration.
+ * Clears one QuizListFragment flag per mode: 0 deleteAllDialogOpen, 1 actionDialogOpen, any other
+ * deleteQuizDialogOpen.
  */
 public final class QuizListDismissListener implements DialogInterface.OnDismissListener {
 
@@ -22,15 +22,15 @@ public final class QuizListDismissListener implements DialogInterface.OnDismissL
         QuizListFragment quizListFragment = this.owner;
         switch (mode) {
             case 0:
-                quizListFragment.isRefreshing = false;
+                quizListFragment.deleteAllDialogOpen = false;
                 return;
             case 1:
-                quizListFragment.isEditingName = false;
+                quizListFragment.actionDialogOpen = false;
                 return;
             default:
-                // Clearing isEditingDuration lets QuizActionClickListener mode 2 open the delete dialog
+                // Clearing deleteQuizDialogOpen lets QuizActionClickListener mode 2 open the delete dialog
                 // again.
-                quizListFragment.isEditingDuration = false;
+                quizListFragment.deleteQuizDialogOpen = false;
                 return;
         }
     }

@@ -28,21 +28,21 @@ QuizChangeListener {
     public ConstraintLayout loadingLayout;
     public ProgressBar loadingIcon;
     public RecyclerView quizList;
-    public int listVisibility;
-    public int errorVisibility;
-    public AlertDialog quizDialog;
-    public AlertDialog editNameDialog;
-    public AlertDialog editDurationDialog;
+    public int layoutHeight;
+    public int layoutWidth;
+    public AlertDialog actionDialog;
+    public AlertDialog deleteAllDialog;
+    public AlertDialog deleteQuizDialog;
     public Toolbar toolbar;
-    public CardAdapter quiz;
+    public CardAdapter quizAdapter;
     public static final int INITIAL_PAGE = 0;
-    public boolean isRefreshing = false;
-    public boolean isEditingName = false;
-    public boolean isEditingDuration = false;
+    public boolean deleteAllDialogOpen = false;
+    public boolean actionDialogOpen = false;
+    public boolean deleteQuizDialogOpen = false;
     public QuizRepository repository;
 
     @Override
-    public final void onAction() {
+    public final void onQuizzesChanged() {
         // UI updates are posted only while the host activity exists and is not finishing.
         // Otherwise the callback does nothing.
         if (getActivity() != null && !getActivity().isFinishing()) {
@@ -54,7 +54,7 @@ QuizChangeListener {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         requireActivity().getOnBackPressedDispatcher().addCallback(this, new BackPressedHandler(this, true, 3));
-        this.repository = ((MainActivity) requireActivity()).getDatabase();
+        this.repository = ((MainActivity) requireActivity()).getRepository();
     }
 
     @Override
@@ -65,15 +65,15 @@ QuizChangeListener {
     @Override
     public final void onDestroy() {
         // Any dialog still showing is cancelled before the QuizTask thread starts.
-        Dialog dialog = this.quizDialog;
+        Dialog dialog = this.actionDialog;
         if ((dialog != null) && (dialog.isShowing())) {
-            this.quizDialog.cancel();
+            this.actionDialog.cancel();
         }
-        if ((this.editNameDialog != null) && (this.editNameDialog.isShowing())) {
-            this.editNameDialog.cancel();
+        if ((this.deleteAllDialog != null) && (this.deleteAllDialog.isShowing())) {
+            this.deleteAllDialog.cancel();
         }
-        if ((this.editDurationDialog != null) && (this.editDurationDialog.isShowing())) {
-            this.editDurationDialog.cancel();
+        if ((this.deleteQuizDialog != null) && (this.deleteQuizDialog.isShowing())) {
+            this.deleteQuizDialog.cancel();
         }
         QuizRepository repo = this.repository;
         repo.getClass();

@@ -42,8 +42,8 @@ public final class QuizNavigationTask implements Runnable {
                 // together.
                 Bundle bundle = new Bundle();
                 bundle.putInt("quizID", quizItem.id);
-                bundle.putInt("layoutHeight", fragment.listVisibility);
-                bundle.putInt("layoutWidth", fragment.errorVisibility);
+                bundle.putInt("layoutHeight", fragment.layoutHeight);
+                bundle.putInt("layoutWidth", fragment.layoutWidth);
 
                 Fragment target = new EditQuizFragment();
 

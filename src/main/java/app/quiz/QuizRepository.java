@@ -14,7 +14,7 @@ import java.util.concurrent.locks.ReentrantLock;
  * Holds quizzes, questions and answers in memory. Each kind has its own listener list and lock.
  */
 public final class QuizRepository {
-   public ArrayList results;
+   public ArrayList submissions;
 
    public final ArrayList quizListeners = new ArrayList<>();
 
@@ -28,9 +28,9 @@ public final class QuizRepository {
 
    public final ReentrantLock answerLock = new ReentrantLock();
 
-   public final ArrayList studentListeners = new ArrayList<>();
+   public final ArrayList submissionListeners = new ArrayList<>();
 
-   public final ReentrantLock studentLock = new ReentrantLock();
+   public final ReentrantLock submissionLock = new ReentrantLock();
 
    /**
     * The load methods replace these lists as a whole rather than changing them in place.
@@ -48,7 +48,7 @@ public final class QuizRepository {
    }
 
    /**
-    * flagged starts false and details starts as "{}". createdAt and updatedAt share the value of
+    * selected starts false and details starts as "{}". createdAt and updatedAt share the value of
     * one QuizUtils.nowSeconds() call.
     */
    public static AnswerModel newAnswer(Integer quizId, Integer questionId, String text, boolean correct) {
@@ -57,7 +57,7 @@ public final class QuizRepository {
       answer.questionId = questionId;
       answer.text = text;
       answer.isCorrect = correct;
-      answer.flagged = Boolean.FALSE;
+      answer.selected = Boolean.FALSE;
       answer.details = "{}";
       answer.updatedAt = answer.createdAt = QuizUtils.nowSeconds();
       return answer;
@@ -73,7 +73,7 @@ public final class QuizRepository {
       return question;
    }
 
-   public final void addListener(QuestionChangeListener listener) {
+   public final void addQuestionListener(QuestionChangeListener listener) {
       ReentrantLock lock = this.questionLock;
 
       try {
@@ -138,7 +138,7 @@ public final class QuizRepository {
 
    /**
     * Every post starts a new thread, so listeners are called off the caller's thread and two posts
-    * may arrive in either order. Kind codes: 0 for questions, 1 for postEvent, 2 for answers.
+    * may arrive in either order. Kind codes: 0 for questions, 1 for postSubmissionEvent, 2 for answers.
     */
    public final void postAnswerEvent(String event, boolean success) {
       (new Thread(new ListenerNotifier(this, event, success, 2))).start();
@@ -148,7 +148,7 @@ public final class QuizRepository {
       (new Thread(new ListenerNotifier(this, event, success, 0))).start();
    }
 
-   public final void postEvent(String event) {
+   public final void postSubmissionEvent(String event) {
       (new Thread(new ListenerNotifier(this, event, true, 1))).start();
    }
 
@@ -166,7 +166,7 @@ public final class QuizRepository {
       (new Thread(new ResetTask(this, 0))).start();
    }
 
-   public final void removeListener(QuestionChangeListener listener) {
+   public final void removeQuestionListener(QuestionChangeListener listener) {
       ReentrantLock lock = this.questionLock;
 
       try {

@@ -38,7 +38,7 @@ public final class QuizUtils {
                 .setTitle(title)
                 .setMessage(message)
                 .setPositiveButton("OK", okListener)
-                .setNegativeButton("Cancel", new app.quiz.DialogCancelListener())
+                .setNegativeButton("Cancel", new DialogCancelListener())
                 .create();
         dialog.setOnDismissListener(dismissListener);
         return dialog;
@@ -68,7 +68,7 @@ public final class QuizUtils {
                         ((QuizFieldInputCallback) listener).onInput(text);
                     }
                 })
-                .setNegativeButton("Cancel", new app.quiz.DialogCancelListener())
+                .setNegativeButton("Cancel", new DialogCancelListener())
                 .create();
         dialog.setOnDismissListener(params);
         return dialog;

@@ -38,7 +38,7 @@ public final class ResetTask implements Runnable {
           ArrayList listeners = repository.quizListeners;
           if (listeners.size() != 0) {
             for (int i = 0; i < listeners.size(); i++) {
-              ((QuizChangeListener) listeners.get(i)).onAction();
+              ((QuizChangeListener) listeners.get(i)).onQuizzesChanged();
             }
           }
         } catch (Exception ignored) {

@@ -76,7 +76,7 @@ public final class SaveQuestionClickListener implements View.OnClickListener {
 					this.imageHolder.imagePath = this.dialog.tempImagePath;
 				}
 
-				QuizRepository repository = this.dialog.quizUpdater;
+				QuizRepository repository = this.dialog.repository;
 				Integer quizId = this.dialog.quizId;
 				Integer questionId = this.dialog.questionId;
 

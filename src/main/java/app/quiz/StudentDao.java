@@ -93,14 +93,14 @@ public final class StudentDao {
                student.id = cursor.getInt(idIndex);
             }
             if (cursor.isNull(nameIndex)) {
-               student.title = null;
+               student.name = null;
             } else {
-               student.title = cursor.getString(nameIndex);
+               student.name = cursor.getString(nameIndex);
             }
             if (cursor.isNull(detailsIndex)) {
-               student.description = null;
+               student.details = null;
             } else {
-               student.description = cursor.getString(detailsIndex);
+               student.details = cursor.getString(detailsIndex);
             }
             if (cursor.isNull(createdAtIndex)) {
                student.createdAt = null;

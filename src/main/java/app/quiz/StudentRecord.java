@@ -5,8 +5,8 @@ package app.quiz;
  */
 public final class StudentRecord {
     public Integer id;
-    public String title;
-    public String description;
+    public String name;
+    public String details;
     public Long createdAt;
     public Long updatedAt;
 }

@@ -1,7 +1,7 @@
 package app.quiz;
 
 /**
- * Marks an entry of QuizRepository.studentListeners: a screen that ListenerNotifier refreshes when
+ * Marks an entry of QuizRepository.submissionListeners: a screen that ListenerNotifier refreshes when
  * the submissions change.
  */
 public interface SubmissionChangeListener {

@@ -21,10 +21,10 @@ public final class SubmissionListDismissListener implements DialogInterface.OnDi
         SubmissionListFragment fragment = this.owner;
         switch (i) {
             case 0:
-                fragment.firstDialogShown = false;
+                fragment.deleteAllDialogOpen = false;
                 break;
             default:
-                fragment.secondDialogShown = false;
+                fragment.detailDialogOpen = false;
                 break;
         }
     }

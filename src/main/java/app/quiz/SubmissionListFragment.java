@@ -21,14 +21,14 @@ import listeners.MenuItemClickListener;
 import java.util.concurrent.locks.ReentrantLock;
 
 /**
- * Lists submissions for one quiz. It is in studentListeners from onViewCreated() until onDestroy().
+ * Lists submissions for one quiz. It is in submissionListeners from onViewCreated() until onDestroy().
  */
 public class SubmissionListFragment extends Fragment
         implements SubmissionChangeListener, SubmissionCardOwner {
     public static final int LOADING_CODE = 0;
     public CardAdapter listAdapter;
     public RecyclerView recyclerView;
-    public boolean firstDialogShown = false, secondDialogShown = false;
+    public boolean deleteAllDialogOpen = false, detailDialogOpen = false;
     public Toolbar toolbar;
     public Integer quizId;
     public AlertDialog firstDialog, secondDialog;
@@ -49,7 +49,7 @@ public class SubmissionListFragment extends Fragment
         super.onCreate(savedInstanceState);
         requireActivity().getOnBackPressedDispatcher().addCallback(this, new BackPressedHandler(this, true, 4));
 
-        quizRepository = ((MainActivity) requireActivity()).getDatabase();
+        quizRepository = ((MainActivity) requireActivity()).getRepository();
         BaseBundle arguments = getArguments();
         if (arguments != null) {
             // A missing key reads as 0. Without arguments, quizId stays null.
@@ -74,12 +74,12 @@ public class SubmissionListFragment extends Fragment
         loadingIcon = v.findViewById(R.id.loadingIcon);
         loadingIcon.setOnClickListener(v1 -> { });
 
-        // Both adding and removing take studentLock, and unlock is in finally, so a
+        // Both adding and removing take submissionLock, and unlock is in finally, so a
         // failed add or remove never leaves it held.
-        ReentrantLock lock = quizRepository.studentLock;
+        ReentrantLock lock = quizRepository.submissionLock;
         try {
             lock.lock();
-            quizRepository.studentListeners.add(this);
+            quizRepository.submissionListeners.add(this);
         } finally {
             lock.unlock();
         }
@@ -104,10 +104,10 @@ public class SubmissionListFragment extends Fragment
             secondDialog.cancel();
         }
 
-        ReentrantLock lock = quizRepository.studentLock;
+        ReentrantLock lock = quizRepository.submissionLock;
         try {
             lock.lock();
-            quizRepository.studentListeners.remove(this);
+            quizRepository.submissionListeners.remove(this);
         } finally {
             lock.unlock();
         }

@@ -30,9 +30,9 @@ public final class UiUpdateTask implements Runnable {
             case 1:
                 // The adapter and layout manager are built only on the first run and reused
                 // afterwards.
-                if (quizListFragment.quiz == null) {
+                if (quizListFragment.quizAdapter == null) {
                     CardAdapter adapter = new CardAdapter(quizListFragment.requireContext(), 2);
-                    quizListFragment.quiz = adapter;
+                    quizListFragment.quizAdapter = adapter;
                     adapter.listener = quizListFragment;
                     quizListFragment.quizList.setAdapter(adapter);
                     RecyclerView recyclerView = quizListFragment.quizList;
@@ -51,7 +51,7 @@ public final class UiUpdateTask implements Runnable {
                     break;
                 }
             default:
-                CardAdapter cardAdapter = quizListFragment.quiz;
+                CardAdapter cardAdapter = quizListFragment.quizAdapter;
                 QuizRepository quizRepository2 = quizListFragment.repository;
                 ReentrantLock lock = quizRepository2.quizLock;
                 ArrayList quizzes;
@@ -64,7 +64,7 @@ public final class UiUpdateTask implements Runnable {
                     lock.unlock();
                 }
                 cardAdapter.setItems(quizzes);
-                quizListFragment.quiz.notifyDataSetChanged();
+                quizListFragment.quizAdapter.notifyDataSetChanged();
                 break;
         }
     }

@@ -16,10 +16,10 @@ public final class UpdateAnswerTask implements Runnable {
 
     public final Integer answerId;
 
-    public final QuizRepository viewModel;
+    public final QuizRepository repository;
 
-    public UpdateAnswerTask(QuizRepository viewModel, Integer questionId, Boolean isCorrect, Integer answerId, String answerText, Integer quizId) {
-        this.viewModel = viewModel;
+    public UpdateAnswerTask(QuizRepository repository, Integer questionId, Boolean isCorrect, Integer answerId, String answerText, Integer quizId) {
+        this.repository = repository;
         this.questionId = questionId;
         this.isCorrect = isCorrect;
         this.answerId = answerId;
@@ -30,19 +30,19 @@ public final class UpdateAnswerTask implements Runnable {
     @Override
     public final void run() {
         // A multiple choice question keeps only one correct answer
-        if (viewModel.findQuestion(questionId).type.equals("multiple choice")) {
+        if (repository.findQuestion(questionId).type.equals("multiple choice")) {
             // isCorrect is unboxed here and in the loop, so a null flag throws.
             if (isCorrect) {
                 // Clears every correct flag in the loaded list, the edited answer included, before
                 // its own flag is written at the end. Reversing this order would leave it false.
-                for (int i = 0; i < viewModel.answers.size(); i++) {
-                    if (((AnswerModel) viewModel.answers.get(i)).isCorrect) {
-                        viewModel.db.answerDao().updateIsCorrect(((AnswerModel) viewModel.answers.get(i)).id, false);
+                for (int i = 0; i < repository.answers.size(); i++) {
+                    if (((AnswerModel) repository.answers.get(i)).isCorrect) {
+                        repository.db.answerDao().updateIsCorrect(((AnswerModel) repository.answers.get(i)).id, false);
                     }
                 }
             }
         }
-        AnswerDao answerDao = viewModel.db.answerDao();
+        AnswerDao answerDao = repository.db.answerDao();
         RoomDatabase answerDb = (RoomDatabase) answerDao.database;
         answerDb.assertNotSuspendingTransaction();
         SharedSQLiteStatement textStatement = (SharedSQLiteStatement) answerDao.updateTextStatement;
@@ -66,9 +66,9 @@ public final class UpdateAnswerTask implements Runnable {
             answerDb.endTransaction();
             textStatement.release(textQuery);
         }
-        viewModel.db.answerDao().updateIsCorrect(answerId, isCorrect);
+        repository.db.answerDao().updateIsCorrect(answerId, isCorrect);
         // Reloads the answers of this question so the list matches the rows just written.
-        viewModel.answers = viewModel.db.answerDao().loadAnswers(quizId, questionId);
-        viewModel.postAnswerEvent("update-answer", true);
+        repository.answers = repository.db.answerDao().loadAnswers(quizId, questionId);
+        repository.postAnswerEvent("update-answer", true);
     }
 }

@@ -14,12 +14,12 @@ public final class UpdateQuestionTask implements Runnable {
 
     public final Integer questionId;
 
-    public final QuizRepository viewModel;
+    public final QuizRepository repository;
 
     public final String questionText;
 
-    public UpdateQuestionTask(QuizRepository viewModel, Integer quizId, Integer questionId, String questionText, String details) {
-        this.viewModel = viewModel;
+    public UpdateQuestionTask(QuizRepository repository, Integer quizId, Integer questionId, String questionText, String details) {
+        this.repository = repository;
         this.quizId = quizId;
         this.questionId = questionId;
         this.questionText = questionText;
@@ -29,7 +29,7 @@ public final class UpdateQuestionTask implements Runnable {
     @Override
     public final void run() {
         // Update the question text in its own transaction
-        QuestionDao textDao = viewModel.db.questionDao();
+        QuestionDao textDao = repository.db.questionDao();
         RoomDatabase textDb = (RoomDatabase) textDao.database;
         textDb.assertNotSuspendingTransaction();
         SharedSQLiteStatement textStatement = (SharedSQLiteStatement) textDao.updateQuestionTextStatement;
@@ -62,7 +62,7 @@ public final class UpdateQuestionTask implements Runnable {
         }
 
         // Update the question details in its own transaction
-        QuestionDao detailsDao = viewModel.db.questionDao();
+        QuestionDao detailsDao = repository.db.questionDao();
         RoomDatabase detailsDb = (RoomDatabase) detailsDao.database;
         detailsDb.assertNotSuspendingTransaction();
         SharedSQLiteStatement detailsStatement = (SharedSQLiteStatement) detailsDao.updateDetailsStatement;
@@ -92,7 +92,7 @@ public final class UpdateQuestionTask implements Runnable {
         }
 
         // The reload uses quizId, not questionId.
-        viewModel.questions = viewModel.db.questionDao().loadQuestions(quizId);
-        viewModel.postQuestionEvent("update-question", true);
+        repository.questions = repository.db.questionDao().loadQuestions(quizId);
+        repository.postQuestionEvent("update-question", true);
     }
 }

@@ -12,7 +12,7 @@ import java.util.List;
 import java.util.concurrent.locks.ReentrantLock;
 
 /**
- * Runs when a file selection finishes. It makes sure the answer adapter exists and then shows the
+ * Runs when the answers change. It makes sure the answer adapter exists and then shows the
  * current question with its options.
  */
 public final class PlayAnswerChangeListener implements AnswerChangeListener {
@@ -23,18 +23,18 @@ public final class PlayAnswerChangeListener implements AnswerChangeListener {
     }
 
     @Override // app.quiz.AnswerChangeListener
-    public final void onFileSelected(String result, boolean success) {
+    public final void onAnswersChanged(String result, boolean success) {
         PlayQuizFragment fragment = this.fragment;
         // The adapter is created only once. Binding it to the list (QuizUiTask mode 10) is posted
         // only while getActivity() returns an activity that is not finishing.
-        if (fragment.quizSession == null) {
-            AnswerAdapter session = fragment.quizSession = new AnswerAdapter(fragment.requireContext());
+        if (fragment.answerAdapter == null) {
+            AnswerAdapter session = fragment.answerAdapter = new AnswerAdapter(fragment.requireContext());
             List answers = fragment.quizRepository.getQuestions();
             // currentIndex must be a valid index into getQuestions(), or get throws.
             session.question = (QuestionData) ((ArrayList) answers).get(fragment.currentIndex);
-            AnswerAdapter quizSession = fragment.quizSession;
-            quizSession.itemListener = new AnswerTapHandler(19, fragment);
-            quizSession.items = new ArrayList<>();
+            AnswerAdapter answerAdapter = fragment.answerAdapter;
+            answerAdapter.answerTapHandler = new AnswerTapHandler(19, fragment);
+            answerAdapter.items = new ArrayList<>();
             if (fragment.getActivity() != null && !fragment.getActivity().isFinishing()) {
                 fragment.getActivity().runOnUiThread(new QuizUiTask(fragment, 10));
             }
@@ -54,7 +54,7 @@ public final class PlayAnswerChangeListener implements AnswerChangeListener {
             }
             quizItem.options = questions;
         }
-        fragment.quizSession.question = quizItem;
-        fragment.refreshQuestion(quizItem);
+        fragment.answerAdapter.question = quizItem;
+        fragment.showAnswers(quizItem);
     }
 }

@@ -3,7 +3,7 @@ package app.quiz2;
 import app.quiz.QuestionChangeListener;
 
 /**
- * Shows the current question again whenever an image result arrives; both arguments are ignored.
+ * Shows the current question again whenever the questions change; both arguments are ignored.
  */
 public final class PlayQuestionChangeListener implements QuestionChangeListener {
     public final PlayQuizFragment fragment;
@@ -13,7 +13,7 @@ public final class PlayQuestionChangeListener implements QuestionChangeListener 
     }
 
     @Override // app.quiz.QuestionChangeListener
-    public final void onImageResult(String str, boolean z) {
+    public final void onQuestionsChanged(String event, boolean success) {
         this.fragment.showQuestion();
     }
 }

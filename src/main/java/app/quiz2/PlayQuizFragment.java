@@ -54,12 +54,12 @@ public class PlayQuizFragment extends Fragment {
     public QuizModel quizInfo;
 
     public QuizRepository quizRepository;
-    public AnswerAdapter quizSession;
-    public StudentRecord userAnswers;
+    public AnswerAdapter answerAdapter;
+    public StudentRecord student;
 
     public AlertDialog submitDialog;
-    public PlayAnswerChangeListener quizDataObserver;
-    public PlayQuestionChangeListener quizStateObserver;
+    public PlayAnswerChangeListener answerListener;
+    public PlayQuestionChangeListener questionListener;
 
     public Toolbar toolbar;
     public EditText studentNameInput;
@@ -87,14 +87,14 @@ public class PlayQuizFragment extends Fragment {
     public int currentIndex = 0;
     public boolean quizStarted = false;
     public boolean answersSubmitted;
-    public String endTime;
+    public String studentName;
     public boolean quizNameDialogShowing = false;
     public boolean slideVisible;
 
     /**
-     * Each question earns at most one point. Multiple choice scores if any flagged option is
-     * correct. Multiple select scores only if every option's flagged equals isCorrect: with A and
-     * C correct and only A flagged, it scores 0. Other types, and null or empty options, score 0.
+     * Each question earns at most one point. Multiple choice scores if any selected option is
+     * correct. Multiple select scores only if every option's selected equals isCorrect: with A and
+     * C correct and only A selected, it scores 0. Other types, and null or empty options, score 0.
      */
     public final int calculateScore() {
         int score = 0;
@@ -108,7 +108,7 @@ public class PlayQuizFragment extends Fragment {
 
                 if (item.type.equals("multiple choice"))
                     for (int j = 0; j < modelList.size(); j++)
-                        if (modelList.get(j).isCorrect && modelList.get(j).flagged) {
+                        if (modelList.get(j).isCorrect && modelList.get(j).selected) {
                             score++;
                             break;
                         } //increment score if an option picked is correct
@@ -116,7 +116,7 @@ public class PlayQuizFragment extends Fragment {
                 if (item.type.equals("multiple select")) {
                     boolean correctFlag = true;
                     for (int j = 0; j < modelList.size(); j++)
-                        if (modelList.get(j).isCorrect != modelList.get(j).flagged) {
+                        if (modelList.get(j).isCorrect != modelList.get(j).selected) {
                             correctFlag = false;
                             break;
                         }
@@ -197,7 +197,7 @@ public class PlayQuizFragment extends Fragment {
     public final void onViewCreated(View view, Bundle savedInstanceState) {
 
         toolbar = ((MainActivity) requireActivity()).toolbar;
-        quizRepository = ((MainActivity) requireActivity()).getDatabase();
+        quizRepository = ((MainActivity) requireActivity()).getRepository();
 
         if (getActivity() != null && !getActivity().isFinishing()) {
             toolbar.setTitle(R.string.app_name);
@@ -250,14 +250,14 @@ public class PlayQuizFragment extends Fragment {
 
         // Both observers registered here are removed in onDestroy(). answerListeners is changed
         // only while holding quizRepository.answerLock.
-        quizRepository.addListener(quizStateObserver = new PlayQuestionChangeListener(this));
+        quizRepository.addQuestionListener(questionListener = new PlayQuestionChangeListener(this));
 
         // register the refresh listener under the repository's lock
-        quizDataObserver = new PlayAnswerChangeListener(this);
+        answerListener = new PlayAnswerChangeListener(this);
         ReentrantLock lock = quizRepository.answerLock;
         try {
             lock.lock();
-            quizRepository.answerListeners.add(quizDataObserver);
+            quizRepository.answerListeners.add(answerListener);
         } finally {
             lock.unlock();
         }
@@ -313,7 +313,7 @@ public class PlayQuizFragment extends Fragment {
 
     }
 
-    public final void refreshQuestion(QuestionData currentAnswer) {
+    public final void showAnswers(QuestionData currentAnswer) {
         recyclerView.invalidate();
 
         if (getActivity() != null && !getActivity().isFinishing()) {
@@ -351,13 +351,13 @@ public class PlayQuizFragment extends Fragment {
 
         // Reverses the registrations made in onViewCreated(), under the same lock, so the repository stops
         // calling into this fragment.
-        quizRepository.removeListener(quizStateObserver);
+        quizRepository.removeQuestionListener(questionListener);
 
         // unregister the refresh listener under the repository's lock
         ReentrantLock lock = quizRepository.answerLock;
         try {
             lock.lock();
-            quizRepository.answerListeners.remove(quizDataObserver);
+            quizRepository.answerListeners.remove(answerListener);
         } finally {
             lock.unlock();
         }

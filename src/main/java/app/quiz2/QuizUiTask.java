@@ -112,8 +112,8 @@ public final class QuizUiTask implements Runnable {
                 this.fragment.startQuiz();
                 return;
             default:
-                // Attaches quizSession to the list together with a LinearLayoutManager.
-                this.fragment.recyclerView.setAdapter(this.fragment.quizSession);
+                // Attaches answerAdapter to the list together with a LinearLayoutManager.
+                this.fragment.recyclerView.setAdapter(this.fragment.answerAdapter);
                 RecyclerView recyclerView = this.fragment.recyclerView;
                 this.fragment.requireContext();
                 recyclerView.setLayoutManager(new LinearLayoutManager(this.fragment.requireContext()));

@@ -41,11 +41,11 @@ public final class QuizUpdateTask implements Runnable {
                     this.fragment.startButton.setVisibility(0);
                     this.fragment.loadingBackground.setVisibility(0);
                 }
-                AnswerAdapter quizSession = this.fragment.quizSession;
+                AnswerAdapter answerAdapter = this.fragment.answerAdapter;
                 // The adapter takes the question's own options list, so later changes to that list
                 // show up in the adapter.
-                quizSession.items = this.quizItem.options;
-                quizSession.notifyDataSetChanged();
+                answerAdapter.items = this.quizItem.options;
+                answerAdapter.notifyDataSetChanged();
                 return;
             }
         }

@@ -45,12 +45,12 @@ public final class SubmissionSaveTask implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        // endTime receives the typed name here.
-        this.fragment.endTime = this.fragment.studentNameInput.getText().toString();
+        // studentName receives the typed name here.
+        this.fragment.studentName = this.fragment.studentNameInput.getText().toString();
         // A name made only of whitespace is rejected. answersSubmitted and its stored copy are
         // reset so the user can submit again. The toast and the lowered overlay (raised by the
         // exit dialog) are posted to the UI thread, since this runs on a worker thread.
-        if (this.fragment.endTime.trim().toLowerCase().replaceAll("\\s+", "").equals("")) {
+        if (this.fragment.studentName.trim().toLowerCase().replaceAll("\\s+", "").equals("")) {
             this.fragment.requireActivity().runOnUiThread(() -> {
                 Toast.makeText(this.fragment.getActivity(), "Cannot save empty name", 0).show();
                 new DialogButtonListener(4, this.fragment).onClick(null, 0);
@@ -59,7 +59,7 @@ public final class SubmissionSaveTask implements Runnable {
             this.fragment.getArguments().putBoolean("hasSubmitted", false);
             return;
         }
-        String str = this.fragment.endTime;
+        String str = this.fragment.studentName;
         QuimeeDatabase quimeeDatabase = this.fragment.quizRepository.db;
         ArrayList studentsByName = quimeeDatabase.studentDao().findStudentsByName(str);
         // On the first submission the student is inserted with an empty JSON description. The
@@ -68,8 +68,8 @@ public final class SubmissionSaveTask implements Runnable {
             // Create the student on first submission.
             StudentRecord[] newStudents = new StudentRecord[1];
             StudentRecord userData = new StudentRecord();
-            userData.title = str;
-            userData.description = "{}";
+            userData.name = str;
+            userData.details = "{}";
             userData.updatedAt = userData.createdAt = QuizUtils.nowSeconds();
             newStudents[0] = userData;
             StudentDao studentDao = quimeeDatabase.studentDao();
@@ -84,7 +84,7 @@ public final class SubmissionSaveTask implements Runnable {
             studentsByName = quimeeDatabase.studentDao().findStudentsByName(str);
         }
         // If several students share the name, the first row returned is used.
-        this.fragment.userAnswers = (StudentRecord) studentsByName.get(0);
+        this.fragment.student = (StudentRecord) studentsByName.get(0);
         this.fragment.quizInfo = this.fragment.quizRepository.findQuiz(this.fragment.quizId);
         // The score is a truncated percentage: 7 correct of 9 gives 700 / 9 = 77.7, so 77. With a
         // questionCount of 0, float division gives Infinity or NaN, which cast to
@@ -93,9 +93,9 @@ public final class SubmissionSaveTask implements Runnable {
         this.fragment.getArguments().putInt("quizScore", score);
         QuizRepository quizRepository = this.fragment.quizRepository;
         Integer quizId = this.fragment.quizId;
-        StudentRecord student = this.fragment.userAnswers;
+        StudentRecord student = this.fragment.student;
         Integer studentId = student.id;
-        String studentName = student.title;
+        String studentName = student.name;
         SubmissionRecord[] newRecords = new SubmissionRecord[1];
         SubmissionRecord newRecord = new SubmissionRecord();
         newRecord.quizId = quizId;
@@ -198,8 +198,8 @@ public final class SubmissionSaveTask implements Runnable {
             cursor.close();
             query.release();
         }
-        quizRepository.results = submissions;
-        ArrayList students = this.fragment.quizRepository.results;
+        quizRepository.submissions = submissions;
+        ArrayList students = this.fragment.quizRepository.submissions;
         // Throws if the reload returned no rows.
         SubmissionRecord quizRecord = (SubmissionRecord) students.get(students.size() - 1);
         JSONObject jSONObject = new JSONObject();
@@ -208,9 +208,9 @@ public final class SubmissionSaveTask implements Runnable {
         String quizName = quizInfo.name;
         String totalQuestion = quizInfo.questionCount.toString();
         String lastModified = QuizUtils.formatDate(this.fragment.quizInfo.updatedAt);
-        StudentRecord currentStudent = this.fragment.userAnswers;
+        StudentRecord currentStudent = this.fragment.student;
         Integer currentStudentId = currentStudent.id;
-        String currentStudentName = currentStudent.title;
+        String currentStudentName = currentStudent.name;
         Integer submissionId = quizRecord.id;
         String totalCorrectAnswer = "" + this.fragment.calculateScore();
         String scoreText = "" + score;

@@ -279,13 +279,13 @@ public class QuizHelper implements MenuItemHoverListener, MenuCallback, hu0, cal
                             // click.
                             new Thread(new CreateAnswerTask(quizRepository, num, num2)).start();
                             break;
-                        } else if (itemId == R.id.deleteAllAnswer && !editQuestionFragment.isSubmitting) {
-                            editQuestionFragment.isSubmitting = true;
+                        } else if (itemId == R.id.deleteAllAnswer && !editQuestionFragment.deleteAllAnswersDialogOpen) {
+                            editQuestionFragment.deleteAllAnswersDialogOpen = true;
                             Context k = editQuestionFragment.requireActivity();
                             MenuConfirmListener dialogClickListener = new MenuConfirmListener(0, editQuestionFragment);
                             EditQuestionDismissListener dismissAction = new EditQuestionDismissListener(0, editQuestionFragment);
-                            editQuestionFragment.confirmDialog = QuizUtils.confirmDialog(k, "Delete All Answer", "Are you sure you want to delete all answer for this question? If question is left without answer, it will still be counted (always wrong answer)", dialogClickListener, dismissAction);
-                            editQuestionFragment.confirmDialog.show();
+                            editQuestionFragment.deleteAllAnswersDialog = QuizUtils.confirmDialog(k, "Delete All Answer", "Are you sure you want to delete all answer for this question? If question is left without answer, it will still be counted (always wrong answer)", dialogClickListener, dismissAction);
+                            editQuestionFragment.deleteAllAnswersDialog.show();
                             break;
                         }
                         break;
@@ -306,13 +306,13 @@ public class QuizHelper implements MenuItemHoverListener, MenuCallback, hu0, cal
                             quizRepository3.getClass();
                             new Thread(new QuestionAnswerTask(quizRepository3, num4, "question", "multiple select", 0)).start();
                             break;
-                        } else if (itemId2 == R.id.deleteAllQuestion && !editQuizFragment.dialogsShowing) {
-                            editQuizFragment.dialogsShowing = true;
+                        } else if (itemId2 == R.id.deleteAllQuestion && !editQuizFragment.deleteAllQuestionsDialogOpen) {
+                            editQuizFragment.deleteAllQuestionsDialogOpen = true;
                             Context k2 = editQuizFragment.requireActivity();
                             MenuConfirmListener dialogClickListener2 = new MenuConfirmListener(1, editQuizFragment);
                             EditQuizDismissListener dismissFlagListener = new EditQuizDismissListener(editQuizFragment, 0);
-                            editQuizFragment.firstDialog = QuizUtils.confirmDialog(k2, "Delete All Question", "Are you sure you want to delete all question on this quiz?", dialogClickListener2, dismissFlagListener);
-                            editQuizFragment.firstDialog.show();
+                            editQuizFragment.deleteAllQuestionsDialog = QuizUtils.confirmDialog(k2, "Delete All Question", "Are you sure you want to delete all question on this quiz?", dialogClickListener2, dismissFlagListener);
+                            editQuizFragment.deleteAllQuestionsDialog.show();
                             break;
                         }
                         break;
@@ -326,13 +326,13 @@ public class QuizHelper implements MenuItemHoverListener, MenuCallback, hu0, cal
                             quizRepository4.getClass();
                             new Thread(new task.QuizTask(6, quizRepository4, "New Quiz")).start();
                             break;
-                        } else if (itemId3 == R.id.deleteAllQuiz && !quizListFragment.isRefreshing) {
-                            quizListFragment.isRefreshing = true;
+                        } else if (itemId3 == R.id.deleteAllQuiz && !quizListFragment.deleteAllDialogOpen) {
+                            quizListFragment.deleteAllDialogOpen = true;
                             Context k3 = quizListFragment.requireActivity();
                             MenuConfirmListener dialogClickListener3 = new MenuConfirmListener(2, quizListFragment);
                             QuizListDismissListener dismissResetListener = new QuizListDismissListener(quizListFragment, 0);
-                            quizListFragment.editNameDialog = QuizUtils.confirmDialog(k3, "Delete All Quiz", "Are you sure you want to delete all quizzes and all of its question and answer?", dialogClickListener3, dismissResetListener);
-                            quizListFragment.editNameDialog.show();
+                            quizListFragment.deleteAllDialog = QuizUtils.confirmDialog(k3, "Delete All Quiz", "Are you sure you want to delete all quizzes and all of its question and answer?", dialogClickListener3, dismissResetListener);
+                            quizListFragment.deleteAllDialog.show();
                             break;
                         }
                         break;
@@ -355,8 +355,8 @@ public class QuizHelper implements MenuItemHoverListener, MenuCallback, hu0, cal
                             quizRepository6.getClass();
                             new Thread(new QuizDbTask(quizRepository6, num6, 0)).start();
                             break;
-                        } else if (itemId4 == R.id.deleteAllRecord && !submissionListFragment.firstDialogShown) {
-                            submissionListFragment.firstDialogShown = true;
+                        } else if (itemId4 == R.id.deleteAllRecord && !submissionListFragment.deleteAllDialogOpen) {
+                            submissionListFragment.deleteAllDialogOpen = true;
                             Context k4 = submissionListFragment.requireActivity();
                             MenuConfirmListener dialogClickListener4 = new MenuConfirmListener(3, submissionListFragment);
                             SubmissionListDismissListener dialogDismissListener = new SubmissionListDismissListener(submissionListFragment, 0);

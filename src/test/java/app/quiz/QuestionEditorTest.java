@@ -66,8 +66,8 @@ public class QuestionEditorTest {
     static Dialog openQuestionDialog(EditQuestionFragment q) {
         q.requireView().findViewById(R.id.questionEdit).performClick();
         idle(50);
-        assertTrue(q.viewState.dialog.isShowing());
-        return q.viewState.dialog;
+        assertTrue(q.questionDialog.dialog.isShowing());
+        return q.questionDialog.dialog;
     }
 
     static void saveQuestion(MainActivity a, EditQuestionFragment q, Dialog d) {
@@ -166,7 +166,7 @@ public class QuestionEditorTest {
         EditQuestionFragment q = openQuestion(a, R.id.addMultipleChoiceQuestion);
         Dialog d = openQuestionDialog(q);
         pickImage(a, d, "unsaved image");
-        String temp = q.viewState.tempImagePath;
+        String temp = q.questionDialog.tempImagePath;
         assertEquals("unsaved image", read(temp));
         d.findViewById(R.id.cancelEditQuestion).performClick();
         idle(1000);

@@ -34,12 +34,12 @@ public class QuizRepositoryTest {
     /** Records every question and answer event as "name:ok". */
     private final class Recorder implements QuestionChangeListener, AnswerChangeListener {
         @Override
-        public void onImageResult(String path, boolean ok) {
+        public void onQuestionsChanged(String path, boolean ok) {
             events.add(path + ":" + ok);
         }
 
         @Override
-        public void onFileSelected(String path, boolean ok) {
+        public void onAnswersChanged(String path, boolean ok) {
             events.add(path + ":" + ok);
         }
     }
@@ -52,7 +52,7 @@ public class QuizRepositoryTest {
     public void setUp() {
         repo = new QuizRepository(RuntimeEnvironment.getApplication());
         Recorder recorder = new Recorder();
-        repo.addListener(recorder);
+        repo.addQuestionListener(recorder);
         repo.answerListeners.add(recorder);
     }
 
@@ -170,7 +170,7 @@ public class QuizRepositoryTest {
             assertEquals(question.id, first.questionId);
             assertTrue(first.isCorrect);
             assertFalse(second.isCorrect);
-            assertFalse(first.flagged);
+            assertFalse(first.selected);
 
             // Answers are added up to five; later ones start wrong.
             for (int i = 0; i < 3; i++) {
@@ -239,9 +239,9 @@ public class QuizRepositoryTest {
             assertEquals(Integer.valueOf(50), first.score);
             assertEquals(Long.valueOf(100L), first.createdAt);
             new QuizDbTask(repo, quiz.id, 0).run();
-            assertEquals(List.of("Alice", "Bob", "Carol"), names(repo.results));
+            assertEquals(List.of("Alice", "Bob", "Carol"), names(repo.submissions));
             new QuizDbTask(repo, quiz.id, 1).run();
-            assertEquals(List.of("Bob", "Alice", "Carol"), names(repo.results));
+            assertEquals(List.of("Bob", "Alice", "Carol"), names(repo.submissions));
         });
     }
 }

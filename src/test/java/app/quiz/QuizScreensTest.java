@@ -99,7 +99,7 @@ public class QuizScreensTest {
     }
 
     static QuizRepository repo(MainActivity a) {
-        return a.getDatabase();
+        return a.getRepository();
     }
 
     static List<QuizModel> quizzes(MainActivity a) {

@@ -63,7 +63,7 @@ public class PlayQuizTest {
     // helpers, also used by SubmissionListTest
     static MainActivity startApp() {
         MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitFor(() -> screen(a) instanceof QuizListFragment && ((QuizListFragment) screen(a)).quiz != null);
+        waitFor(() -> screen(a) instanceof QuizListFragment && ((QuizListFragment) screen(a)).quizAdapter != null);
         return a;
     }
 
@@ -107,7 +107,7 @@ public class PlayQuizTest {
 
     /** Questions are "type|text|answer|*correct answer|..."; imagePath goes to the first question. */
     static int seedQuiz(MainActivity a, String name, int minutes, String imagePath, String... questions) {
-        QuizRepository repo = a.getDatabase();
+        QuizRepository repo = a.getRepository();
         int[] id = new int[1];
         bg(() -> {
             QuizModel quiz = new QuizModel();
@@ -116,7 +116,7 @@ public class PlayQuizTest {
             quiz.questionCount = questions.length;
             quiz.description = "{}";
             quiz.createdAt = quiz.updatedAt = QuizUtils.nowSeconds();
-            insert(a, a.getDatabase().db.quizDao().__insertionAdapterOfQuizModel, quiz);
+            insert(a, a.getRepository().db.quizDao().__insertionAdapterOfQuizModel, quiz);
             for (Object o : repo.db.quizDao().getQuizzes())
                 if (name.equals(((QuizModel) o).name)) id[0] = ((QuizModel) o).id;
             for (int q = 0; q < questions.length; q++) {
@@ -137,7 +137,7 @@ public class PlayQuizTest {
     }
 
     static void insert(MainActivity a, Object adapter, Object row) {
-        androidx.room.RoomDatabase db = a.getDatabase().db;
+        androidx.room.RoomDatabase db = a.getRepository().db;
         db.beginTransaction();
         try {
             ((storage.InsertionAdapter) adapter).insert(row);
@@ -148,7 +148,7 @@ public class PlayQuizTest {
     }
 
     static int indexOfQuiz(MainActivity a, String name) {
-        List items = ((QuizListFragment) screen(a)).quiz.mItems;
+        List items = ((QuizListFragment) screen(a)).quizAdapter.mItems;
         for (int i = 0; i < items.size(); i++)
             if (name.equals(((QuizModel) items.get(i)).name)) return i;
         return -1;
@@ -213,7 +213,7 @@ public class PlayQuizTest {
 
     static List submissions(MainActivity a, int quizId) {
         List[] out = new List[1];
-        bg(() -> out[0] = a.getDatabase().db.submissionDao().getByQuizId(quizId));
+        bg(() -> out[0] = a.getRepository().db.submissionDao().getByQuizId(quizId));
         return out[0];
     }
 
@@ -420,7 +420,7 @@ public class PlayQuizTest {
 
     // ---- calculateScore's rules ----
 
-    static QuestionData question(String type, boolean[] correct, boolean[] flagged) {
+    static QuestionData question(String type, boolean[] correct, boolean[] selected) {
         QuestionData q = new QuestionData();
         q.type = type;
         if (correct == null) return q;
@@ -428,7 +428,7 @@ public class PlayQuizTest {
         for (int i = 0; i < correct.length; i++) {
             AnswerModel a = new AnswerModel();
             a.isCorrect = correct[i];
-            a.flagged = flagged[i];
+            a.selected = selected[i];
             options.add(a);
         }
         q.options = options;

@@ -64,7 +64,7 @@ public class SubmissionListTest {
                 .put("totalQuestion", "1").put("studentName", student)
                 .put("totalCorrectAnswer", "" + score / 100).put("score", "" + score).toString();
         r.createdAt = r.updatedAt = createdAt;
-        bg(() -> insert(activity, activity.getDatabase().db.submissionDao().insertAction, r));
+        bg(() -> insert(activity, activity.getRepository().db.submissionDao().insertAction, r));
     }
 
     SubmissionListFragment openHistory() {

@@ -48,7 +48,7 @@ public class MainActivity extends AppCompatActivity {
     public QuizCountdown countdownTimer;
     public boolean isLoadingAd = false;
     public final Integer adDelaySeconds = 30;
-    public QuizRepository database;
+    public QuizRepository repository;
     public boolean timerStarted = false;
     public boolean needsReset = false;
 
@@ -150,7 +150,7 @@ public class MainActivity extends AppCompatActivity {
         if (adView != null) {
             adView.a();
         }
-        QuizRepository repository = this.database;
+        QuizRepository repository = this.repository;
         if (repository != null) {
             // Closes the database; failures on shutdown are ignored.
             try {
@@ -202,11 +202,11 @@ public class MainActivity extends AppCompatActivity {
         this.countdownTimer.start();
     }
 
-    public final QuizRepository getDatabase() {
-        if (this.database == null) {
+    public final QuizRepository getRepository() {
+        if (this.repository == null) {
             // Uses the application context so the repository does not hold on to this activity.
-            this.database = new QuizRepository(getApplicationContext());
+            this.repository = new QuizRepository(getApplicationContext());
         }
-        return this.database;
+        return this.repository;
     }
 }
