@@ -22,6 +22,6 @@ public final class MenuItemClickListener implements Toolbar.OnMenuItemClickListe
 
     @Override
     public final boolean onMenuItemClick(MenuItem menuItem) {
-        return new QuizHelper((Object) this).onMenuItemClick(null, menuItem);
+        return new QuizHelper(this).onMenuItemClick(null, menuItem);
     }
 }

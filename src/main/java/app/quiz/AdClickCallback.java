@@ -1,5 +1,6 @@
 package app.quiz;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.google.android.gms.ads.AdListener;
@@ -25,9 +26,9 @@ public final class AdClickCallback extends AdListener {
     public final void onAdClicked() {
         MainActivity mainActivity = this.activity;
         mainActivity.needsReset = true;
-        // Mode 0 is private preferences. The time is stored as a string, and apply writes it
+        // The preferences are private. The time is stored as a string, and apply writes it
         // asynchronously.
-        SharedPreferences.Editor edit = mainActivity.activity.getPreferences(0).edit();
+        SharedPreferences.Editor edit = mainActivity.activity.getPreferences(Context.MODE_PRIVATE).edit();
         edit.putString("ad_click_timestamp", QuizUtils.nowSeconds() + "");
         edit.apply();
     }

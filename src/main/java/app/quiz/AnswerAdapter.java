@@ -41,9 +41,9 @@ public final class AnswerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View v = inflater.inflate(R.layout.answer_full_text_card, parent,
+        View itemView = inflater.inflate(R.layout.answer_full_text_card, parent,
                 /*attachToRoot*/ false);
-        PlayAnswerViewHolder holder = new PlayAnswerViewHolder(this, v);
+        PlayAnswerViewHolder holder = new PlayAnswerViewHolder(this, itemView);
         return holder;
     }
 
@@ -56,7 +56,7 @@ public final class AnswerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         answerRow.answerText.setText(answerText);
 
         View answerBackground = answerRow.answerBackground;
-        // Flagged answers get one tint and a checked icon. All others get another tint and an
+        // Selected answers get one tint and a checked icon. All others get another tint and an
         // unchecked icon.
         boolean isCorrect = model.selected;
         Drawable answerIcon;

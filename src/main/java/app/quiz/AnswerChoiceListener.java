@@ -30,7 +30,6 @@ public final class AnswerChoiceListener implements View.OnClickListener {
         View secondOption = secondButton;
         switch (mode) {
             case 0:
-                int quizIndex = EditQuestionFragment.DEFAULT_INDEX;
                 // Mode 0 records true. Any other mode records false. AnswerSaveListener later
                 // unboxes this key.
                 answerBox.put("isCorrect", Boolean.TRUE);
@@ -40,7 +39,6 @@ public final class AnswerChoiceListener implements View.OnClickListener {
                 secondOption.getBackground().setTint(Color.parseColor("#FFD391"));
                 return;
             default:
-                quizIndex = EditQuestionFragment.DEFAULT_INDEX;
                 answerBox.put("isCorrect", Boolean.FALSE);
                 firstOption.setEnabled(true);
                 firstOption.getBackground().setTint(Color.parseColor("#91FFCC"));

@@ -1,6 +1,7 @@
 package app.quiz;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -19,115 +20,114 @@ public final class AnswerClickListener implements View.OnClickListener {
     public final int type;
     public final EditAnswerViewHolder holder;
 
-    public AnswerClickListener(EditAnswerViewHolder answerViewHolder, int i) {
-        this.type = i;
+    public AnswerClickListener(EditAnswerViewHolder answerViewHolder, int type) {
+        this.type = type;
         this.holder = answerViewHolder;
     }
 
     @Override
     public final void onClick(View view) {
         switch (this.type) {
-            case 0:
-                CardAdapter cardadapter = this.holder.adapter;
-                AnswerCardOwner questionSaveListener = (AnswerCardOwner) cardadapter.listener;
+            case 0: {
+                CardAdapter adapter = this.holder.adapter;
+                EditQuestionFragment fragment = (EditQuestionFragment) adapter.listener;
                 // The position is read at click time. It is RecyclerView.NO_POSITION (-1) while
                 // the list is being updated, and the tap is then ignored.
                 int position = this.holder.getAdapterPosition();
                 if (position == RecyclerView.NO_POSITION) {
                     return;
                 }
-                AnswerModel answerModel = (AnswerModel) cardadapter.mItems.get(position);
-                EditQuestionFragment editQuestionFragment = (EditQuestionFragment) questionSaveListener;
+                AnswerModel answerModel = (AnswerModel) adapter.mItems.get(position);
                 // Questions other than multiple choice get both set and unset buttons; multiple
                 // choice gets only a set button.
-                if (!editQuestionFragment.question.type.equals("multiple choice")) {
-                    Dialog dialog = editQuestionFragment.msAnswerDialog;
+                if (!fragment.question.type.equals("multiple choice")) {
+                    Dialog dialog = fragment.msAnswerDialog;
                     // The msAnswerDialog field holds this edit dialog; while one is showing, further
                     // taps do nothing.
                     if (dialog == null || !dialog.isShowing()) {
-                        AlertDialog.Builder materialAlertDialogBuilder = new AlertDialog.Builder(editQuestionFragment.getActivity());
-                        View dialog_layout = editQuestionFragment.getLayoutInflater().inflate(R.layout.edit_answer_ms_dialog, null);
-                        EditText editText = dialog_layout.findViewById(R.id.editAnswer);
-                        Button okBtn = dialog_layout.findViewById(R.id.ok);
-                        Button cancelBtn = dialog_layout.findViewById(R.id.cancel);
-                        Button setCorrectBtn = dialog_layout.findViewById(R.id.setCorrect);
-                        Button unsetCorrectBtn = dialog_layout.findViewById(R.id.unsetCorrect);
-                        materialAlertDialogBuilder.setView(dialog_layout);
+                        AlertDialog.Builder builder = new AlertDialog.Builder(fragment.getActivity());
+                        View dialogView = fragment.getLayoutInflater().inflate(R.layout.edit_answer_ms_dialog, null);
+                        EditText answerInput = dialogView.findViewById(R.id.editAnswer);
+                        Button okBtn = dialogView.findViewById(R.id.ok);
+                        Button cancelBtn = dialogView.findViewById(R.id.cancel);
+                        Button setCorrectBtn = dialogView.findViewById(R.id.setCorrect);
+                        Button unsetCorrectBtn = dialogView.findViewById(R.id.unsetCorrect);
+                        builder.setView(dialogView);
                         // The same map is handed to the choice buttons and to the save listener.
                         // It starts from the answer's current correctness.
-                        HashMap<String, Object> dataMap = new HashMap<String, Object>();
-                        dataMap.put("questionText", "");
-                        dataMap.put("isCorrect", answerModel.isCorrect);
-                        okBtn.setOnClickListener(new AnswerSaveListener(editQuestionFragment, editText, dataMap, answerModel, 0));
-                        cancelBtn.setOnClickListener(new QuestionEditorClickListener(editQuestionFragment, 1));
+                        HashMap<String, Object> answerData = new HashMap<String, Object>();
+                        answerData.put("questionText", "");
+                        answerData.put("isCorrect", answerModel.isCorrect);
+                        okBtn.setOnClickListener(new AnswerSaveListener(fragment, answerInput, answerData, answerModel, 0));
+                        cancelBtn.setOnClickListener(new QuestionEditorClickListener(fragment, 1));
                         // The button for the state the answer already has is disabled and tinted,
                         // leaving only the opposite change.
                         if (answerModel.isCorrect) {
                             setCorrectBtn.setEnabled(false);
-                            setCorrectBtn.getBackground().setTint(-7829368);
+                            setCorrectBtn.getBackground().setTint(Color.GRAY);
                         } else {
                             unsetCorrectBtn.setEnabled(false);
-                            unsetCorrectBtn.getBackground().setTint(-7829368);
+                            unsetCorrectBtn.getBackground().setTint(Color.GRAY);
                         }
-                        setCorrectBtn.setOnClickListener(new AnswerChoiceListener(dataMap, setCorrectBtn, unsetCorrectBtn, 0));
-                        unsetCorrectBtn.setOnClickListener(new AnswerChoiceListener(dataMap, setCorrectBtn, unsetCorrectBtn, 1));
-                        editText.setText(answerModel.text);
-                        editQuestionFragment.msAnswerDialog = materialAlertDialogBuilder.create();
-                        editQuestionFragment.msAnswerDialog.show();
+                        setCorrectBtn.setOnClickListener(new AnswerChoiceListener(answerData, setCorrectBtn, unsetCorrectBtn, 0));
+                        unsetCorrectBtn.setOnClickListener(new AnswerChoiceListener(answerData, setCorrectBtn, unsetCorrectBtn, 1));
+                        answerInput.setText(answerModel.text);
+                        fragment.msAnswerDialog = builder.create();
+                        fragment.msAnswerDialog.show();
                         return;
                     }
                     return;
-                } else if (editQuestionFragment.mcAnswerDialogOpen) {
+                } else if (fragment.mcAnswerDialogOpen) {
                     return;
                 } else {
-                    Dialog dialog = editQuestionFragment.mcAnswerDialog;
+                    Dialog dialog = fragment.mcAnswerDialog;
                     if (dialog == null || !dialog.isShowing()) {
-                        editQuestionFragment.mcAnswerDialogOpen = true;
-                        AlertDialog.Builder materialAlertDialogBuilder2 = new AlertDialog.Builder(editQuestionFragment.getActivity());
-                        View dialog_layout2 = editQuestionFragment.getLayoutInflater().inflate(R.layout.edit_answer_mc_dialog, null);
-                        EditText editText2 = dialog_layout2.findViewById(R.id.editAnswer);
-                        Button okBtn2 = dialog_layout2.findViewById(R.id.ok);
-                        Button cancelBtn2 = dialog_layout2.findViewById(R.id.cancel);
-                        Button setCorrectBtn2 = dialog_layout2.findViewById(R.id.setCorrect);
-                        materialAlertDialogBuilder2.setView(dialog_layout2);
-                        HashMap<String, Object> dataMap2 = new HashMap<String, Object>();
-                        dataMap2.put("questionText", "");
-                        dataMap2.put("isCorrect", answerModel.isCorrect);
-                        okBtn2.setOnClickListener(new AnswerSaveListener(editQuestionFragment, editText2, dataMap2, answerModel, 1));
-                        cancelBtn2.setOnClickListener(new QuestionEditorClickListener(editQuestionFragment, 2));
+                        fragment.mcAnswerDialogOpen = true;
+                        AlertDialog.Builder builder = new AlertDialog.Builder(fragment.getActivity());
+                        View dialogView = fragment.getLayoutInflater().inflate(R.layout.edit_answer_mc_dialog, null);
+                        EditText answerInput = dialogView.findViewById(R.id.editAnswer);
+                        Button okBtn = dialogView.findViewById(R.id.ok);
+                        Button cancelBtn = dialogView.findViewById(R.id.cancel);
+                        Button setCorrectBtn = dialogView.findViewById(R.id.setCorrect);
+                        builder.setView(dialogView);
+                        HashMap<String, Object> answerData = new HashMap<String, Object>();
+                        answerData.put("questionText", "");
+                        answerData.put("isCorrect", answerModel.isCorrect);
+                        okBtn.setOnClickListener(new AnswerSaveListener(fragment, answerInput, answerData, answerModel, 1));
+                        cancelBtn.setOnClickListener(new QuestionEditorClickListener(fragment, 2));
                         // An already-correct answer can't be marked again. There is no unset
                         // button here, so correctness moves only by marking a different answer.
                         if (answerModel.isCorrect) {
-                            setCorrectBtn2.setEnabled(false);
-                            setCorrectBtn2.getBackground().setTint(-7829368);
+                            setCorrectBtn.setEnabled(false);
+                            setCorrectBtn.getBackground().setTint(Color.GRAY);
                         }
-                        setCorrectBtn2.setOnClickListener(new QuizActionClickListener(4, dataMap2, setCorrectBtn2));
-                        editText2.setText(answerModel.text);
-                        editQuestionFragment.mcAnswerDialog = materialAlertDialogBuilder2.create();
+                        setCorrectBtn.setOnClickListener(new QuizActionClickListener(4, answerData, setCorrectBtn));
+                        answerInput.setText(answerModel.text);
+                        fragment.mcAnswerDialog = builder.create();
                         // Back or an outside tap closes it too, so the open flag clears on any dismiss.
-                        editQuestionFragment.mcAnswerDialog.setOnDismissListener(d -> editQuestionFragment.mcAnswerDialogOpen = false);
-                        editQuestionFragment.mcAnswerDialog.show();
+                        fragment.mcAnswerDialog.setOnDismissListener(d -> fragment.mcAnswerDialogOpen = false);
+                        fragment.mcAnswerDialog.show();
                         return;
                     }
                     return;
                 }
+            }
             default:
-                CardAdapter cardadapter2 = this.holder.adapter;
-                AnswerCardOwner questionSaveListener2 = (AnswerCardOwner) cardadapter2.listener;
-                int position2 = this.holder.getAdapterPosition();
-                if (position2 == RecyclerView.NO_POSITION) {
+                CardAdapter adapter = this.holder.adapter;
+                EditQuestionFragment fragment = (EditQuestionFragment) adapter.listener;
+                int position = this.holder.getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
                     return;
                 }
-                AnswerModel answerModel2 = (AnswerModel) cardadapter2.mItems.get(position2);
-                EditQuestionFragment editQuestionFragment2 = (EditQuestionFragment) questionSaveListener2;
+                AnswerModel answer = (AnswerModel) adapter.mItems.get(position);
                 // deleteAnswerDialogOpen is set before the confirmation opens, so repeated taps can't stack
                 // dialogs.
-                if (editQuestionFragment2.deleteAnswerDialogOpen) {
+                if (fragment.deleteAnswerDialogOpen) {
                     return;
                 }
-                editQuestionFragment2.deleteAnswerDialogOpen = true;
-                editQuestionFragment2.deleteAnswerDialog = QuizUtils.confirmDialog(editQuestionFragment2.getActivity(), "Delete Answer", "Are you sure you want to delete this answer? If question is left without answer, it will still be counted (always wrong answer)", new DeleteItemConfirmListener(editQuestionFragment2, answerModel2, 0), new EditQuestionDismissListener(1, editQuestionFragment2));
-                editQuestionFragment2.deleteAnswerDialog.show();
+                fragment.deleteAnswerDialogOpen = true;
+                fragment.deleteAnswerDialog = QuizUtils.confirmDialog(fragment.getActivity(), "Delete Answer", "Are you sure you want to delete this answer? If question is left without answer, it will still be counted (always wrong answer)", new DeleteItemConfirmListener(fragment, answer, 0), new EditQuestionDismissListener(1, fragment));
+                fragment.deleteAnswerDialog.show();
                 return;
         }
     }

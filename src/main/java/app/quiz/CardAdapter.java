@@ -29,8 +29,8 @@ public final class CardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     /**
      * cardType is fixed here; mItems stays null until setItems is called.
      */
-    public CardAdapter(Context context, int i) {
-        this.cardType = i;
+    public CardAdapter(Context context, int cardType) {
+        this.cardType = cardType;
         this.mInflater = LayoutInflater.from(context);
         createFadeAnimation();
     }
@@ -40,18 +40,17 @@ public final class CardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      * keep the same cases.
      */
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int viewType) {
-        int i = this.cardType;
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = this.mInflater;
-        switch (i) {
+        switch (this.cardType) {
             case 0:
-                return new EditAnswerViewHolder(this, inflater.inflate(R.layout.answer_card, recyclerView, false));
+                return new EditAnswerViewHolder(this, inflater.inflate(R.layout.answer_card, parent, false));
             case 1:
-                return new QuestionViewHolder(this, inflater.inflate(R.layout.question_card, recyclerView, false));
+                return new QuestionViewHolder(this, inflater.inflate(R.layout.question_card, parent, false));
             case 2:
-                return new QuizViewHolder(this, inflater.inflate(R.layout.quiz_card, recyclerView, false));
+                return new QuizViewHolder(this, inflater.inflate(R.layout.quiz_card, parent, false));
             default:
-                return new SubmissionViewHolder(this, inflater.inflate(R.layout.submission_card, recyclerView, false));
+                return new SubmissionViewHolder(this, inflater.inflate(R.layout.submission_card, parent, false));
         }
     }
 
@@ -60,41 +59,40 @@ public final class CardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      * ClassCastException.
      */
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        final int i2 = this.cardType;
-        switch (i2) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        switch (this.cardType) {
             case 0:
-                EditAnswerViewHolder answerViewHolder2 = (EditAnswerViewHolder) viewHolder;
-                AnswerModel answerModel = (AnswerModel) this.mItems.get(i);
-                answerViewHolder2.answerTextView.setText(answerModel.text + "");
+                EditAnswerViewHolder answerHolder = (EditAnswerViewHolder) viewHolder;
+                AnswerModel answerModel = (AnswerModel) this.mItems.get(position);
+                answerHolder.answerTextView.setText(answerModel.text + "");
                 boolean isCorrect = answerModel.isCorrect;
                 // isCorrect is unboxed, so a null flag throws here. Correct answers get one tint
                 // and all others the second.
-                answerViewHolder2.answerBackgroundView.getBackground().setTint(Color.parseColor(isCorrect ? "#91FFCC" : "#FFD391"));
+                answerHolder.answerBackgroundView.getBackground().setTint(Color.parseColor(isCorrect ? "#91FFCC" : "#FFD391"));
                 return;
             case 1:
                 QuestionViewHolder questionViewHolder = (QuestionViewHolder) viewHolder;
-                QuestionData questionData = (QuestionData) this.mItems.get(i);
+                QuestionData questionData = (QuestionData) this.mItems.get(position);
                 questionViewHolder.questionTextView.setText(questionData.text + "");
                 questionViewHolder.questionTypeView.setText(questionData.type + " ");
                 // Numbering is 1-based: position 0 shows "#1".
-                questionViewHolder.questionNumberView.setText("#" + (i + 1));
+                questionViewHolder.questionNumberView.setText("#" + (position + 1));
                 return;
             case 2:
                 QuizViewHolder quizViewHolder = (QuizViewHolder) viewHolder;
-                QuizModel quizModel = (QuizModel) this.mItems.get(i);
+                QuizModel quizModel = (QuizModel) this.mItems.get(position);
                 quizViewHolder.quizNameText.setText(quizModel.name + "");
                 // The counts are shown as stored, with no singular form, so 1 shows "1 questions".
                 quizViewHolder.totalQuestionText.setText(quizModel.questionCount + " questions");
                 quizViewHolder.quizDurationText.setText(quizModel.duration + " minutes");
                 return;
             default:
-                SubmissionViewHolder studentViewHolder = (SubmissionViewHolder) viewHolder;
-                SubmissionRecord quizRecord = (SubmissionRecord) this.mItems.get(i);
-                SubmissionDetails details = SubmissionDetails.parse(quizRecord.details);
-                studentViewHolder.studentNameText.setText(details.studentName);
-                studentViewHolder.scoreText.setText(details.score);
-                studentViewHolder.submittedDateText.setText(QuizUtils.formatDate(quizRecord.createdAt));
+                SubmissionViewHolder submissionHolder = (SubmissionViewHolder) viewHolder;
+                SubmissionRecord submission = (SubmissionRecord) this.mItems.get(position);
+                SubmissionDetails details = SubmissionDetails.parse(submission.details);
+                submissionHolder.studentNameText.setText(details.studentName);
+                submissionHolder.scoreText.setText(details.score);
+                submissionHolder.submittedDateText.setText(QuizUtils.formatDate(submission.createdAt));
                 return;
         }
     }
@@ -118,14 +116,14 @@ public final class CardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     // Fades in, then reverses back out once.
     public final Animation createFadeAnimation() {
-        // Every branch builds the same animation. Repeat mode 2 reverses, so it waits 10 ms, fades
+        // Every branch builds the same animation. Repeat mode REVERSE means it waits 10 ms, fades
         // in over 200 ms, then out over 200 ms, about 410 ms in all.
         switch (this.cardType) {
             case 0: {
                 Animation animation = new AlphaAnimation(0.0F, 1.0F);
                 animation.setDuration(200L);
                 animation.setStartOffset(10L);
-                animation.setRepeatMode(2);
+                animation.setRepeatMode(Animation.REVERSE);
                 animation.setRepeatCount(1);
                 return animation;
             }
@@ -133,7 +131,7 @@ public final class CardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 Animation animation = new AlphaAnimation(0.0F, 1.0F);
                 animation.setDuration(200L);
                 animation.setStartOffset(10L);
-                animation.setRepeatMode(2);
+                animation.setRepeatMode(Animation.REVERSE);
                 animation.setRepeatCount(1);
                 return animation;
             }
@@ -141,7 +139,7 @@ public final class CardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 Animation animation = new AlphaAnimation(0.0F, 1.0F);
                 animation.setDuration(200L);
                 animation.setStartOffset(10L);
-                animation.setRepeatMode(2);
+                animation.setRepeatMode(Animation.REVERSE);
                 animation.setRepeatCount(1);
                 return animation;
             }
@@ -149,7 +147,7 @@ public final class CardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 Animation animation = new AlphaAnimation(0.0F, 1.0F);
                 animation.setDuration(200L);
                 animation.setStartOffset(10L);
-                animation.setRepeatMode(2);
+                animation.setRepeatMode(Animation.REVERSE);
                 animation.setRepeatCount(1);
                 return animation;
             }

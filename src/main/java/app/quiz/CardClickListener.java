@@ -37,10 +37,10 @@ public final class CardClickListener implements View.OnClickListener {
                fragment.actionDialogOpen = true;
                AlertDialog.Builder builder = new AlertDialog.Builder(fragment.requireActivity());
                View dialogView = fragment.getLayoutInflater().inflate(R.layout.action_dialog, null);
-               Button playButton = (Button) dialogView.findViewById(R.id.playQuiz);
-               Button editButton = (Button) dialogView.findViewById(R.id.editQuiz);
-               Button deleteButton = (Button) dialogView.findViewById(R.id.deleteQuiz);
-               Button historyButton = (Button) dialogView.findViewById(R.id.scoreHistory);
+               Button playButton = dialogView.findViewById(R.id.playQuiz);
+               Button editButton = dialogView.findViewById(R.id.editQuiz);
+               Button deleteButton = dialogView.findViewById(R.id.deleteQuiz);
+               Button historyButton = dialogView.findViewById(R.id.scoreHistory);
                // a quiz without questions cannot be played
                if (quiz.questionCount.intValue() < 1) {
                   playButton.setEnabled(false);
@@ -77,7 +77,7 @@ public final class CardClickListener implements View.OnClickListener {
                fragment.detailDialogOpen = true;
                AlertDialog.Builder builder = new AlertDialog.Builder(fragment.requireActivity());
                View dialogView = fragment.getLayoutInflater().inflate(R.layout.submission_detail_dialog, null);
-               TextView detailText = (TextView) dialogView.findViewById(R.id.submissionDetail);
+               TextView detailText = dialogView.findViewById(R.id.submissionDetail);
                SubmissionDetails submission = SubmissionDetails.parse(record.details);
                // The date comes from the record's createdAt, while every other line comes from the
                // parsed details. Each line is followed by two line separators.

@@ -26,12 +26,12 @@ public final class CreateAnswerTask implements Runnable {
 
     @Override
     public final void run() {
-        boolean del;
-        String change;
+        boolean inserted;
+        String event;
         // At five rows nothing is inserted, and "create-answer" is posted with false.
         if (repository.answers.size() == 5) {
-            del = false;
-            change = "create-answer";
+            inserted = false;
+            event = "create-answer";
         } else {
             AnswerModel item = QuizRepository.newAnswer(quizId, questionId, kind, correct);
             if (repository.answers.size() > 0) {
@@ -39,9 +39,9 @@ public final class CreateAnswerTask implements Runnable {
             }
             repository.db.answerDao().insertAnswers(item);
             repository.answers = repository.db.answerDao().loadAnswers(quizId, questionId);
-            del = true;
-            change = "delete-answer";
+            inserted = true;
+            event = "delete-answer";
         }
-        repository.postAnswerEvent(change, del);
+        repository.postAnswerEvent(event, inserted);
     }
 }

@@ -1,6 +1,7 @@
 package app.quiz;
 
 import android.content.DialogInterface;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
@@ -23,10 +24,9 @@ public final class DeleteItemConfirmListener implements DialogInterface.OnClickL
 
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int which) {
-        int mode = this.mode;
         Object data = this.payload;
         Fragment fragmentHost = this.owner;
-        switch (mode) {
+        switch (this.mode) {
             case 0:
                 EditQuestionFragment editQuestionFragment = (EditQuestionFragment) fragmentHost;
                 AnswerModel answerModel = (AnswerModel) data;
@@ -34,21 +34,18 @@ public final class DeleteItemConfirmListener implements DialogInterface.OnClickL
                 // Work runs on a new thread. The loading views show at once, not after it
                 // finishes.
                 new Thread(new task.QuizTask(2, editQuestionFragment, answerModel)).start();
-                editQuestionFragment.toolbar.setVisibility(8);
-                editQuestionFragment.loadingBackground.setVisibility(0);
-                editQuestionFragment.loadingIcon.setVisibility(0);
+                editQuestionFragment.toolbar.setVisibility(View.GONE);
+                editQuestionFragment.loadingBackground.setVisibility(View.VISIBLE);
+                editQuestionFragment.loadingIcon.setVisibility(View.VISIBLE);
                 break;
             case 1:
                 EditQuizFragment editQuizFragment = (EditQuizFragment) fragmentHost;
                 QuestionData questionData = (QuestionData) data;
                 editQuizFragment.deleteQuestionDialogOpen = false;
-                QuizRepository quizRepository = editQuizFragment.quizRepository;
-                Integer num = editQuizFragment.quizId;
-                Integer num2 = questionData.id;
-                new Thread(new DeleteQuestionAnswerTask(quizRepository, num, num2, 0)).start();
-                editQuizFragment.toolbar.setVisibility(8);
-                editQuizFragment.loadingBackground.setVisibility(0);
-                editQuizFragment.loadingIcon.setVisibility(0);
+                new Thread(new DeleteQuestionAnswerTask(editQuizFragment.quizRepository, editQuizFragment.quizId, questionData.id, 0)).start();
+                editQuizFragment.toolbar.setVisibility(View.GONE);
+                editQuizFragment.loadingBackground.setVisibility(View.VISIBLE);
+                editQuizFragment.loadingIcon.setVisibility(View.VISIBLE);
                 break;
             default:
                 // Clears the deleteQuizDialogOpen guard set when the delete dialog opened, then
@@ -56,9 +53,7 @@ public final class DeleteItemConfirmListener implements DialogInterface.OnClickL
                 QuizListFragment quizListFragment = (QuizListFragment) fragmentHost;
                 QuizModel quizModel = (QuizModel) data;
                 quizListFragment.deleteQuizDialogOpen = false;
-                QuizRepository quizRepository2 = quizListFragment.repository;
-                Integer num3 = quizModel.id;
-                new Thread(new QuizDbTask(quizRepository2, num3, 4)).start();
+                new Thread(new QuizDbTask(quizListFragment.repository, quizModel.id, 4)).start();
                 break;
         }
     }

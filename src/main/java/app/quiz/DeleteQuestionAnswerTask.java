@@ -16,11 +16,11 @@ public final class DeleteQuestionAnswerTask implements Runnable {
     public final Integer quizId;
     public final Integer questionId;
 
-    public DeleteQuestionAnswerTask(QuizRepository repository, Integer num, Integer num2, int i) {
-        this.type = i;
+    public DeleteQuestionAnswerTask(QuizRepository repository, Integer quizId, Integer questionId, int type) {
+        this.type = type;
         this.repository = repository;
-        this.quizId = num;
-        this.questionId = num2;
+        this.quizId = quizId;
+        this.questionId = questionId;
     }
 
     @Override
@@ -32,9 +32,9 @@ public final class DeleteQuestionAnswerTask implements Runnable {
                 database.answerDao().deleteQuizAnswers(this.quizId, this.questionId);
                 // Delete the question row itself
                 QuestionDao questionDao = database.questionDao();
-                RoomDatabase roomDatabase = (RoomDatabase) questionDao.database;
+                RoomDatabase roomDatabase = questionDao.database;
                 roomDatabase.assertNotSuspendingTransaction();
-                SharedSQLiteStatement deleteStatement = (SharedSQLiteStatement) questionDao.deleteQuestionStatement;
+                SharedSQLiteStatement deleteStatement = questionDao.deleteQuestionStatement;
                 SupportSQLiteStatement statement = deleteStatement.acquire();
                 if (this.questionId == null) {
                     statement.bindNull(1);

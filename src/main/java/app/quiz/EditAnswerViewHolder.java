@@ -21,8 +21,8 @@ public final class EditAnswerViewHolder extends RecyclerView.ViewHolder implemen
     public EditAnswerViewHolder(CardAdapter cardAdapter, View view) {
         super(view);
         this.adapter = cardAdapter;
-        this.answerTextView = (TextView) view.findViewById(R.id.answerText);
-        this.answerBackgroundView = (ConstraintLayout) view.findViewById(R.id.answerBackground);
+        this.answerTextView = view.findViewById(R.id.answerText);
+        this.answerBackgroundView = view.findViewById(R.id.answerBackground);
         this.answerBackgroundView.setOnClickListener(new AnswerClickListener(this, 0));
         ((ImageView) view.findViewById(R.id.deleteAnswer)).setOnClickListener(new AnswerClickListener(this, 1));
         view.setOnClickListener(this);
@@ -31,6 +31,5 @@ public final class EditAnswerViewHolder extends RecyclerView.ViewHolder implemen
     @Override
     public final void onClick(View view) {
         // Clicks on the row view itself are received but change nothing.
-        Object questionSaveListener = this.adapter.listener;
     }
 }

@@ -21,9 +21,8 @@ public final class EditDialogClickListener implements View.OnClickListener {
 
       @Override
       public final void onClick(View view) {
-         int kind = this.kind;
          EditQuestionDialog editDialog = this.dialog;
-         switch(kind) {
+         switch(this.kind) {
             case 0:
                // Cancelling deletes any picked but unsaved image file so it is not left behind.
                if (!editDialog.tempImagePath.equals("")) {
@@ -52,8 +51,7 @@ public final class EditDialogClickListener implements View.OnClickListener {
                   editDialog.tempImagePath = imagesDir + "/" + fileName + ".jpg";
                }
 
-               androidx.activity.result.ActivityResultLauncher<String> imagePicker = editDialog.imagePicker;
-               imagePicker.launch("image/*");
+               editDialog.imagePicker.launch("image/*");
                return;
             default:
                // Only the flag and the preview change here. The files are handled on save.

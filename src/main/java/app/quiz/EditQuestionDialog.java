@@ -3,7 +3,6 @@ package app.quiz;
 import android.app.Dialog;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -44,8 +43,7 @@ public class EditQuestionDialog extends androidx.fragment.app.DialogFragment {
 			// While an image is being picked, the temp path is stored under tempPath and the file
 			// is kept.
 			if (this.pickingImage) {
-				String path = this.tempImagePath;
-				getArguments().putString("tempPath", path);
+				getArguments().putString("tempPath", this.tempImagePath);
 			}
 
 			// Outside picking, a temp file not claimed by save is deleted, and the path is
@@ -62,7 +60,7 @@ public class EditQuestionDialog extends androidx.fragment.app.DialogFragment {
 			if (this.questionTextInput != null) {
 				// Whitespace-only text returns here with a toast, and the typed text is not kept.
 				if (this.questionTextInput.getText().toString().trim().toLowerCase().replaceAll("\\s+", "").equals("")) {
-					Toast.makeText(this.getActivity(), "Cannot save empty question", 0).show();
+					Toast.makeText(this.getActivity(), "Cannot save empty question", Toast.LENGTH_SHORT).show();
 					return;
 				}
 
@@ -90,7 +88,6 @@ public class EditQuestionDialog extends androidx.fragment.app.DialogFragment {
 			}
 
 			this.repository = ((MainActivity) this.requireParentFragment().requireActivity()).getRepository();
-			String details = question.details;
 			ImageDetailsHolder imageHolder = new ImageDetailsHolder();
 			String imagePath;
 
@@ -100,7 +97,7 @@ public class EditQuestionDialog extends androidx.fragment.app.DialogFragment {
 			// empty object when they don't parse), which the save handler writes back.
 			imageHolder.details = new JSONObject();
 			try {
-				imagePath = (imageHolder.details = new JSONObject(details)).getString("questionImagePath");
+				imagePath = (imageHolder.details = new JSONObject(question.details)).getString("questionImagePath");
 				imageHolder.imagePath = imagePath;
 			} catch (Exception ignored) {
 			}
@@ -113,12 +110,11 @@ public class EditQuestionDialog extends androidx.fragment.app.DialogFragment {
 			}
 
 			AlertDialog.Builder builder = new AlertDialog.Builder(this.requireActivity());
-			LayoutInflater inflater = this.requireActivity().getLayoutInflater();
-			View view = inflater.inflate(R.layout.edit_question_dialog, null);
-			EditText textInput = (EditText) view.findViewById(R.id.questionText);
+			View view = this.requireActivity().getLayoutInflater().inflate(R.layout.edit_question_dialog, null);
+			EditText textInput = view.findViewById(R.id.questionText);
 			this.questionTextInput = textInput;
 			this.questionTextInput.setText(question.text);
-			Button okButton = (Button) view.findViewById(R.id.okEditQuestion);
+			Button okButton = view.findViewById(R.id.okEditQuestion);
 			// hasImage is fixed here, so the save handler compares against the image that was
 			// present when the dialog opened.
 			View.OnClickListener okListener = new SaveQuestionClickListener(this, hasImage, imageHolder);
@@ -126,12 +122,10 @@ public class EditQuestionDialog extends androidx.fragment.app.DialogFragment {
 			((Button) view.findViewById(R.id.cancelEditQuestion)).setOnClickListener(new EditDialogClickListener(this, 0));
 			((Button) view.findViewById(R.id.addImage)).setOnClickListener(new EditDialogClickListener(this, 1));
 			((Button) view.findViewById(R.id.removeImage)).setOnClickListener(new EditDialogClickListener(this, 2));
-			this.questionImageView = (ImageView) view.findViewById(R.id.questionImage);
+			this.questionImageView = view.findViewById(R.id.questionImage);
 			if (hasImage) {
-				ImageView imageView = this.questionImageView;
 				imagePath = imageHolder.imagePath;
-				Drawable drawable = Drawable.createFromPath(imagePath);
-				imageView.setImageDrawable(drawable);
+				this.questionImageView.setImageDrawable(Drawable.createFromPath(imagePath));
 			}
 
 			builder.setView(view);

@@ -27,8 +27,8 @@ public final class EditQuestionDismissListener implements DialogInterface.OnDism
                 editQuestionFragment.deleteAllAnswersDialogOpen = false;
                 break;
             case 1:
-                EditQuestionFragment editQuestionFragment2 = (EditQuestionFragment) this.target;
-                editQuestionFragment2.deleteAnswerDialogOpen = false;
+                EditQuestionFragment fragment = (EditQuestionFragment) this.target;
+                fragment.deleteAnswerDialogOpen = false;
                 break;
             default:
                 ((EditQuestionDialog) this.target).tempImagePath = "";

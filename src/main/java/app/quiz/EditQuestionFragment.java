@@ -184,24 +184,24 @@ public class EditQuestionFragment extends Fragment implements
   }
 
   @Override
-  public final void onQuestionsChanged(String message, boolean success) {
+  public final void onQuestionsChanged(String event, boolean success) {
     try {
       // This blocks the calling thread for 500 ms before posting, so call it off the UI thread.
-      // Any exception, interruption included, drops the message without a trace.
+      // Any exception, interruption included, drops the event without a trace.
       Thread.sleep(0x1f4);
-      getActivity().runOnUiThread(new QuizUiRunnable(this, message, success, 0));
+      getActivity().runOnUiThread(new QuizUiRunnable(this, event, success, 0));
     } catch (Exception e) {
     }
   }
 
   @Override
-  public final void onAnswersChanged(String message, boolean success) {
+  public final void onAnswersChanged(String event, boolean success) {
     try {
       Thread.sleep(0x1f4);
       // The post is skipped when the activity is gone or finishing.
       if (getActivity() != null && !getActivity().isFinishing()) {
         getActivity()
-          .runOnUiThread(new QuizUiRunnable(this, message, success, 1));
+          .runOnUiThread(new QuizUiRunnable(this, event, success, 1));
       }
     } catch (Exception e) {
     }

@@ -113,12 +113,12 @@ public class EditQuizFragment extends androidx.fragment.app.Fragment
      * Sleeps 400 ms on the calling thread, then posts the update to the UI thread only if getActivity() is
      * still alive. Any exception, including interruption, drops the update.
      */
-    @Override public final void onQuestionsChanged(String s, boolean isAlreadyRunning) {
+    @Override public final void onQuestionsChanged(String event, boolean success) {
         try {
             Thread.sleep(400);
             if (getActivity() != null && !getActivity().isFinishing()) {
                 getActivity().runOnUiThread(new QuizUiRunnable(
-                        this, s, isAlreadyRunning, 2));
+                        this, event, success, 2));
             }
         } catch (Exception e) {
         }

@@ -20,12 +20,12 @@ public final class InputDialogSpec implements DialogInterface.OnDismissListener 
 
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
-        ArrayList arrayList = this.listeners;
-        if (arrayList.size() > 0) {
-            for (int i = 0; i < arrayList.size(); i++) {
-                QuizFieldInputCallback dialogActionInterface = (QuizFieldInputCallback) arrayList.get(i);
-                int action = dialogActionInterface.action;
-                EditQuizFragment fragment = dialogActionInterface.fragment;
+        ArrayList callbacks = this.listeners;
+        if (callbacks.size() > 0) {
+            for (int i = 0; i < callbacks.size(); i++) {
+                QuizFieldInputCallback callback = (QuizFieldInputCallback) callbacks.get(i);
+                int action = callback.action;
+                EditQuizFragment fragment = callback.fragment;
                 switch (action) {
                     case 0:
                         fragment.nameDialogOpen = false;

@@ -19,7 +19,6 @@ public final class LayoutSizeListener implements ViewTreeObserver.OnGlobalLayout
 
     @Override // android.view.ViewTreeObserver.OnGlobalLayoutListener
     public final void onGlobalLayout() {
-        int initialPage = QuizListFragment.INITIAL_PAGE;
         QuizListFragment quizListFragment = this.owner;
         View constraintLayout = this.layout;
         // Stores 90% of height and width, truncated by the int cast. For example, 1000 x 601 px

@@ -49,9 +49,8 @@ public final class ListUpdateRunnable implements Runnable {
                 break;
             default:
                 QuizRepository quizRepository = (owner.quizRepository);
-                Integer quizId = owner.quizId;
                 // The query runs on whichever thread started this mode, here a new Thread.
-                quizRepository.submissions = quizRepository.db.submissionDao().getByQuizId(quizId);
+                quizRepository.submissions = quizRepository.db.submissionDao().getByQuizId(owner.quizId);
                 quizRepository.postSubmissionEvent("refresh-submission");
                 break;
         }

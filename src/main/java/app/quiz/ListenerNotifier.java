@@ -26,9 +26,9 @@ public final class ListenerNotifier implements Runnable {
             case 0:
                 // Each group is walked under its own lock, so code taking the same lock to add or
                 // remove entries waits until the whole delivery ends.
-                ReentrantLock reentrantLock = this.repository.questionLock;
+                ReentrantLock questionLock = this.repository.questionLock;
                 try {
-                    reentrantLock.lock();
+                    questionLock.lock();
                     if (this.repository.questionListeners.size() != 0) {
                         for (i = 0; i < this.repository.questionListeners.size(); i++) {
                             ((QuestionChangeListener) this.repository.questionListeners.get(i)).onQuestionsChanged(this.event, this.success);
@@ -36,15 +36,15 @@ public final class ListenerNotifier implements Runnable {
                     }
                     return;
                 } finally {
-                    reentrantLock.unlock();
+                    questionLock.unlock();
                 }
             case 1:
-                ReentrantLock reentrantLock2 = this.repository.submissionLock;
+                ReentrantLock submissionLock = this.repository.submissionLock;
                 try {
-                    reentrantLock2.lock();
+                    submissionLock.lock();
                     if (this.repository.submissionListeners.size() != 0) {
                         for (i = 0; i < this.repository.submissionListeners.size(); i++) {
-                            SubmissionListFragment fragment = (SubmissionListFragment) (SubmissionChangeListener) this.repository.submissionListeners.get(i);
+                            SubmissionListFragment fragment = (SubmissionListFragment) this.repository.submissionListeners.get(i);
                             try {
                                 // The 400 ms pause is taken for every observer while submissionLock
                                 // is held. With 3 observers the lock is held for at least 1.2 s,
@@ -63,12 +63,12 @@ public final class ListenerNotifier implements Runnable {
                     }
                     return;
                 } finally {
-                    reentrantLock2.unlock();
+                    submissionLock.unlock();
                 }
             default:
-                ReentrantLock reentrantLock3 = this.repository.answerLock;
+                ReentrantLock answerLock = this.repository.answerLock;
                 try {
-                    reentrantLock3.lock();
+                    answerLock.lock();
                     if (this.repository.answerListeners.size() != 0) {
                         for (i = 0; i < this.repository.answerListeners.size(); i++) {
                             ((AnswerChangeListener) this.repository.answerListeners.get(i)).onAnswersChanged(this.event, this.success);
@@ -76,7 +76,7 @@ public final class ListenerNotifier implements Runnable {
                     }
                     return;
                 } finally {
-                    reentrantLock3.unlock();
+                    answerLock.unlock();
                 }
         }
     }

@@ -1,6 +1,7 @@
 package app.quiz;
 
 import android.content.DialogInterface;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
@@ -27,47 +28,38 @@ public final class MenuConfirmListener implements DialogInterface.OnClickListene
             EditQuestionFragment editQuestion = (EditQuestionFragment) this.fragment;
             // The flag is cleared first, so the confirmation dialog can be opened again.
             editQuestion.deleteAllAnswersDialogOpen = false;
-            QuizRepository repository = editQuestion.repository;
-            Integer quizId = editQuestion.quizId;
-            Integer questionId = editQuestion.questionId;
-            (new Thread(new DeleteQuestionAnswerTask(repository, quizId, questionId, 1))).start();
-            editQuestion.toolbar.setVisibility(8);
-            editQuestion.loadingBackground.setVisibility(0);
-            editQuestion.loadingIcon.setVisibility(0);
+            (new Thread(new DeleteQuestionAnswerTask(editQuestion.repository, editQuestion.quizId, editQuestion.questionId, 1))).start();
+            editQuestion.toolbar.setVisibility(View.GONE);
+            editQuestion.loadingBackground.setVisibility(View.VISIBLE);
+            editQuestion.loadingIcon.setVisibility(View.VISIBLE);
             return;
          }
          case 1: {
             EditQuizFragment editQuiz = (EditQuizFragment) this.fragment;
             editQuiz.deleteAllQuestionsDialogOpen = false;
-            QuizRepository repository = editQuiz.quizRepository;
-            Integer quizId = editQuiz.quizId;
-            (new Thread(new QuizDbTask(repository, quizId, 2))).start();
-            editQuiz.toolbar.setVisibility(8);
-            editQuiz.loadingBackground.setVisibility(0);
-            editQuiz.loadingIcon.setVisibility(0);
+            (new Thread(new QuizDbTask(editQuiz.quizRepository, editQuiz.quizId, 2))).start();
+            editQuiz.toolbar.setVisibility(View.GONE);
+            editQuiz.loadingBackground.setVisibility(View.VISIBLE);
+            editQuiz.loadingIcon.setVisibility(View.VISIBLE);
             return;
          }
          case 2: {
             QuizListFragment quizDetail = (QuizListFragment) this.fragment;
             quizDetail.deleteAllDialogOpen = false;
-            QuizRepository repository = quizDetail.repository;
-            (new Thread(new ResetTask(repository, 1))).start();
+            (new Thread(new ResetTask(quizDetail.repository, 1))).start();
             return;
          }
          case 3: {
             SubmissionListFragment submissionList = (SubmissionListFragment) this.fragment;
             submissionList.deleteAllDialogOpen = false;
-            QuizRepository repository = submissionList.quizRepository;
-            Integer quizId = submissionList.quizId;
-            (new Thread(new QuizDbTask(repository, quizId, 3))).start();
-            submissionList.toolbar.setVisibility(8);
-            submissionList.loadingBackground.setVisibility(0);
-            submissionList.loadingIcon.setVisibility(0);
+            (new Thread(new QuizDbTask(submissionList.quizRepository, submissionList.quizId, 3))).start();
+            submissionList.toolbar.setVisibility(View.GONE);
+            submissionList.loadingBackground.setVisibility(View.VISIBLE);
+            submissionList.loadingIcon.setVisibility(View.VISIBLE);
             return;
          }
          default: {
             PlayQuizFragment playQuiz = (PlayQuizFragment) this.fragment;
-            int defaultState = PlayQuizFragment.DEFAULT_STATE;
             playQuiz.submitAnswers(true);
             return;
          }

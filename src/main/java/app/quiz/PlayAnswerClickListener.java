@@ -12,16 +12,15 @@ public final class PlayAnswerClickListener implements View.OnClickListener {
     public final int kind;
     public final PlayAnswerViewHolder owner;
 
-    public PlayAnswerClickListener(PlayAnswerViewHolder answerViewHolder, int i2) {
-        this.kind = i2;
+    public PlayAnswerClickListener(PlayAnswerViewHolder answerViewHolder, int kind) {
+        this.kind = kind;
         this.owner = answerViewHolder;
     }
 
     @Override
     public final void onClick(View view) {
-        int i2 = this.kind;
         PlayAnswerViewHolder answerViewHolder = this.owner;
-        switch (i2) {
+        switch (this.kind) {
             case 0: {
                 AnswerAdapter adapter = answerViewHolder.adapter;
                 // The position is read at click time, not when the listener is created.

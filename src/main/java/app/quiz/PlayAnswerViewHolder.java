@@ -33,6 +33,5 @@ public final class PlayAnswerViewHolder extends androidx.recyclerview.widget.Rec
 
     @Override
     public final void onClick(View view) {
-        events.AnswerTapHandler listener = adapter.answerTapHandler;
     }
 }

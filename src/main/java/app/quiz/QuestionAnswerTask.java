@@ -20,26 +20,26 @@ public final class QuestionAnswerTask implements Runnable {
     public final Object first;
     public final Object second;
 
-    public QuestionAnswerTask(QuizRepository repository, Integer num, Object obj, Object obj2, int i) {
-        this.type = i;
+    public QuestionAnswerTask(QuizRepository repository, Integer id, Object first, Object second, int type) {
+        this.type = type;
         this.repository = repository;
-        this.id = num;
-        this.first = obj;
-        this.second = obj2;
+        this.id = id;
+        this.first = first;
+        this.second = second;
     }
 
     @Override
     public final void run() {
         switch (this.type) {
             case 0:
-                String str = (String) this.first;
-                String str2 = (String) this.second;
+                String questionText = (String) this.first;
+                String questionType = (String) this.second;
                 // At exactly 50 cached questions nothing is inserted and listeners get a false
                 // result.
                 if (this.repository.questions.size() != 50) {
                     QuestionData[] newQuestions = new QuestionData[1];
-                    QuestionData createQuestion = QuizRepository.newQuestion(this.id, str, str2);
-                    newQuestions[0] = createQuestion;
+                    QuestionData newQuestion = QuizRepository.newQuestion(this.id, questionText, questionType);
+                    newQuestions[0] = newQuestion;
                     QuimeeDatabase database = this.repository.db;
                     database.questionDao().insertQuestion(newQuestions);
                     this.repository.questions = database.questionDao().loadQuestions(this.id);
@@ -50,16 +50,16 @@ public final class QuestionAnswerTask implements Runnable {
                     ArrayList arrayList = this.repository.questions;
                     // The last row of the reloaded list is taken as the new question. Default
                     // answers are added only when it matches the created question.
-                    QuestionData questionData = (QuestionData) arrayList.get(arrayList.size() - 1);
-                    if (java.util.Objects.equals(questionData.text, createQuestion.text) && questionData.createdAt.longValue() == createQuestion.createdAt.longValue() && questionData.type.equals(createQuestion.type)) {
-                        AnswerModel createQuiz = QuizRepository.newAnswer(this.id, questionData.id, "answer", true);
+                    QuestionData lastQuestion = (QuestionData) arrayList.get(arrayList.size() - 1);
+                    if (java.util.Objects.equals(lastQuestion.text, newQuestion.text) && lastQuestion.createdAt.longValue() == newQuestion.createdAt.longValue() && lastQuestion.type.equals(newQuestion.type)) {
+                        AnswerModel firstAnswer = QuizRepository.newAnswer(this.id, lastQuestion.id, "answer", true);
                         try {
                             Thread.sleep(60L);
                         } catch (Exception unused) {
                         }
                         // A new question starts with two answers: the first correct, the second
                         // not.
-                        AnswerModel[] newAnswers = {createQuiz, QuizRepository.newAnswer(this.id, questionData.id, "answer", false)};
+                        AnswerModel[] newAnswers = {firstAnswer, QuizRepository.newAnswer(this.id, lastQuestion.id, "answer", false)};
                         database.answerDao().insertAnswers(newAnswers);
                     }
                     this.repository.postQuestionEvent("create-question", true);
@@ -68,12 +68,12 @@ public final class QuestionAnswerTask implements Runnable {
                 this.repository.postQuestionEvent("create-question", false);
                 return;
             default:
-                Integer num = (Integer) this.first;
-                Integer num2 = (Integer) this.second;
+                Integer questionId = (Integer) this.first;
+                Integer quizId = (Integer) this.second;
                 AnswerModel answerModel = null;
-                ReentrantLock tasksLock = this.repository.answerLock;
+                ReentrantLock answerLock = this.repository.answerLock;
                 try {
-                    tasksLock.lock();
+                    answerLock.lock();
                     // The deleted answer is found by matching its id against id in the
                     // cached answers, under answerLock.
                     if (this.repository.answers.size() > 0) {
@@ -85,21 +85,21 @@ public final class QuestionAnswerTask implements Runnable {
                         }
                     }
                 } finally {
-                    tasksLock.unlock();
+                    answerLock.unlock();
                 }
                 // first is the question id and second is the quiz id, matching the later call
-                // loadAnswers(num2, num).
-                QuestionData findAnswer = this.repository.findQuestion(num);
+                // loadAnswers(quizId, questionId).
+                QuestionData question = this.repository.findQuestion(questionId);
                 boolean isCorrect = answerModel.isCorrect;
                 QuimeeDatabase database = this.repository.db;
                 // Deleting the correct answer of a multiple-choice question that has other answers
                 // marks the first other answer correct, in memory and in the database, so a
                 // correct answer remains.
-                if (isCorrect && findAnswer.type.equals("multiple choice") && this.repository.answers.size() > 1) {
-                    for (int i2 = 0; i2 < this.repository.answers.size(); i2++) {
-                        if (((AnswerModel) this.repository.answers.get(i2)).id != answerModel.id) {
-                            ((AnswerModel) this.repository.answers.get(i2)).isCorrect = Boolean.TRUE;
-                            database.answerDao().updateIsCorrect(((AnswerModel) this.repository.answers.get(i2)).id, true);
+                if (isCorrect && question.type.equals("multiple choice") && this.repository.answers.size() > 1) {
+                    for (int i = 0; i < this.repository.answers.size(); i++) {
+                        if (((AnswerModel) this.repository.answers.get(i)).id != answerModel.id) {
+                            ((AnswerModel) this.repository.answers.get(i)).isCorrect = Boolean.TRUE;
+                            database.answerDao().updateIsCorrect(((AnswerModel) this.repository.answers.get(i)).id, true);
                             break;
                         }
                     }
@@ -107,24 +107,24 @@ public final class QuestionAnswerTask implements Runnable {
                 // For multiple select, a replacement is marked only when no other answer is
                 // already correct. With A (correct, being deleted), B and C both wrong, B becomes
                 // correct; if C were correct, nothing changes.
-                if (answerModel.isCorrect && findAnswer.type.equals("multiple select") && this.repository.answers.size() > 1) {
-                    boolean z = false;
-                    int i3 = 0;
+                if (answerModel.isCorrect && question.type.equals("multiple select") && this.repository.answers.size() > 1) {
+                    boolean otherCorrectExists = false;
+                    int i = 0;
                     while (true) {
-                        if (i3 >= this.repository.answers.size()) {
+                        if (i >= this.repository.answers.size()) {
                             break;
-                        } else if (((AnswerModel) this.repository.answers.get(i3)).id != answerModel.id && ((AnswerModel) this.repository.answers.get(i3)).isCorrect) {
-                            z = true;
+                        } else if (((AnswerModel) this.repository.answers.get(i)).id != answerModel.id && ((AnswerModel) this.repository.answers.get(i)).isCorrect) {
+                            otherCorrectExists = true;
                             break;
                         } else {
-                            i3++;
+                            i++;
                         }
                     }
-                    if (!z) {
-                        for (int i4 = 0; i4 < this.repository.answers.size(); i4++) {
-                            if (((AnswerModel) this.repository.answers.get(i4)).id != answerModel.id) {
-                                ((AnswerModel) this.repository.answers.get(i4)).isCorrect = Boolean.TRUE;
-                                database.answerDao().updateIsCorrect(((AnswerModel) this.repository.answers.get(i4)).id, true);
+                    if (!otherCorrectExists) {
+                        for (int j = 0; j < this.repository.answers.size(); j++) {
+                            if (((AnswerModel) this.repository.answers.get(j)).id != answerModel.id) {
+                                ((AnswerModel) this.repository.answers.get(j)).isCorrect = Boolean.TRUE;
+                                database.answerDao().updateIsCorrect(((AnswerModel) this.repository.answers.get(j)).id, true);
                                 break;
                             }
                         }
@@ -132,9 +132,9 @@ public final class QuestionAnswerTask implements Runnable {
                 }
                 // Delete the answer row itself
                 AnswerDao answerDao = database.answerDao();
-                RoomDatabase roomDatabase = (RoomDatabase) answerDao.database;
+                RoomDatabase roomDatabase = answerDao.database;
                 roomDatabase.assertNotSuspendingTransaction();
-                SharedSQLiteStatement deleteStatement = (SharedSQLiteStatement) answerDao.deleteAnswerStatement;
+                SharedSQLiteStatement deleteStatement = answerDao.deleteAnswerStatement;
                 SupportSQLiteStatement statement = deleteStatement.acquire();
                 if (this.id == null) {
                     statement.bindNull(1);
@@ -152,7 +152,7 @@ public final class QuestionAnswerTask implements Runnable {
                     deleteStatement.release(statement);
                 }
                 // Answers are reloaded after the delete so listeners see the remaining set.
-                this.repository.answers = database.answerDao().loadAnswers(num2, num);
+                this.repository.answers = database.answerDao().loadAnswers(quizId, questionId);
                 this.repository.postAnswerEvent("delete-answer", true);
                 return;
         }

@@ -19,15 +19,13 @@ public final class QuestionRowClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		int kind = this.kind;
 		QuestionViewHolder holder = this.adapter;
-		switch(kind) {
+		switch(this.kind) {
 			case 0:
 				CardAdapter cardAdapter = holder.adapter;
-				QuestionCardOwner listener = (QuestionCardOwner) cardAdapter.listener;
+				EditQuizFragment quizFragment = (EditQuizFragment) cardAdapter.listener;
 				QuestionData question = (QuestionData) cardAdapter.mItems.get(holder.getBindingAdapterPosition());
 				holder.getBindingAdapterPosition();
-				EditQuizFragment quizFragment = (EditQuizFragment) listener;
 				// The editor receives the question id, the quiz id and the quiz fragment's layout
 				// size.
 				Bundle args = new Bundle();
@@ -38,16 +36,15 @@ public final class QuestionRowClickListener implements View.OnClickListener {
 				EditQuestionFragment newFragment = new EditQuestionFragment();
 				newFragment.setArguments(args);
 				androidx.fragment.app.FragmentManager fragmentManager = quizFragment.requireActivity().getSupportFragmentManager();
-				androidx.fragment.app.FragmentTransaction transaction2 = fragmentManager.beginTransaction();
-				transaction2.replace(com.gartavan.quimee.R.id.fragment_container, newFragment, "EditQuestionFragment");
-				transaction2.commitNow();
+				androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+				transaction.replace(com.gartavan.quimee.R.id.fragment_container, newFragment, "EditQuestionFragment");
+				transaction.commitNow();
 				return;
 		default:
 			CardAdapter rowAdapter = holder.adapter;
 			holder.getBindingAdapterPosition();
-			QuestionCardOwner rowListener = (QuestionCardOwner) rowAdapter.listener;
+			EditQuizFragment fragment = (EditQuizFragment) rowAdapter.listener;
 			QuestionData rowQuestion = (QuestionData) rowAdapter.mItems.get(holder.getBindingAdapterPosition());
-			EditQuizFragment fragment = (EditQuizFragment) rowListener;
 			// The flag is set before the dialog is shown, so repeated taps open only one
 			// confirmation. It stays set until something clears it.
 			if (!fragment.deleteQuestionDialogOpen) {

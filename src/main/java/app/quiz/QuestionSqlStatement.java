@@ -7,9 +7,9 @@ public final class QuestionSqlStatement extends SharedSQLiteStatement {
 
     public final int statementType;
 
-    public QuestionSqlStatement(RoomDatabase db, int i) {
+    public QuestionSqlStatement(RoomDatabase db, int statementType) {
         super(db);
-        this.statementType = i;
+        this.statementType = statementType;
     }
 
     @Override

@@ -20,9 +20,9 @@ public final class QuestionViewHolder extends androidx.recyclerview.widget.Recyc
 	public QuestionViewHolder(CardAdapter adapter, View view) {
 		super(view);
 		this.adapter = adapter;
-		this.questionTextView = (TextView) view.findViewById(R.id.questionText);
-		this.questionTypeView = (TextView) view.findViewById(R.id.questionType);
-		this.questionNumberView = (TextView) view.findViewById(R.id.questionNumber);
+		this.questionTextView = view.findViewById(R.id.questionText);
+		this.questionTypeView = view.findViewById(R.id.questionType);
+		this.questionNumberView = view.findViewById(R.id.questionNumber);
 				((RelativeLayout) view.findViewById(R.id.questionGroupLayout)).
 				setOnClickListener(new QuestionRowClickListener(this, 0));
 				((ImageView) view.findViewById(R.id.questionDelete)).
@@ -31,10 +31,9 @@ public final class QuestionViewHolder extends androidx.recyclerview.widget.Recyc
 	}
 
 	/**
-	 * A click on the whole item view only reads the adapter owner and has no effect.
+	 * A click on the whole item view has no effect.
 	 */
 	@Override
 	public final void onClick(View view) {
-		Object owner = this.adapter.listener;
 	}
 }

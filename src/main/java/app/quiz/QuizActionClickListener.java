@@ -28,9 +28,8 @@ public final class QuizActionClickListener implements View.OnClickListener {
 
         Object first = this.first;
         Object second = this.second;
-        int mode = this.mode;
 
-        switch (mode){
+        switch (this.mode){
             case 0:
 
                 QuizListFragment quizListFragment = (QuizListFragment) first;
@@ -112,8 +111,6 @@ public final class QuizActionClickListener implements View.OnClickListener {
                 // and isCorrect set to true, with no paired button re-enabled.
                 HashMap answers = (HashMap) first;
                 Button correctButton = (Button) second;
-
-                int defaultIndex = EditQuestionFragment.DEFAULT_INDEX;
 
                 answers.put("isCorrect", Boolean.TRUE);
                 correctButton.setEnabled(false);

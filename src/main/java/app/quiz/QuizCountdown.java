@@ -16,18 +16,17 @@ public final class QuizCountdown extends CountDownTimer {
     public final int kind;
     public final Object target;
 
-    public QuizCountdown(Object obj, long j, int i) {
-        super(j, 1000L);
-        this.kind = i;
-        this.target = obj;
+    public QuizCountdown(Object target, long millisInFuture, int kind) {
+        super(millisInFuture, 1000L);
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
     public final void onFinish() {
-        Object obj = this.target;
         switch (this.kind) {
             case 0:
-                MainActivity mainActivity = (MainActivity) obj;
+                MainActivity mainActivity = (MainActivity) this.target;
                 // The flag is cleared even when the activity is gone and no UI work is posted.
                 mainActivity.timerStarted = false;
                 Activity activity = mainActivity.activity;
@@ -37,7 +36,7 @@ public final class QuizCountdown extends CountDownTimer {
                 mainActivity.activity.runOnUiThread(new AdReloadRunnable(3, this));
                 return;
             default:
-                PlayQuizFragment playQuizFragment = (PlayQuizFragment) obj;
+                PlayQuizFragment playQuizFragment = (PlayQuizFragment) this.target;
                 playQuizFragment.toolbar.setTitle("Timer : 00:00:00");
                 playQuizFragment.submitAnswers(false);
                 return;
@@ -45,8 +44,7 @@ public final class QuizCountdown extends CountDownTimer {
     }
 
     @Override
-    public final void onTick(long j) {
-        Object obj = this.target;
+    public final void onTick(long millisUntilFinished) {
         switch (this.kind) {
             case 0:
                 // MainActivity timers show nothing per tick.
@@ -54,11 +52,11 @@ public final class QuizCountdown extends CountDownTimer {
             default:
                 DecimalFormat decimalFormat = new DecimalFormat("00");
                 // Example: 3,725,000 ms left gives 01:02:05. Hours wrap at 24.
-                long j2 = (j / 3600000) % 24;
-                long j3 = (j / 60000) % 60;
-                long j4 = (j / 1000) % 60;
-                PlayQuizFragment playQuizFragment = (PlayQuizFragment) obj;
-                playQuizFragment.toolbar.setTitle("Timer : " + decimalFormat.format(j2) + ":" + decimalFormat.format(j3) + ":" + decimalFormat.format(j4));
+                long hours = (millisUntilFinished / 3600000) % 24;
+                long minutes = (millisUntilFinished / 60000) % 60;
+                long seconds = (millisUntilFinished / 1000) % 60;
+                PlayQuizFragment playQuizFragment = (PlayQuizFragment) this.target;
+                playQuizFragment.toolbar.setTitle("Timer : " + decimalFormat.format(hours) + ":" + decimalFormat.format(minutes) + ":" + decimalFormat.format(seconds));
                 // Cancelling stops onFinish from running, so submitAnswers is not called after the
                 // answers are in.
                 if (playQuizFragment.answersSubmitted) {

@@ -23,10 +23,10 @@ public final class QuizDbTask implements Runnable {
     public final QuizRepository repository;
     public final Integer quizId;
 
-    public QuizDbTask(QuizRepository repository, Integer num, int i) {
-        this.type = i;
+    public QuizDbTask(QuizRepository repository, Integer quizId, int type) {
+        this.type = type;
         this.repository = repository;
-        this.quizId = num;
+        this.quizId = quizId;
     }
 
     @Override
@@ -83,8 +83,8 @@ public final class QuizDbTask implements Runnable {
                 // Questions come fresh from the database here, not from the repository cache, so
                 // the answers of every stored question are found.
                 ArrayList questions = database.questionDao().loadQuestions(this.quizId);
-                for (int i2 = 0; i2 < questions.size(); i2++) {
-                    QuestionData question = (QuestionData) questions.get(i2);
+                for (int i = 0; i < questions.size(); i++) {
+                    QuestionData question = (QuestionData) questions.get(i);
                     database.answerDao().deleteQuizAnswers(this.quizId, question.id);
                 }
                 database.questionDao().deleteQuestions(this.quizId);

@@ -11,40 +11,39 @@ public final class QuizEditClickListener implements View.OnClickListener{
     public final int kind;
     public final EditQuizFragment fragment;
 
-    public QuizEditClickListener(EditQuizFragment editQuizFragment, int i2) {
-        this.kind = i2;
+    public QuizEditClickListener(EditQuizFragment editQuizFragment, int kind) {
+        this.kind = kind;
         this.fragment = editQuizFragment;
     }
 
     @Override
     public final void onClick(View v) {
-        String str = "";
-        int i = this.kind;
+        String nameText = "";
         EditQuizFragment fragment = this.fragment;
-        switch (i) {
+        switch (this.kind) {
             case 0:
                 // The flag and the showing check together block a second name dialog. The flag is
                 // set before the dialog is built and is not cleared here.
                 if (!fragment.nameDialogOpen && ((fragment.editNameDialog == null) || (!fragment.editNameDialog.isShowing()))) {
                     fragment.nameDialogOpen = true;
-                    InputDialogSpec dialogBuilderParams = new InputDialogSpec();
+                    InputDialogSpec dialogSpec = new InputDialogSpec();
                     // A null name shows as an empty field.
-                    String quiz_name = fragment.quizInfo.name;
-                    if (quiz_name != null) {
-                        str = quiz_name;
+                    String quizName = fragment.quizInfo.name;
+                    if (quizName != null) {
+                        nameText = quizName;
                     }
-                    dialogBuilderParams.text = str;
-                    dialogBuilderParams.cancelable = true;
-                    dialogBuilderParams.title = "Edit Quiz Name";
-                    dialogBuilderParams.inputType = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE;
-                    dialogBuilderParams.maxLines = 4;
+                    dialogSpec.text = nameText;
+                    dialogSpec.cancelable = true;
+                    dialogSpec.title = "Edit Quiz Name";
+                    dialogSpec.inputType = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE;
+                    dialogSpec.maxLines = 4;
                     // Action 0 marks this callback as belonging to the name dialog.
                     QuizFieldInputCallback dialogActionCallback = new QuizFieldInputCallback(fragment, 0);
                     fragment.getClass();
-                    dialogBuilderParams.listeners.add(dialogActionCallback);
+                    dialogSpec.listeners.add(dialogActionCallback);
                     // The dialog is kept so that later clicks can check whether it is still
                     // showing.
-                    fragment.editNameDialog = QuizUtils.inputDialog(fragment.requireActivity(), dialogBuilderParams);
+                    fragment.editNameDialog = QuizUtils.inputDialog(fragment.requireActivity(), dialogSpec);
                     fragment.editNameDialog.show();
 
                 }
@@ -54,26 +53,26 @@ public final class QuizEditClickListener implements View.OnClickListener{
                 // nameDialogOpen flag.
                 if ((!fragment.durationDialogOpen) && ((fragment.durationDialog == null) || (!fragment.durationDialog.isShowing()))) {
                     fragment.durationDialogOpen = true;
-                    InputDialogSpec dialogBuilderParams = new InputDialogSpec();
+                    InputDialogSpec dialogSpec = new InputDialogSpec();
                     // A null duration shows as an empty field.
                     String duration = fragment.quizInfo.duration == null ? null : "" + fragment.quizInfo.duration;
-                    String quiz_duration;
+                    String durationText;
                     if (duration != null) {
-                        quiz_duration = duration;
+                        durationText = duration;
                     } else {
-                        quiz_duration = "";
+                        durationText = "";
                     }
-                    dialogBuilderParams.text = quiz_duration;
-                    dialogBuilderParams.cancelable = true;
-                    dialogBuilderParams.title = "Edit Quiz Duration";
-                    dialogBuilderParams.inputType = InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD;
-                    dialogBuilderParams.maxLines = 2;
-                    dialogBuilderParams.maxLength = 3;
+                    dialogSpec.text = durationText;
+                    dialogSpec.cancelable = true;
+                    dialogSpec.title = "Edit Quiz Duration";
+                    dialogSpec.inputType = InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD;
+                    dialogSpec.maxLines = 2;
+                    dialogSpec.maxLength = 3;
                     // Action 1 marks this callback as belonging to the duration dialog.
                     QuizFieldInputCallback dialogActionCallback = new QuizFieldInputCallback(fragment, 1);
                     fragment.getClass();
-                    dialogBuilderParams.listeners.add(dialogActionCallback);
-                    fragment.durationDialog = QuizUtils.inputDialog(fragment.requireActivity(), dialogBuilderParams);
+                    dialogSpec.listeners.add(dialogActionCallback);
+                    fragment.durationDialog = QuizUtils.inputDialog(fragment.requireActivity(), dialogSpec);
                     fragment.durationDialog.show();
                 }
                 return;

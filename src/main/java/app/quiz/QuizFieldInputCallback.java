@@ -9,13 +9,13 @@ public final class QuizFieldInputCallback {
     public final EditQuizFragment fragment;
     public final int action;
 
-    public QuizFieldInputCallback(EditQuizFragment editQuizFragment, int i2) {
-        this.action = i2;
-        this.fragment = editQuizFragment;
+    public QuizFieldInputCallback(EditQuizFragment fragment, int action) {
+        this.action = action;
+        this.fragment = fragment;
     }
 
     /**
-     * OK of the input dialog (vn1.i): action 0 saves text as the quiz name, any other action saves
+     * OK of QuizUtils.inputDialog: action 0 saves text as the quiz name, any other action saves
      * it as the duration in minutes. Empty text, or a duration that is not a number, is refused
      * with a toast. The update runs off the UI thread, then the quizzes reload and the editor
      * refreshes through its quiz listener.

@@ -18,9 +18,8 @@ public final class QuizListDismissListener implements DialogInterface.OnDismissL
 
     @Override // android.content.DialogInterface.OnDismissListener
     public final void onDismiss(DialogInterface dialogInterface) {
-        int mode = this.mode;
         QuizListFragment quizListFragment = this.owner;
-        switch (mode) {
+        switch (this.mode) {
             case 0:
                 quizListFragment.deleteAllDialogOpen = false;
                 return;

@@ -58,8 +58,8 @@ QuizChangeListener {
     }
 
     @Override
-    public final View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle savedInstanceState) {
-        return inflater.inflate(R.layout.quiz_list, group, false);
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.quiz_list, container, false);
     }
 
     @Override
@@ -75,11 +75,10 @@ QuizChangeListener {
         if ((this.deleteQuizDialog != null) && (this.deleteQuizDialog.isShowing())) {
             this.deleteQuizDialog.cancel();
         }
-        QuizRepository repo = this.repository;
-        repo.getClass();
+        this.repository.getClass();
         // QuizTask kind 5 runs on its own thread, so repository work stays off the calling
         // thread.
-        new Thread(new QuizTask(5, repo, this)).start();
+        new Thread(new QuizTask(5, this.repository, this)).start();
         super.onDestroy();
     }
 
@@ -102,16 +101,16 @@ QuizChangeListener {
         }
         // Hidden unconditionally, whether or not the menu setup ran.
         this.toolbar.setVisibility(View.GONE);
-        ConstraintLayout constraintLayout = (ConstraintLayout) requireActivity().findViewById(R.id.containerLayout);
-        constraintLayout.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutSizeListener(this, 
-        constraintLayout));
-        this.quizList = (RecyclerView) view.findViewById(R.id.recyclerView);
-        ConstraintLayout constraintLayout2 = (ConstraintLayout) view.findViewById(R.id.loadingBackground);
-        this.loadingLayout = constraintLayout2;
+        ConstraintLayout containerLayout = requireActivity().findViewById(R.id.containerLayout);
+        containerLayout.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutSizeListener(this, 
+        containerLayout));
+        this.quizList = view.findViewById(R.id.recyclerView);
+        ConstraintLayout loadingBackground = view.findViewById(R.id.loadingBackground);
+        this.loadingLayout = loadingBackground;
         // Setting a click listener makes the loading overlay clickable, so it consumes taps meant
         // for views behind it.
-        constraintLayout2.setOnClickListener(new NoOpClickListener(4));
-        ProgressBar progressBar = (ProgressBar) view.findViewById(R.id.loadingIcon);
+        loadingBackground.setOnClickListener(new NoOpClickListener(4));
+        ProgressBar progressBar = view.findViewById(R.id.loadingIcon);
         this.loadingIcon = progressBar;
         progressBar.setOnClickListener(new NoOpClickListener(5));
         // Register this fragment as a repository listener under the repository's lock.

@@ -1,11 +1,11 @@
 package app.quiz;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Types 0 and 1 expect an EditQuestionFragment; any other type expects an EditQuizFragment.
@@ -28,14 +28,12 @@ public final class QuizUiRunnable implements Runnable {
       switch (this.type) {
          case 0: {
             EditQuestionFragment editQuestion = (EditQuestionFragment) this.fragment;
-            int defaultIndex = EditQuestionFragment.DEFAULT_INDEX;
             try {
                editQuestion.loadQuestion();
-               // 0 is VISIBLE and 8 is GONE: the content is shown and the progress views are
-               // hidden.
-               editQuestion.toolbar.setVisibility(0);
-               editQuestion.loadingBackground.setVisibility(8);
-               editQuestion.loadingIcon.setVisibility(8);
+               // The content is shown and the progress views are hidden.
+               editQuestion.toolbar.setVisibility(View.VISIBLE);
+               editQuestion.loadingBackground.setVisibility(View.GONE);
+               editQuestion.loadingIcon.setVisibility(View.GONE);
             } catch (Exception e) {
                // failures while updating the views are ignored
             }
@@ -43,11 +41,10 @@ public final class QuizUiRunnable implements Runnable {
          }
          case 1: {
             EditQuestionFragment editQuestion = (EditQuestionFragment) this.fragment;
-            int defaultIndex = EditQuestionFragment.DEFAULT_INDEX;
             // "create-answer" with enabled false means the answer limit was reached. Only a short
             // toast appears, and the views are left as they are.
             if (this.action.equals("create-answer") && !this.enabled) {
-               Toast.makeText(editQuestion.getActivity(), "Already reached max answer", 0).show();
+               Toast.makeText(editQuestion.getActivity(), "Already reached max answer", Toast.LENGTH_SHORT).show();
             } else {
                editQuestion.loadQuestion();
                // The adapter and its layout manager are created once, on the first refresh, and
@@ -58,13 +55,12 @@ public final class QuizUiRunnable implements Runnable {
                   editQuestion.adapter = adapter;
                   adapter.listener = editQuestion;
                   editQuestion.recyclerView.setAdapter(adapter);
-                  RecyclerView answerList = editQuestion.recyclerView;
-                  answerList.setLayoutManager(new LinearLayoutManager(editQuestion.requireContext()));
+                  editQuestion.recyclerView.setLayoutManager(new LinearLayoutManager(editQuestion.requireContext()));
                }
 
-               editQuestion.toolbar.setVisibility(0);
-               editQuestion.loadingBackground.setVisibility(8);
-               editQuestion.loadingIcon.setVisibility(8);
+               editQuestion.toolbar.setVisibility(View.VISIBLE);
+               editQuestion.loadingBackground.setVisibility(View.GONE);
+               editQuestion.loadingIcon.setVisibility(View.GONE);
                editQuestion.recyclerView.invalidate();
                // The list refresh is posted only while the host activity exists and is not
                // finishing.
@@ -76,11 +72,10 @@ public final class QuizUiRunnable implements Runnable {
          }
          default: {
             EditQuizFragment editQuiz = (EditQuizFragment) this.fragment;
-            int defaultCode = EditQuizFragment.DEFAULT_CODE;
             // "create-question" with enabled false means the question limit was reached, and only
             // a toast is shown.
             if (this.action.equals("create-question") && !this.enabled) {
-               Toast.makeText(editQuiz.getActivity(), "Already reached max question", 0).show();
+               Toast.makeText(editQuiz.getActivity(), "Already reached max question", Toast.LENGTH_SHORT).show();
             } else {
                editQuiz.populateQuiz();
                if (editQuiz.listAdapter == null) {
@@ -89,13 +84,12 @@ public final class QuizUiRunnable implements Runnable {
                   editQuiz.listAdapter = adapter;
                   adapter.listener = editQuiz;
                   editQuiz.recyclerView.setAdapter(adapter);
-                  RecyclerView questionList = editQuiz.recyclerView;
-                  questionList.setLayoutManager(new LinearLayoutManager(editQuiz.requireContext()));
+                  editQuiz.recyclerView.setLayoutManager(new LinearLayoutManager(editQuiz.requireContext()));
                }
 
-               editQuiz.toolbar.setVisibility(0);
-               editQuiz.loadingBackground.setVisibility(8);
-               editQuiz.loadingIcon.setVisibility(8);
+               editQuiz.toolbar.setVisibility(View.VISIBLE);
+               editQuiz.loadingBackground.setVisibility(View.GONE);
+               editQuiz.loadingIcon.setVisibility(View.GONE);
                editQuiz.recyclerView.invalidate();
                if (editQuiz.getActivity() != null && !editQuiz.getActivity().isFinishing()) {
                   editQuiz.getActivity().runOnUiThread(new UiActionRunnable(editQuiz, 0));

@@ -30,6 +30,5 @@ public final class QuizViewHolder extends androidx.recyclerview.widget.RecyclerV
 
     @Override
     public void onClick(View view) {
-        Object listener = adapter.listener;
     }
 }

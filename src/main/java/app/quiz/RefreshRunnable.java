@@ -27,18 +27,15 @@ public final class RefreshRunnable implements Runnable {
                fragment.question = fragment.repository.findQuestion(fragment.questionId);
             }
             QuizRepository repository = fragment.repository;
-            Integer quizId = fragment.quizId;
-            Integer questionId = fragment.questionId;
             // The answers are replaced without answerLock, then listeners are told through a new
             // thread.
-            repository.answers = repository.db.answerDao().loadAnswers(quizId, questionId);
+            repository.answers = repository.db.answerDao().loadAnswers(fragment.quizId, fragment.questionId);
             repository.postAnswerEvent("refresh-answer", true);
             return;
          }
          default: {
             // Only reading the list reference is locked. The adapter receives the same list
             // object, not a copy.
-            CardAdapter adapter = fragment.adapter;
             QuizRepository repository = fragment.repository;
             ReentrantLock lock = repository.answerLock;
 
@@ -50,7 +47,7 @@ public final class RefreshRunnable implements Runnable {
                lock.unlock();
             }
 
-            adapter.setItems(answers);
+            fragment.adapter.setItems(answers);
             fragment.adapter.notifyDataSetChanged();
             return;
          }

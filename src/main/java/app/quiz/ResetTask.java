@@ -25,9 +25,8 @@ public final class ResetTask implements Runnable {
 
   @Override
   public final void run() {
-    int kind = this.kind;
     QuizRepository repository = this.owner;
-    switch(kind) {
+    switch(this.kind) {
       case 0:
         // Notifies every registered listener; exceptions are swallowed.
         ReentrantLock lock = repository.quizLock;
@@ -71,15 +70,15 @@ public final class ResetTask implements Runnable {
         repository.questions = new ArrayList();
         AnswerDao answerDao = database.answerDao();
 
-        ((RoomDatabase) answerDao.database).assertNotSuspendingTransaction();
-        SupportSQLiteStatement deleteAllAnswersStatement = ((SharedSQLiteStatement) answerDao.statement).acquire();
-        ((RoomDatabase) answerDao.database).beginTransaction();
+        answerDao.database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement deleteAllAnswersStatement = answerDao.statement.acquire();
+        answerDao.database.beginTransaction();
         try {
           deleteAllAnswersStatement.executeUpdateDelete();
-          ((RoomDatabase) answerDao.database).setTransactionSuccessful();
+          answerDao.database.setTransactionSuccessful();
         } finally {
-          ((RoomDatabase) answerDao.database).endTransaction();
-          ((SharedSQLiteStatement) answerDao.statement).release(deleteAllAnswersStatement);
+          answerDao.database.endTransaction();
+          answerDao.statement.release(deleteAllAnswersStatement);
         }
 
         repository.answers.removeAll(repository.answers);
@@ -87,15 +86,15 @@ public final class ResetTask implements Runnable {
         repository.answers = new ArrayList();
         QuestionDao questionDao = database.questionDao();
 
-        ((RoomDatabase) questionDao.database).assertNotSuspendingTransaction();
-        SupportSQLiteStatement deleteAllQuestionStatement = ((SharedSQLiteStatement) questionDao.statements).acquire();
-        ((RoomDatabase) questionDao.database).beginTransaction();
+        questionDao.database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement deleteAllQuestionStatement = questionDao.statements.acquire();
+        questionDao.database.beginTransaction();
         try {
           deleteAllQuestionStatement.executeUpdateDelete();
-          ((RoomDatabase) questionDao.database).setTransactionSuccessful();
+          questionDao.database.setTransactionSuccessful();
         } finally {
-          ((RoomDatabase) questionDao.database).endTransaction();
-          ((SharedSQLiteStatement) questionDao.statements).release(deleteAllQuestionStatement);
+          questionDao.database.endTransaction();
+          questionDao.statements.release(deleteAllQuestionStatement);
         }
 
         repository.quizzes.removeAll(repository.quizzes);

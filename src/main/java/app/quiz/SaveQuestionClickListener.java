@@ -5,8 +5,6 @@ import android.widget.Toast;
 
 import java.io.File;
 
-import org.json.JSONObject;
-
 /**
  * Save handler for the question dialog. hadImage records whether the stored details named an image
  * when the dialog opened.
@@ -30,13 +28,13 @@ public final class SaveQuestionClickListener implements View.OnClickListener {
 		public final void onClick(View view) {
 			// Text made only of whitespace counts as empty, and nothing is saved.
 			if (this.dialog.questionTextInput.getText().toString().trim().toLowerCase().replaceAll("\\s+", "").equals("")) {
-				Toast.makeText(this.dialog.getActivity(), "Cannot save empty question", 0).show();
+				Toast.makeText(this.dialog.getActivity(), "Cannot save empty question", Toast.LENGTH_SHORT).show();
 			} else {
 				String questionText = this.dialog.questionTextInput.getText().toString();
 				EditQuestionFragment parent = (EditQuestionFragment) this.dialog.getParentFragment();
-				parent.toolbar.setVisibility(8);
-				parent.loadingBackground.setVisibility(0);
-				parent.loadingIcon.setVisibility(0);
+				parent.toolbar.setVisibility(View.GONE);
+				parent.loadingBackground.setVisibility(View.VISIBLE);
+				parent.loadingIcon.setVisibility(View.VISIBLE);
 				// Decides which image file is kept, replaced or deleted before saving.
 				if (!this.hadImage || this.dialog.tempImagePath.equals("") || this.dialog.imageRemoved) {
 					if (!this.hadImage || !this.dialog.tempImagePath.equals("") || this.dialog.imageRemoved) {
@@ -76,20 +74,14 @@ public final class SaveQuestionClickListener implements View.OnClickListener {
 					this.imageHolder.imagePath = this.dialog.tempImagePath;
 				}
 
-				QuizRepository repository = this.dialog.repository;
-				Integer quizId = this.dialog.quizId;
-				Integer questionId = this.dialog.questionId;
-
 				// If put fails, the save still goes ahead without the new path.
 				try {
-					JSONObject details = this.imageHolder.details;
-					String imagePath = this.imageHolder.imagePath;
-					details.put("questionImagePath", imagePath);
+					this.imageHolder.details.put("questionImagePath", this.imageHolder.imagePath);
 				} catch (Exception ignored) {
 				}
 
 				String detailsJson = this.imageHolder.details.toString();
-				(new Thread(new UpdateQuestionTask(repository, quizId, questionId, questionText, detailsJson))).start();
+				(new Thread(new UpdateQuestionTask(this.dialog.repository, this.dialog.quizId, this.dialog.questionId, questionText, detailsJson))).start();
 				// Clearing the path hands the file to the saved question, so onPause no longer deletes
 				// it as a leftover.
 				this.dialog.tempImagePath = "";

@@ -123,13 +123,13 @@ public final class SubmissionDaoImpl implements c10 {
      * Deletes all submissions for one quiz. A null id binds SQL NULL, and quiz_id=NULL matches no
      * row, so nothing is deleted.
      */
-    public final void deleteByQuizId(Integer num) {
+    public final void deleteByQuizId(Integer quizId) {
         ((RoomDatabase) this.database).assertNotSuspendingTransaction();
         SupportSQLiteStatement acquire = ((SharedSQLiteStatement) this.statementPool).acquire();
-        if (num == null) {
+        if (quizId == null) {
             acquire.bindNull(1);
         } else {
-            acquire.bindLong(1, num.intValue());
+            acquire.bindLong(1, quizId.intValue());
         }
         ((RoomDatabase) this.database).beginTransaction();
         // setTransactionSuccessful() runs only if the delete returns normally. endTransaction() and returning the statement to statementPool
@@ -147,12 +147,12 @@ public final class SubmissionDaoImpl implements c10 {
      * Submissions of one quiz that have created_at set, oldest first. Returns an empty list when
      * nothing matches, including for a null id.
      */
-    public final ArrayList getByQuizId(Integer num) {
+    public final ArrayList getByQuizId(Integer quizId) {
         RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM submissionmodel where quiz_id=? and created_at not null order by created_at asc", 1);
-        if (num == null) {
+        if (quizId == null) {
             acquire.bindNull(1);
         } else {
-            acquire.bindLong(1, num.intValue());
+            acquire.bindLong(1, quizId.intValue());
         }
         ((RoomDatabase) this.database).assertNotSuspendingTransaction();
         Cursor query = ((RoomDatabase) this.database).query(acquire);

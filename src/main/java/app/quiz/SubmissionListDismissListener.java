@@ -3,23 +3,22 @@ package app.quiz;
 import android.content.DialogInterface;
 
 /**
- * On dismiss, clears the matching shown flag: kind 0 clears the first dialog's flag, and any other
- * kind clears the second's.
+ * On dismiss, clears the matching open flag: kind 0 clears deleteAllDialogOpen, and any other kind
+ * clears detailDialogOpen.
  */
 public final class SubmissionListDismissListener implements DialogInterface.OnDismissListener {
     public final SubmissionListFragment owner;
     public final int kind;
 
-    public SubmissionListDismissListener(SubmissionListFragment fragment, int i2) {
-        this.kind = i2;
+    public SubmissionListDismissListener(SubmissionListFragment fragment, int kind) {
+        this.kind = kind;
         this.owner = fragment;
     }
 
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
-        int i = this.kind;
         SubmissionListFragment fragment = this.owner;
-        switch (i) {
+        switch (this.kind) {
             case 0:
                 fragment.deleteAllDialogOpen = false;
                 break;

@@ -32,6 +32,5 @@ public final class SubmissionViewHolder extends RecyclerView.ViewHolder implemen
 
     @Override
     public void onClick(View view) {
-        Object listener = adapter.listener;
     }
 }

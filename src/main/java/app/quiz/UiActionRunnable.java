@@ -10,22 +10,20 @@ public final class UiActionRunnable implements Runnable {
     public final int kind;
     public final EditQuizFragment fragment;
 
-    public UiActionRunnable(EditQuizFragment editQuizFragment, int i2) {
-        this.kind = i2;
+    public UiActionRunnable(EditQuizFragment editQuizFragment, int kind) {
+        this.kind = kind;
         this.fragment = editQuizFragment;
     }
 
     @Override
     public final void run() {
-        int i2 = this.kind;
         EditQuizFragment fragment = this.fragment;
-        switch (i2) {
+        switch (this.kind) {
             case 0:
                 fragment.listAdapter.setItems(fragment.quizRepository.getQuestions());
                 fragment.listAdapter.notifyDataSetChanged();
                 return;
             case 1:
-                int DEFAULT_CODE = EditQuizFragment.DEFAULT_CODE;
                 fragment.getClass();
                 try {
                     // If populateQuiz throws, the toolbar and loading views keep their current
@@ -35,7 +33,7 @@ public final class UiActionRunnable implements Runnable {
                     fragment.loadingBackground.setVisibility(View.GONE);
                     fragment.loadingIcon.setVisibility(View.GONE);
                     return;
-                } catch (Exception e2) {
+                } catch (Exception ignored) {
                     return;
                 }
             default:

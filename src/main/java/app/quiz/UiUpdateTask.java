@@ -1,7 +1,8 @@
 package app.quiz;
 
+import android.view.View;
+
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 import java.util.concurrent.locks.ReentrantLock;
@@ -21,9 +22,8 @@ public final class UiUpdateTask implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        int action = this.action;
         QuizListFragment quizListFragment = this.owner;
-        switch (action) {
+        switch (this.action) {
             case 0:
                 quizListFragment.repository.loadQuizzes();
                 break;
@@ -35,12 +35,11 @@ public final class UiUpdateTask implements Runnable {
                     quizListFragment.quizAdapter = adapter;
                     adapter.listener = quizListFragment;
                     quizListFragment.quizList.setAdapter(adapter);
-                    RecyclerView recyclerView = quizListFragment.quizList;
-                    recyclerView.setLayoutManager(new LinearLayoutManager(quizListFragment.requireContext()));
+                    quizListFragment.quizList.setLayoutManager(new LinearLayoutManager(quizListFragment.requireContext()));
                 }
-                quizListFragment.toolbar.setVisibility(0);
-                quizListFragment.loadingLayout.setVisibility(8);
-                quizListFragment.loadingIcon.setVisibility(8);
+                quizListFragment.toolbar.setVisibility(View.VISIBLE);
+                quizListFragment.loadingLayout.setVisibility(View.GONE);
+                quizListFragment.loadingIcon.setVisibility(View.GONE);
                 quizListFragment.quizList.invalidate();
                 // Action 2 is posted only while the activity exists and is not finishing. It
                 // relies on the adapter created above.
@@ -51,19 +50,18 @@ public final class UiUpdateTask implements Runnable {
                     break;
                 }
             default:
-                CardAdapter cardAdapter = quizListFragment.quizAdapter;
-                QuizRepository quizRepository2 = quizListFragment.repository;
-                ReentrantLock lock = quizRepository2.quizLock;
+                QuizRepository repository = quizListFragment.repository;
+                ReentrantLock lock = repository.quizLock;
                 ArrayList quizzes;
                 // The lock guards only reading the quizzes reference. The list is handed to the
                 // adapter after unlock.
                 try {
                     lock.lock();
-                    quizzes = quizRepository2.quizzes;
+                    quizzes = repository.quizzes;
                 } finally {
                     lock.unlock();
                 }
-                cardAdapter.setItems(quizzes);
+                quizListFragment.quizAdapter.setItems(quizzes);
                 quizListFragment.quizAdapter.notifyDataSetChanged();
                 break;
         }

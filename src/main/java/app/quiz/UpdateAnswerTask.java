@@ -43,9 +43,9 @@ public final class UpdateAnswerTask implements Runnable {
             }
         }
         AnswerDao answerDao = repository.db.answerDao();
-        RoomDatabase answerDb = (RoomDatabase) answerDao.database;
+        RoomDatabase answerDb = answerDao.database;
         answerDb.assertNotSuspendingTransaction();
-        SharedSQLiteStatement textStatement = (SharedSQLiteStatement) answerDao.updateTextStatement;
+        SharedSQLiteStatement textStatement = answerDao.updateTextStatement;
         SupportSQLiteStatement textQuery = textStatement.acquire();
         // Parameters go in the order text, answer id. A null binds SQL NULL.
         if (answerText == null) {

@@ -30,9 +30,9 @@ public final class UpdateQuestionTask implements Runnable {
     public final void run() {
         // Update the question text in its own transaction
         QuestionDao textDao = repository.db.questionDao();
-        RoomDatabase textDb = (RoomDatabase) textDao.database;
+        RoomDatabase textDb = textDao.database;
         textDb.assertNotSuspendingTransaction();
-        SharedSQLiteStatement textStatement = (SharedSQLiteStatement) textDao.updateQuestionTextStatement;
+        SharedSQLiteStatement textStatement = textDao.updateQuestionTextStatement;
         SupportSQLiteStatement textQuery = textStatement.acquire();
         // A null value binds SQL NULL. Parameters go in the order text, quiz id, question id.
         if (questionText == null) {
@@ -63,9 +63,9 @@ public final class UpdateQuestionTask implements Runnable {
 
         // Update the question details in its own transaction
         QuestionDao detailsDao = repository.db.questionDao();
-        RoomDatabase detailsDb = (RoomDatabase) detailsDao.database;
+        RoomDatabase detailsDb = detailsDao.database;
         detailsDb.assertNotSuspendingTransaction();
-        SharedSQLiteStatement detailsStatement = (SharedSQLiteStatement) detailsDao.updateDetailsStatement;
+        SharedSQLiteStatement detailsStatement = detailsDao.updateDetailsStatement;
         SupportSQLiteStatement detailsQuery = detailsStatement.acquire();
         if (details == null) {
             detailsQuery.bindNull(1);

@@ -23,38 +23,37 @@ public final class PlayAnswerChangeListener implements AnswerChangeListener {
     }
 
     @Override // app.quiz.AnswerChangeListener
-    public final void onAnswersChanged(String result, boolean success) {
+    public final void onAnswersChanged(String event, boolean success) {
         PlayQuizFragment fragment = this.fragment;
         // The adapter is created only once. Binding it to the list (QuizUiTask mode 10) is posted
         // only while getActivity() returns an activity that is not finishing.
         if (fragment.answerAdapter == null) {
-            AnswerAdapter session = fragment.answerAdapter = new AnswerAdapter(fragment.requireContext());
-            List answers = fragment.quizRepository.getQuestions();
+            AnswerAdapter adapter = fragment.answerAdapter = new AnswerAdapter(fragment.requireContext());
+            List questions = fragment.quizRepository.getQuestions();
             // currentIndex must be a valid index into getQuestions(), or get throws.
-            session.question = (QuestionData) ((ArrayList) answers).get(fragment.currentIndex);
-            AnswerAdapter answerAdapter = fragment.answerAdapter;
-            answerAdapter.answerTapHandler = new AnswerTapHandler(19, fragment);
-            answerAdapter.items = new ArrayList<>();
+            adapter.question = (QuestionData) questions.get(fragment.currentIndex);
+            adapter.answerTapHandler = new AnswerTapHandler(19, fragment);
+            adapter.items = new ArrayList<>();
             if (fragment.getActivity() != null && !fragment.getActivity().isFinishing()) {
                 fragment.getActivity().runOnUiThread(new QuizUiTask(fragment, 10));
             }
         }
-        QuestionData quizItem = (QuestionData) ((ArrayList) fragment.quizRepository.getQuestions()).get(fragment.currentIndex);
+        QuestionData question = (QuestionData) fragment.quizRepository.getQuestions().get(fragment.currentIndex);
         // Options are filled only once per question. The repository's list reference is read under
         // answerLock and then shared with the question.
-        if (quizItem.options == null) {
+        if (question.options == null) {
             QuizRepository quizRepository = fragment.quizRepository;
             ReentrantLock lock = quizRepository.answerLock;
-            ArrayList questions;
+            ArrayList answers;
             try {
                 lock.lock();
-                questions = quizRepository.answers;
+                answers = quizRepository.answers;
             } finally {
                 lock.unlock();
             }
-            quizItem.options = questions;
+            question.options = answers;
         }
-        fragment.answerAdapter.question = quizItem;
-        fragment.showAnswers(quizItem);
+        fragment.answerAdapter.question = question;
+        fragment.showAnswers(question);
     }
 }

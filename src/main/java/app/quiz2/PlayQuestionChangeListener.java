@@ -8,8 +8,8 @@ import app.quiz.QuestionChangeListener;
 public final class PlayQuestionChangeListener implements QuestionChangeListener {
     public final PlayQuizFragment fragment;
 
-    public PlayQuestionChangeListener(PlayQuizFragment quizFragment) {
-        this.fragment = quizFragment;
+    public PlayQuestionChangeListener(PlayQuizFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override // app.quiz.QuestionChangeListener

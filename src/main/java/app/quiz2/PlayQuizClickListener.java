@@ -73,7 +73,7 @@ public final class PlayQuizClickListener implements View.OnClickListener {
                 }
                 return;
             case 4:
-                // Going forward stops at the last index of the answers list.
+                // Going forward stops at the last index of the questions list.
                 if (owner.currentIndex != owner.quizRepository.getQuestions().size() - 1) {
                     ++owner.currentIndex;
                     owner.showQuestion();

@@ -20,7 +20,6 @@ import androidx.appcompat.widget.Toolbar;
 import app.quiz.ImageDetailsHolder;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import app.quiz.BackPressedHandler;
 import androidx.recyclerview.widget.RecyclerView;
@@ -100,23 +99,23 @@ public class PlayQuizFragment extends Fragment {
         int score = 0;
 
         for (int i = 0; i < quizRepository.getQuestions().size(); i++) {
-            QuestionData item = (QuestionData) quizRepository.getQuestions().get(i);
+            QuestionData question = (QuestionData) quizRepository.getQuestions().get(i);
 
-            if (item.options != null && item.options.size() != 0) {
+            if (question.options != null && question.options.size() != 0) {
 
-                List<AnswerModel> modelList = item.options;
+                List<AnswerModel> options = question.options;
 
-                if (item.type.equals("multiple choice"))
-                    for (int j = 0; j < modelList.size(); j++)
-                        if (modelList.get(j).isCorrect && modelList.get(j).selected) {
+                if (question.type.equals("multiple choice"))
+                    for (int j = 0; j < options.size(); j++)
+                        if (options.get(j).isCorrect && options.get(j).selected) {
                             score++;
                             break;
                         } //increment score if an option picked is correct
 
-                if (item.type.equals("multiple select")) {
+                if (question.type.equals("multiple select")) {
                     boolean correctFlag = true;
-                    for (int j = 0; j < modelList.size(); j++)
-                        if (modelList.get(j).isCorrect != modelList.get(j).selected) {
+                    for (int j = 0; j < options.size(); j++)
+                        if (options.get(j).isCorrect != options.get(j).selected) {
                             correctFlag = false;
                             break;
                         }
@@ -141,8 +140,7 @@ public class PlayQuizFragment extends Fragment {
      */
     public final void showExitDialog() {
         if (answersSubmitted) {
-            FragmentManager fm = requireActivity().getSupportFragmentManager();
-            FragmentTransaction transaction = fm.beginTransaction();
+            FragmentTransaction transaction = requireActivity().getSupportFragmentManager().beginTransaction();
             transaction.replace(R.id.fragment_container, new QuizListFragment(), "QuizListFragment");
             transaction.commitNow();
         } else {
@@ -165,16 +163,16 @@ public class PlayQuizFragment extends Fragment {
 
     public final void showQuestion() {
 
-        // currentIndex must be within the answers list.
-        QuestionData currentAnswer = (QuestionData) quizRepository.getQuestions().get(currentIndex);
+        // currentIndex must be within the questions list.
+        QuestionData currentQuestion = (QuestionData) quizRepository.getQuestions().get(currentIndex);
 
 
-        String spl = currentAnswer.details;
+        String details = currentQuestion.details;
         ImageDetailsHolder holder = new ImageDetailsHolder();
         // A missing key or invalid JSON is ignored and the path stays unset. hasImage treats both
         // null and "" as no image.
         try {
-            holder.imagePath = new JSONObject(spl).getString("questionImagePath");
+            holder.imagePath = new JSONObject(details).getString("questionImagePath");
         } catch (Exception ignored) {
         }
 
@@ -183,13 +181,13 @@ public class PlayQuizFragment extends Fragment {
 
 
         try {
-            getActivity().runOnUiThread(new QuestionUpdater(this, currentAnswer, hasImage, holder));
+            getActivity().runOnUiThread(new QuestionUpdater(this, currentQuestion, hasImage, holder));
         } catch (Exception ignored) {
         }
 
 
         // Index 0 runs on a new background thread, separate from the UI update above.
-        new Thread(new QuizUpdateTask(this, currentAnswer, 0)).start();
+        new Thread(new QuizUpdateTask(this, currentQuestion, 0)).start();
 
     }
 
@@ -244,15 +242,13 @@ public class PlayQuizFragment extends Fragment {
         loadingBar.setOnClickListener(new NoOpClickListener(9));
 
 
-        ImageView answerIcon = view.findViewById(R.id.answerIcon);
-
         scoreText = view.findViewById(R.id.score);
 
         // Both observers registered here are removed in onDestroy(). answerListeners is changed
         // only while holding quizRepository.answerLock.
         quizRepository.addQuestionListener(questionListener = new PlayQuestionChangeListener(this));
 
-        // register the refresh listener under the repository's lock
+        // register the answer listener under the repository's lock
         answerListener = new PlayAnswerChangeListener(this);
         ReentrantLock lock = quizRepository.answerLock;
         try {
@@ -273,7 +269,7 @@ public class PlayQuizFragment extends Fragment {
         new Thread(new QuizUiTask(this, 1)).start();
     }
 
-    public final void submitAnswers(boolean repeat) {
+    public final void submitAnswers(boolean exitAfterSave) {
         // The flag is set before the save thread starts, so a second press in between still gets
         // the "already submitted" toast.
         answersSubmitted = true;
@@ -286,7 +282,7 @@ public class PlayQuizFragment extends Fragment {
         // time past endAt gives a negative value.
         getArguments().putLong("remainingTime", endAt - now);
 
-        new Thread(new SubmissionSaveTask(this, repeat)).start();
+        new Thread(new SubmissionSaveTask(this, exitAfterSave)).start();
 
 
     }
@@ -313,11 +309,11 @@ public class PlayQuizFragment extends Fragment {
 
     }
 
-    public final void showAnswers(QuestionData currentAnswer) {
+    public final void showAnswers(QuestionData question) {
         recyclerView.invalidate();
 
         if (getActivity() != null && !getActivity().isFinishing()) {
-            getActivity().runOnUiThread(new QuizUpdateTask(this, currentAnswer, 1));
+            getActivity().runOnUiThread(new QuizUpdateTask(this, question, 1));
         }
     }
 
@@ -353,7 +349,7 @@ public class PlayQuizFragment extends Fragment {
         // calling into this fragment.
         quizRepository.removeQuestionListener(questionListener);
 
-        // unregister the refresh listener under the repository's lock
+        // unregister the answer listener under the repository's lock
         ReentrantLock lock = quizRepository.answerLock;
         try {
             lock.lock();

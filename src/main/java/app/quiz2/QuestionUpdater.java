@@ -27,7 +27,7 @@ public final class QuestionUpdater implements Runnable {
     @Override
     public final void run() {
         // The position is 1-based. currentIndex 2 with questionCount 10 shows "(3/10) ". The total
-        // comes from quizInfo, not from the answers list.
+        // comes from quizInfo, not from the questions list.
         fragment.questionText.setText("(" + (fragment.currentIndex + 1) + "/" + fragment.quizInfo.questionCount + ") " + question.text);
 
         ImageView image = fragment.questionImage;

@@ -1,9 +1,9 @@
 package app.quiz2;
 
-import androidx.fragment.app.FragmentManager;
+import android.view.View;
+
 import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import app.quiz.QuizCountdown;
 import app.quiz.QuizListFragment;
@@ -20,9 +20,9 @@ public final class QuizUiTask implements Runnable {
     public final int mode;
     public final PlayQuizFragment fragment;
 
-    public QuizUiTask(PlayQuizFragment quizFragment, int i) {
-        this.mode = i;
-        this.fragment = quizFragment;
+    public QuizUiTask(PlayQuizFragment fragment, int mode) {
+        this.mode = mode;
+        this.fragment = fragment;
     }
 
     @Override // java.lang.Runnable
@@ -42,12 +42,12 @@ public final class QuizUiTask implements Runnable {
                     } else {
                         this.fragment.getArguments().putLong("endAt", endAt);
                     }
-                    Long millis = remainingSeconds * 1000L;
+                    long millis = remainingSeconds * 1000L;
                     // After a submission, the stored remainingTime in seconds replaces the
                     // computed value. At least 1 s, so a timed-out attempt still ticks once (which
                     // shows the score) instead of finishing at once and submitting again.
                     if (this.fragment.answersSubmitted) {
-                        millis = Long.valueOf(Math.max(1L, this.fragment.getArguments().getLong("remainingTime")) * 1000L);
+                        millis = Math.max(1L, this.fragment.getArguments().getLong("remainingTime")) * 1000L;
                     }
                     this.fragment.quizCountdown = new QuizCountdown(this.fragment, millis, 1);
                     new Thread(new QuizUiTask(this.fragment, 6)).start();
@@ -80,10 +80,10 @@ public final class QuizUiTask implements Runnable {
                 }
                 return;
             case 2:
-                this.fragment.dragDownLayout.setVisibility(8);
+                this.fragment.dragDownLayout.setVisibility(View.GONE);
                 return;
             case 3:
-                this.fragment.dragDownLayout.setVisibility(0);
+                this.fragment.dragDownLayout.setVisibility(View.VISIBLE);
                 return;
             case 4:
                 // The name field is enabled again only while the answers are not yet submitted.
@@ -94,8 +94,7 @@ public final class QuizUiTask implements Runnable {
                 return;
             case 5:
                 // Go back to the quiz list.
-                FragmentManager fragmentManager = this.fragment.requireActivity().getSupportFragmentManager();
-                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                FragmentTransaction transaction = this.fragment.requireActivity().getSupportFragmentManager().beginTransaction();
                 transaction.replace(R.id.fragment_container, new QuizListFragment(), "QuizListFragment");
                 transaction.commitNow();
                 return;
@@ -114,9 +113,8 @@ public final class QuizUiTask implements Runnable {
             default:
                 // Attaches answerAdapter to the list together with a LinearLayoutManager.
                 this.fragment.recyclerView.setAdapter(this.fragment.answerAdapter);
-                RecyclerView recyclerView = this.fragment.recyclerView;
                 this.fragment.requireContext();
-                recyclerView.setLayoutManager(new LinearLayoutManager(this.fragment.requireContext()));
+                this.fragment.recyclerView.setLayoutManager(new LinearLayoutManager(this.fragment.requireContext()));
                 return;
         }
     }

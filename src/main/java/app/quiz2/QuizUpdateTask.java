@@ -1,5 +1,7 @@
 package app.quiz2;
 
+import android.view.View;
+
 import app.quiz.AnswerAdapter;
 import app.quiz.QuestionData;
 import app.quiz.QuizRepository;
@@ -13,10 +15,10 @@ public final class QuizUpdateTask implements Runnable {
     public final PlayQuizFragment fragment;
     public final QuestionData quizItem;
 
-    public QuizUpdateTask(PlayQuizFragment quizFragment, QuestionData quizData, int i) {
-        this.mode = i;
-        this.fragment = quizFragment;
-        this.quizItem = quizData;
+    public QuizUpdateTask(PlayQuizFragment fragment, QuestionData question, int mode) {
+        this.mode = mode;
+        this.fragment = fragment;
+        this.quizItem = question;
     }
 
     @Override // java.lang.Runnable
@@ -32,14 +34,14 @@ public final class QuizUpdateTask implements Runnable {
                 return;
             }
             default: {
-                // Visibility 0 shows a view and 8 hides it. The start button and its background
+                // VISIBLE shows a view and GONE hides it. The start button and its background
                 // come back only while the quiz has not started.
-                this.fragment.toolbar.setVisibility(0);
-                this.fragment.loadingBar.setVisibility(8);
-                this.fragment.loadingBackground.setVisibility(8);
+                this.fragment.toolbar.setVisibility(View.VISIBLE);
+                this.fragment.loadingBar.setVisibility(View.GONE);
+                this.fragment.loadingBackground.setVisibility(View.GONE);
                 if (!this.fragment.quizStarted) {
-                    this.fragment.startButton.setVisibility(0);
-                    this.fragment.loadingBackground.setVisibility(0);
+                    this.fragment.startButton.setVisibility(View.VISIBLE);
+                    this.fragment.loadingBackground.setVisibility(View.VISIBLE);
                 }
                 AnswerAdapter answerAdapter = this.fragment.answerAdapter;
                 // The adapter takes the question's own options list, so later changes to that list

@@ -38,9 +38,9 @@ public final class SubmissionSaveTask implements Runnable {
     public final PlayQuizFragment fragment;
     public final boolean exitAfterSave;
 
-    public SubmissionSaveTask(PlayQuizFragment quizFragment, boolean z) {
-        this.fragment = quizFragment;
-        this.exitAfterSave = z;
+    public SubmissionSaveTask(PlayQuizFragment fragment, boolean exitAfterSave) {
+        this.fragment = fragment;
+        this.exitAfterSave = exitAfterSave;
     }
 
     @Override // java.lang.Runnable
@@ -52,27 +52,27 @@ public final class SubmissionSaveTask implements Runnable {
         // exit dialog) are posted to the UI thread, since this runs on a worker thread.
         if (this.fragment.studentName.trim().toLowerCase().replaceAll("\\s+", "").equals("")) {
             this.fragment.requireActivity().runOnUiThread(() -> {
-                Toast.makeText(this.fragment.getActivity(), "Cannot save empty name", 0).show();
+                Toast.makeText(this.fragment.getActivity(), "Cannot save empty name", Toast.LENGTH_SHORT).show();
                 new DialogButtonListener(4, this.fragment).onClick(null, 0);
             });
             this.fragment.answersSubmitted = false;
             this.fragment.getArguments().putBoolean("hasSubmitted", false);
             return;
         }
-        String str = this.fragment.studentName;
-        QuimeeDatabase quimeeDatabase = this.fragment.quizRepository.db;
-        ArrayList studentsByName = quimeeDatabase.studentDao().findStudentsByName(str);
+        String enteredName = this.fragment.studentName;
+        QuimeeDatabase database = this.fragment.quizRepository.db;
+        ArrayList studentsByName = database.studentDao().findStudentsByName(enteredName);
         // On the first submission the student is inserted with an empty JSON description. The
         // lookup is then repeated to get the stored row and its id.
         if (studentsByName.size() == 0) {
             // Create the student on first submission.
             StudentRecord[] newStudents = new StudentRecord[1];
-            StudentRecord userData = new StudentRecord();
-            userData.name = str;
-            userData.details = "{}";
-            userData.updatedAt = userData.createdAt = QuizUtils.nowSeconds();
-            newStudents[0] = userData;
-            StudentDao studentDao = quimeeDatabase.studentDao();
+            StudentRecord newStudent = new StudentRecord();
+            newStudent.name = enteredName;
+            newStudent.details = "{}";
+            newStudent.updatedAt = newStudent.createdAt = QuizUtils.nowSeconds();
+            newStudents[0] = newStudent;
+            StudentDao studentDao = database.studentDao();
             ((RoomDatabase) studentDao.database).assertNotSuspendingTransaction();
             ((RoomDatabase) studentDao.database).beginTransaction();
             try {
@@ -81,7 +81,7 @@ public final class SubmissionSaveTask implements Runnable {
             } finally {
                 ((RoomDatabase) studentDao.database).endTransaction();
             }
-            studentsByName = quimeeDatabase.studentDao().findStudentsByName(str);
+            studentsByName = database.studentDao().findStudentsByName(enteredName);
         }
         // If several students share the name, the first row returned is used.
         this.fragment.student = (StudentRecord) studentsByName.get(0);
@@ -95,27 +95,24 @@ public final class SubmissionSaveTask implements Runnable {
         Integer quizId = this.fragment.quizId;
         StudentRecord student = this.fragment.student;
         Integer studentId = student.id;
-        String studentName = student.name;
         SubmissionRecord[] newRecords = new SubmissionRecord[1];
         SubmissionRecord newRecord = new SubmissionRecord();
         newRecord.quizId = quizId;
         newRecord.studentId = studentId;
-        newRecord.studentName = studentName;
+        newRecord.studentName = student.name;
         newRecord.details = "{}";
         newRecord.updatedAt = newRecord.createdAt = QuizUtils.nowSeconds();
         newRecord.score = score;
         newRecords[0] = newRecord;
-        QuimeeDatabase quimeeDatabase2 = quizRepository.db;
-        SubmissionDaoImpl submissionDaoImpl = quimeeDatabase2.submissionDao();
-        ((RoomDatabase) submissionDaoImpl.database).assertNotSuspendingTransaction();
-        ((RoomDatabase) submissionDaoImpl.database).beginTransaction();
+        SubmissionDaoImpl submissionDao = quizRepository.db.submissionDao();
+        ((RoomDatabase) submissionDao.database).assertNotSuspendingTransaction();
+        ((RoomDatabase) submissionDao.database).beginTransaction();
         try {
-            ((InsertionAdapter) submissionDaoImpl.insertAction).insert(newRecords);
-            ((RoomDatabase) submissionDaoImpl.database).setTransactionSuccessful();
+            ((InsertionAdapter) submissionDao.insertAction).insert(newRecords);
+            ((RoomDatabase) submissionDao.database).setTransactionSuccessful();
         } finally {
-            ((RoomDatabase) submissionDaoImpl.database).endTransaction();
+            ((RoomDatabase) submissionDao.database).endTransaction();
         }
-        SubmissionDaoImpl submissionDaoImpl1 = quimeeDatabase2.submissionDao();
         // Only rows with created_at set are read, oldest first, so the last element is taken as
         // the record just inserted.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM submissionmodel where quiz_id=? and student_id=? and created_at not null order by created_at asc",
@@ -131,8 +128,8 @@ public final class SubmissionSaveTask implements Runnable {
         } else {
             query.bindLong(2, studentId.intValue());
         }
-        ((RoomDatabase) submissionDaoImpl1.database).assertNotSuspendingTransaction();
-        Cursor cursor = ((RoomDatabase) submissionDaoImpl1.database).query(query);
+        ((RoomDatabase) submissionDao.database).assertNotSuspendingTransaction();
+        Cursor cursor = ((RoomDatabase) submissionDao.database).query(query);
         ArrayList submissions;
         try {
             // Columns are found by name, so the column order of SELECT * does not matter.
@@ -199,10 +196,10 @@ public final class SubmissionSaveTask implements Runnable {
             query.release();
         }
         quizRepository.submissions = submissions;
-        ArrayList students = this.fragment.quizRepository.submissions;
+        ArrayList storedSubmissions = this.fragment.quizRepository.submissions;
         // Throws if the reload returned no rows.
-        SubmissionRecord quizRecord = (SubmissionRecord) students.get(students.size() - 1);
-        JSONObject jSONObject = new JSONObject();
+        SubmissionRecord newSubmission = (SubmissionRecord) storedSubmissions.get(storedSubmissions.size() - 1);
+        JSONObject summary = new JSONObject();
         Integer currentQuizId = this.fragment.quizId;
         QuizModel quizInfo = this.fragment.quizInfo;
         String quizName = quizInfo.name;
@@ -211,29 +208,28 @@ public final class SubmissionSaveTask implements Runnable {
         StudentRecord currentStudent = this.fragment.student;
         Integer currentStudentId = currentStudent.id;
         String currentStudentName = currentStudent.name;
-        Integer submissionId = quizRecord.id;
+        Integer submissionId = newSubmission.id;
         String totalCorrectAnswer = "" + this.fragment.calculateScore();
         String scoreText = "" + score;
-        QuizRepository quizRepository2 = this.fragment.quizRepository;
         // A failed put is ignored and leaves the keys already added. Putting a null value leaves
         // that key out of the JSON.
         try {
-            jSONObject.put("submissionID", submissionId);
-            jSONObject.put("quizID", currentQuizId);
-            jSONObject.put("quizName", quizName);
-            jSONObject.put("lastModifiedQuiz", lastModified);
-            jSONObject.put("totalQuestion", totalQuestion);
-            jSONObject.put("studentID", currentStudentId);
-            jSONObject.put("studentName", currentStudentName);
-            jSONObject.put("totalCorrectAnswer", totalCorrectAnswer);
-            jSONObject.put("score", scoreText);
+            summary.put("submissionID", submissionId);
+            summary.put("quizID", currentQuizId);
+            summary.put("quizName", quizName);
+            summary.put("lastModifiedQuiz", lastModified);
+            summary.put("totalQuestion", totalQuestion);
+            summary.put("studentID", currentStudentId);
+            summary.put("studentName", currentStudentName);
+            summary.put("totalCorrectAnswer", totalCorrectAnswer);
+            summary.put("score", scoreText);
         } catch (Exception e) {
         }
-        String details = jSONObject.toString();
-        SubmissionDaoImpl submissionDaoImpl2 = quizRepository2.db.submissionDao();
-        ((RoomDatabase) submissionDaoImpl2.database).assertNotSuspendingTransaction();
+        String details = summary.toString();
+        SubmissionDaoImpl detailsDao = this.fragment.quizRepository.db.submissionDao();
+        ((RoomDatabase) detailsDao.database).assertNotSuspendingTransaction();
         // This statement takes details as parameter 1 and the submission id as parameter 2.
-        SupportSQLiteStatement statement = ((SharedSQLiteStatement) submissionDaoImpl2.removeAction).acquire();
+        SupportSQLiteStatement statement = ((SharedSQLiteStatement) detailsDao.removeAction).acquire();
         if (details == null) {
             statement.bindNull(1);
         } else {
@@ -244,13 +240,13 @@ public final class SubmissionSaveTask implements Runnable {
         } else {
             statement.bindLong(2, submissionId.intValue());
         }
-        ((RoomDatabase) submissionDaoImpl2.database).beginTransaction();
+        ((RoomDatabase) detailsDao.database).beginTransaction();
         try {
             statement.executeUpdateDelete();
-            ((RoomDatabase) submissionDaoImpl2.database).setTransactionSuccessful();
+            ((RoomDatabase) detailsDao.database).setTransactionSuccessful();
         } finally {
-            ((RoomDatabase) submissionDaoImpl2.database).endTransaction();
-            ((SharedSQLiteStatement) submissionDaoImpl2.removeAction).release(statement);
+            ((RoomDatabase) detailsDao.database).endTransaction();
+            ((SharedSQLiteStatement) detailsDao.removeAction).release(statement);
         }
         // The result view is updated only while getActivity() returns an activity that is not
         // finishing.
@@ -266,7 +262,7 @@ public final class SubmissionSaveTask implements Runnable {
         // Waits 400 ms before leaving. An interruption only ends the wait early.
         try {
             Thread.sleep(400L);
-        } catch (Exception e2) {
+        } catch (Exception ignored) {
         }
         if (this.exitAfterSave) {
             // Posting through a view runs the navigation on the UI thread, because this task is

@@ -267,107 +267,102 @@ public class QuizHelper implements MenuItemHoverListener, MenuCallback, hu0, cal
                 switch (itemListener.mode) {
                     case 2:
                         EditQuestionFragment editQuestionFragment = (EditQuestionFragment) itemListener.owner;
-                        int intValue = EditQuestionFragment.DEFAULT_INDEX;
                         editQuestionFragment.getClass();
                         int itemId = menuItem.getItemId();
                         if (itemId == R.id.addAnswer) {
-                            QuizRepository quizRepository = editQuestionFragment.repository;
-                            Integer num = editQuestionFragment.quizId;
-                            Integer num2 = editQuestionFragment.questionId;
-                            quizRepository.getClass();
+                            QuizRepository repository = editQuestionFragment.repository;
+                            Integer quizId = editQuestionFragment.quizId;
+                            Integer questionId = editQuestionFragment.questionId;
+                            repository.getClass();
                             // Repository work runs on a new thread, off the thread handling the
                             // click.
-                            new Thread(new CreateAnswerTask(quizRepository, num, num2)).start();
+                            new Thread(new CreateAnswerTask(repository, quizId, questionId)).start();
                             break;
                         } else if (itemId == R.id.deleteAllAnswer && !editQuestionFragment.deleteAllAnswersDialogOpen) {
                             editQuestionFragment.deleteAllAnswersDialogOpen = true;
-                            Context k = editQuestionFragment.requireActivity();
-                            MenuConfirmListener dialogClickListener = new MenuConfirmListener(0, editQuestionFragment);
-                            EditQuestionDismissListener dismissAction = new EditQuestionDismissListener(0, editQuestionFragment);
-                            editQuestionFragment.deleteAllAnswersDialog = QuizUtils.confirmDialog(k, "Delete All Answer", "Are you sure you want to delete all answer for this question? If question is left without answer, it will still be counted (always wrong answer)", dialogClickListener, dismissAction);
+                            Context context = editQuestionFragment.requireActivity();
+                            MenuConfirmListener confirmListener = new MenuConfirmListener(0, editQuestionFragment);
+                            EditQuestionDismissListener dismissListener = new EditQuestionDismissListener(0, editQuestionFragment);
+                            editQuestionFragment.deleteAllAnswersDialog = QuizUtils.confirmDialog(context, "Delete All Answer", "Are you sure you want to delete all answer for this question? If question is left without answer, it will still be counted (always wrong answer)", confirmListener, dismissListener);
                             editQuestionFragment.deleteAllAnswersDialog.show();
                             break;
                         }
                         break;
                     case 3:
                         EditQuizFragment editQuizFragment = (EditQuizFragment) itemListener.owner;
-                        int intValue2 = EditQuizFragment.DEFAULT_CODE;
                         editQuizFragment.getClass();
                         int itemId2 = menuItem.getItemId();
                         if (itemId2 == R.id.addMultipleChoiceQuestion) {
-                            QuizRepository quizRepository2 = editQuizFragment.quizRepository;
-                            Integer num3 = editQuizFragment.quizId;
-                            quizRepository2.getClass();
-                            new Thread(new QuestionAnswerTask(quizRepository2, num3, "question", "multiple choice", 0)).start();
+                            QuizRepository repository = editQuizFragment.quizRepository;
+                            Integer quizId = editQuizFragment.quizId;
+                            repository.getClass();
+                            new Thread(new QuestionAnswerTask(repository, quizId, "question", "multiple choice", 0)).start();
                             break;
                         } else if (itemId2 == R.id.addMultipleSelectQuestion) {
-                            QuizRepository quizRepository3 = editQuizFragment.quizRepository;
-                            Integer num4 = editQuizFragment.quizId;
-                            quizRepository3.getClass();
-                            new Thread(new QuestionAnswerTask(quizRepository3, num4, "question", "multiple select", 0)).start();
+                            QuizRepository repository = editQuizFragment.quizRepository;
+                            Integer quizId = editQuizFragment.quizId;
+                            repository.getClass();
+                            new Thread(new QuestionAnswerTask(repository, quizId, "question", "multiple select", 0)).start();
                             break;
                         } else if (itemId2 == R.id.deleteAllQuestion && !editQuizFragment.deleteAllQuestionsDialogOpen) {
                             editQuizFragment.deleteAllQuestionsDialogOpen = true;
-                            Context k2 = editQuizFragment.requireActivity();
-                            MenuConfirmListener dialogClickListener2 = new MenuConfirmListener(1, editQuizFragment);
-                            EditQuizDismissListener dismissFlagListener = new EditQuizDismissListener(editQuizFragment, 0);
-                            editQuizFragment.deleteAllQuestionsDialog = QuizUtils.confirmDialog(k2, "Delete All Question", "Are you sure you want to delete all question on this quiz?", dialogClickListener2, dismissFlagListener);
+                            Context context = editQuizFragment.requireActivity();
+                            MenuConfirmListener confirmListener = new MenuConfirmListener(1, editQuizFragment);
+                            EditQuizDismissListener dismissListener = new EditQuizDismissListener(editQuizFragment, 0);
+                            editQuizFragment.deleteAllQuestionsDialog = QuizUtils.confirmDialog(context, "Delete All Question", "Are you sure you want to delete all question on this quiz?", confirmListener, dismissListener);
                             editQuizFragment.deleteAllQuestionsDialog.show();
                             break;
                         }
                         break;
                     case 4:
                         QuizListFragment quizListFragment = (QuizListFragment) itemListener.owner;
-                        int intValue3 = QuizListFragment.INITIAL_PAGE;
                         quizListFragment.getClass();
                         int itemId3 = menuItem.getItemId();
                         if (itemId3 == R.id.createQuiz) {
-                            QuizRepository quizRepository4 = quizListFragment.repository;
-                            quizRepository4.getClass();
-                            new Thread(new task.QuizTask(6, quizRepository4, "New Quiz")).start();
+                            QuizRepository repository = quizListFragment.repository;
+                            repository.getClass();
+                            new Thread(new task.QuizTask(6, repository, "New Quiz")).start();
                             break;
                         } else if (itemId3 == R.id.deleteAllQuiz && !quizListFragment.deleteAllDialogOpen) {
                             quizListFragment.deleteAllDialogOpen = true;
-                            Context k3 = quizListFragment.requireActivity();
-                            MenuConfirmListener dialogClickListener3 = new MenuConfirmListener(2, quizListFragment);
-                            QuizListDismissListener dismissResetListener = new QuizListDismissListener(quizListFragment, 0);
-                            quizListFragment.deleteAllDialog = QuizUtils.confirmDialog(k3, "Delete All Quiz", "Are you sure you want to delete all quizzes and all of its question and answer?", dialogClickListener3, dismissResetListener);
+                            Context context = quizListFragment.requireActivity();
+                            MenuConfirmListener confirmListener = new MenuConfirmListener(2, quizListFragment);
+                            QuizListDismissListener dismissListener = new QuizListDismissListener(quizListFragment, 0);
+                            quizListFragment.deleteAllDialog = QuizUtils.confirmDialog(context, "Delete All Quiz", "Are you sure you want to delete all quizzes and all of its question and answer?", confirmListener, dismissListener);
                             quizListFragment.deleteAllDialog.show();
                             break;
                         }
                         break;
                     case 5:
                         SubmissionListFragment submissionListFragment = (SubmissionListFragment) itemListener.owner;
-                        int intValue4 = SubmissionListFragment.LOADING_CODE;
                         submissionListFragment.getClass();
                         int itemId4 = menuItem.getItemId();
                         if (itemId4 == R.id.sortDescendingByScore) {
-                            QuizRepository quizRepository5 = submissionListFragment.quizRepository;
-                            Integer num5 = submissionListFragment.quizId;
-                            quizRepository5.getClass();
+                            QuizRepository repository = submissionListFragment.quizRepository;
+                            Integer quizId = submissionListFragment.quizId;
+                            repository.getClass();
                             // The last argument is 1 for the descending-by-score sort and 0 for
                             // the ascending-by-name sort.
-                            new Thread(new QuizDbTask(quizRepository5, num5, 1)).start();
+                            new Thread(new QuizDbTask(repository, quizId, 1)).start();
                             break;
                         } else if (itemId4 == R.id.sortAscendingByName) {
-                            QuizRepository quizRepository6 = submissionListFragment.quizRepository;
-                            Integer num6 = submissionListFragment.quizId;
-                            quizRepository6.getClass();
-                            new Thread(new QuizDbTask(quizRepository6, num6, 0)).start();
+                            QuizRepository repository = submissionListFragment.quizRepository;
+                            Integer quizId = submissionListFragment.quizId;
+                            repository.getClass();
+                            new Thread(new QuizDbTask(repository, quizId, 0)).start();
                             break;
                         } else if (itemId4 == R.id.deleteAllRecord && !submissionListFragment.deleteAllDialogOpen) {
                             submissionListFragment.deleteAllDialogOpen = true;
-                            Context k4 = submissionListFragment.requireActivity();
-                            MenuConfirmListener dialogClickListener4 = new MenuConfirmListener(3, submissionListFragment);
-                            SubmissionListDismissListener dialogDismissListener = new SubmissionListDismissListener(submissionListFragment, 0);
-                            submissionListFragment.secondDialog = QuizUtils.confirmDialog(k4, "Delete All Submission", "Are you sure you want to delete all submission for this quiz?", dialogClickListener4, dialogDismissListener);
+                            Context context = submissionListFragment.requireActivity();
+                            MenuConfirmListener confirmListener = new MenuConfirmListener(3, submissionListFragment);
+                            SubmissionListDismissListener dismissListener = new SubmissionListDismissListener(submissionListFragment, 0);
+                            submissionListFragment.secondDialog = QuizUtils.confirmDialog(context, "Delete All Submission", "Are you sure you want to delete all submission for this quiz?", confirmListener, dismissListener);
                             submissionListFragment.secondDialog.show();
                             break;
                         }
                         break;
                     default:
                         PlayQuizFragment playQuizFragment = (PlayQuizFragment) itemListener.owner;
-                        int intValue5 = PlayQuizFragment.DEFAULT_STATE;
                         playQuizFragment.getClass();
                         if (menuItem.getItemId() == R.id.goBack) {
                             playQuizFragment.showExitDialog();

@@ -68,8 +68,8 @@ public class MainActivity extends AppCompatActivity {
                 QuizHelper requestBuilder = new QuizHelper(9);
                 InterstitialAd.load(this, "ca-app-pub-0000000000000000/0000000000", new f_2(requestBuilder), new InterstitialLoadCallback(this));
             }
-        } catch (Throwable th) {
-            throw th;
+        } catch (Throwable e) {
+            throw e;
         }
     }
 
@@ -81,25 +81,24 @@ public class MainActivity extends AppCompatActivity {
 
         setContentView(R.layout.activity_main);
 
-        this.adContainer = (ConstraintLayout) findViewById(R.id.ad_container);
-        this.splashView = (LinearLayout) findViewById(R.id.splash);
-        this.toolbar = (Toolbar) findViewById(R.id.toolbar);
+        this.adContainer = findViewById(R.id.ad_container);
+        this.splashView = findViewById(R.id.splash);
+        this.toolbar = findViewById(R.id.toolbar);
 
-        PackageManager pm = getPackageManager();
+        PackageManager packageManager = getPackageManager();
         String installerPackage;
         // Stays 0 when the lookup throws NameNotFoundException or another installer is reported.
         int isInstalledFromPlayStore = 0;
 
         // Ads are only used when the app was installed from the Play Store.
         try {
-            String packageName = getPackageName();
-            if (Build.VERSION.SDK_INT >= 30) {
-                InstallSourceInfo installSourceInfo = pm.getInstallSourceInfo(packageName);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+                InstallSourceInfo installSourceInfo = packageManager.getInstallSourceInfo(getPackageName());
                 // A null source info gives an empty name, which never matches the Play Store
                 // package.
                 installerPackage = installSourceInfo != null ? installSourceInfo.getInstallingPackageName() : "";
             } else {
-                installerPackage = pm.getInstallerPackageName(pm.getApplicationInfo(getPackageName(), 0).packageName);
+                installerPackage = packageManager.getInstallerPackageName(packageManager.getApplicationInfo(getPackageName(), 0).packageName);
             }
             if ("com.android.vending".equals(installerPackage)) {
                 this.isPlayStoreInstall = true;
@@ -120,10 +119,9 @@ public class MainActivity extends AppCompatActivity {
                     // and the task below runs.
                     parsedTimestamp = 0;
                 }
-                Long currentTime = QuizUtils.nowSeconds();
-                Long timeDifference = Long.valueOf(currentTime - Long.valueOf(parsedTimestamp).longValue());
-                boolean isLongWait = timeDifference >= 600;
-                if (isLongWait) {
+                long timeDifference = QuizUtils.nowSeconds() - parsedTimestamp;
+                boolean clickCooldownOver = timeDifference >= 600;
+                if (clickCooldownOver) {
                     new Thread(new StartupTask(this, 1)).start();
                     // Marks the check as done, so this instance starts the task at most once.
                     adClickHandled = true;
