@@ -31,25 +31,25 @@ public abstract class BinderStub extends Binder implements IInterface {
     }
 
     @Override // android.os.Binder
-    public final boolean onTransact(int i, Parcel parcel, Parcel parcel2, int i2) throws RemoteException {
+    public final boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
         switch (this.mode) {
             case 0:
-                // Codes up to 16777215 are in the user range and must carry this interface's
+                // Codes up to LAST_CALL_TRANSACTION are in the user range and must carry this interface's
                 // token. Higher system codes go to Binder first and fall through only if it
                 // declines them.
-                if (i <= 16777215) {
-                    parcel.enforceInterface(getInterfaceDescriptor());
-                } else if (super.onTransact(i, parcel, parcel2, i2)) {
+                if (code <= IBinder.LAST_CALL_TRANSACTION) {
+                    data.enforceInterface(getInterfaceDescriptor());
+                } else if (super.onTransact(code, data, reply, flags)) {
                     return true;
                 }
-                return dispatchTransaction(i, parcel, parcel2);
+                return dispatchTransaction(code, data, reply);
             default:
-                if (i <= 16777215) {
-                    parcel.enforceInterface(getInterfaceDescriptor());
-                } else if (super.onTransact(i, parcel, parcel2, i2)) {
+                if (code <= IBinder.LAST_CALL_TRANSACTION) {
+                    data.enforceInterface(getInterfaceDescriptor());
+                } else if (super.onTransact(code, data, reply, flags)) {
                     return true;
                 }
-                return dispatchTransaction(i, parcel, parcel2);
+                return dispatchTransaction(code, data, reply);
         }
     }
 }

@@ -56,7 +56,7 @@ public final class InsertionAdapter extends EntityInsertionAdapter<Object> {
             }
             case 9: {
                 QuizModel quiz = (QuizModel) entity;
-                bindValues(stmt, quiz.id, quiz.name, quiz.questionCount, quiz.duration, quiz.description,
+                bindValues(stmt, quiz.id, quiz.name, quiz.questionCount, quiz.duration, quiz.details,
                         quiz.createdAt, quiz.updatedAt);
                 return;
             }

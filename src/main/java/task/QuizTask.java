@@ -59,7 +59,7 @@ public final class QuizTask implements Runnable {
                 quiz.name = (String) this.second;
                 quiz.questionCount = 0;
                 quiz.duration = DEFAULT_DURATION;
-                quiz.description = "{}";
+                quiz.details = "{}";
                 quiz.updatedAt = quiz.createdAt = QuizUtils.nowSeconds();
                 RoomDatabase db = repository.db;
                 db.beginTransaction();

@@ -25,7 +25,7 @@ public final class AdClickCallback extends AdListener {
     @Override
     public final void onAdClicked() {
         MainActivity mainActivity = this.activity;
-        mainActivity.needsReset = true;
+        mainActivity.dropBannerOnResume = true;
         // The preferences are private. The time is stored as a string, and apply writes it
         // asynchronously.
         SharedPreferences.Editor edit = mainActivity.activity.getPreferences(Context.MODE_PRIVATE).edit();

@@ -20,7 +20,7 @@ public final class AdReloadRunnable implements Runnable {
     public final void run() {
         switch (mode) {
             case 3:
-                ((MainActivity) ((QuizCountdown) target).target).loadAds();
+                ((MainActivity) ((QuizCountdown) target).target).loadInterstitialAd();
                 return;
             default:
                 return;

@@ -58,9 +58,9 @@ public final class AnswerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         View answerBackground = answerRow.answerBackground;
         // Selected answers get one tint and a checked icon. All others get another tint and an
         // unchecked icon.
-        boolean isCorrect = model.selected;
+        boolean selected = model.selected;
         Drawable answerIcon;
-        if(isCorrect){
+        if(selected){
             answerBackground.getBackground().setTint(Color.parseColor("#6191E9FF"));
             String type = question.type;
             // Only the exact type "multiple choice" gets radio icons. Any other type gets check

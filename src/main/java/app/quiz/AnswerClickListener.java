@@ -30,7 +30,7 @@ public final class AnswerClickListener implements View.OnClickListener {
         switch (this.type) {
             case 0: {
                 CardAdapter adapter = this.holder.adapter;
-                EditQuestionFragment fragment = (EditQuestionFragment) adapter.listener;
+                EditQuestionFragment fragment = (EditQuestionFragment) adapter.owner;
                 // The position is read at click time. It is RecyclerView.NO_POSITION (-1) while
                 // the list is being updated, and the tap is then ignored.
                 int position = this.holder.getAdapterPosition();
@@ -114,7 +114,7 @@ public final class AnswerClickListener implements View.OnClickListener {
             }
             default:
                 CardAdapter adapter = this.holder.adapter;
-                EditQuestionFragment fragment = (EditQuestionFragment) adapter.listener;
+                EditQuestionFragment fragment = (EditQuestionFragment) adapter.owner;
                 int position = this.holder.getAdapterPosition();
                 if (position == RecyclerView.NO_POSITION) {
                     return;

@@ -21,7 +21,7 @@ public final class AnswerDao {
     public final InsertionAdapter insertionAdapter;
     public final SharedSQLiteStatement deleteAnswerStatement;
     public final SharedSQLiteStatement deleteQuizAnswersStatement;
-    public final SharedSQLiteStatement statement;
+    public final SharedSQLiteStatement deleteAllStatement;
     public final SharedSQLiteStatement updateTextStatement;
     public final SharedSQLiteStatement updateIsCorrectStatement;
 
@@ -30,7 +30,7 @@ public final class AnswerDao {
         this.insertionAdapter = new InsertionAdapter(this, database, 7);
         this.deleteAnswerStatement = new AnswerSqlStatement(database, 0);
         this.deleteQuizAnswersStatement = new AnswerSqlStatement(database, 1);
-        this.statement = new AnswerSqlStatement(database, 2);
+        this.deleteAllStatement = new AnswerSqlStatement(database, 2);
         this.updateTextStatement = new AnswerSqlStatement(database, 3);
         this.updateIsCorrectStatement = new AnswerSqlStatement(database, 6);
     }

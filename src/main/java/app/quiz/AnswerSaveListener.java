@@ -14,15 +14,15 @@ public final class AnswerSaveListener implements View.OnClickListener {
     public final EditText answerInput;
     public final HashMap answerData;
     public final int mode;
-    public final AnswerModel question;
-    public final EditQuestionFragment quizHost;
+    public final AnswerModel answer;
+    public final EditQuestionFragment fragment;
 
     public AnswerSaveListener(EditQuestionFragment fragment, EditText answerInput, HashMap answerData, AnswerModel answer, int mode) {
         this.mode = mode;
-        this.quizHost = fragment;
+        this.fragment = fragment;
         this.answerInput = answerInput;
         this.answerData = answerData;
-        this.question = answer;
+        this.answer = answer;
     }
 
     @Override
@@ -32,7 +32,7 @@ public final class AnswerSaveListener implements View.OnClickListener {
                 // Whitespace-only input counts as empty, so "  \n " shows the toast and saves
                 // nothing. Lowercasing does not change this test.
                 if (answerInput.getText().toString().trim().toLowerCase().replaceAll("\\s+", "").equals("")) {
-                    Toast.makeText(quizHost.getActivity(), "Cannot save empty answer", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(fragment.getActivity(), "Cannot save empty answer", Toast.LENGTH_SHORT).show();
                 } else {
                     // The raw input text is stored and saved, not the trimmed form used for the
                     // check.
@@ -43,27 +43,27 @@ public final class AnswerSaveListener implements View.OnClickListener {
                     Boolean isCorrect = ((Boolean) answerData.get("isCorrect")).booleanValue();
                     // The update runs on a new thread. The loading views below appear immediately,
                     // without waiting for it.
-                    new Thread(new UpdateAnswerTask(quizHost.repository, quizHost.questionId, isCorrect, question.id, answerData.get("questionText").toString(), quizHost.quizId)).start();
+                    new Thread(new UpdateAnswerTask(fragment.repository, fragment.questionId, isCorrect, answer.id, answerData.get("questionText").toString(), fragment.quizId)).start();
                     // The toolbar hides and the loading overlay shows.
-                    quizHost.toolbar.setVisibility(View.GONE);
-                    quizHost.loadingBackground.setVisibility(View.VISIBLE);
-                    quizHost.loadingIcon.setVisibility(View.VISIBLE);
-                    quizHost.msAnswerDialog.dismiss();
+                    fragment.toolbar.setVisibility(View.GONE);
+                    fragment.loadingBackground.setVisibility(View.VISIBLE);
+                    fragment.loadingIcon.setVisibility(View.VISIBLE);
+                    fragment.msAnswerDialog.dismiss();
                     return;
                 }
                 break;
             default:
                 if (answerInput.getText().toString().trim().toLowerCase().replaceAll("\\s+", "").equals("")) {
-                    Toast.makeText(quizHost.getActivity(), "Cannot save empty answer", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(fragment.getActivity(), "Cannot save empty answer", Toast.LENGTH_SHORT).show();
                 } else {
                     answerData.put("questionText", answerInput.getText().toString());
                     Boolean isCorrect = ((Boolean) answerData.get("isCorrect")).booleanValue();
-                    new Thread(new UpdateAnswerTask(quizHost.repository, quizHost.questionId, isCorrect, question.id, answerData.get("questionText").toString(), quizHost.quizId)).start();
-                    quizHost.mcAnswerDialogOpen = false;
-                    quizHost.toolbar.setVisibility(View.GONE);
-                    quizHost.loadingBackground.setVisibility(View.VISIBLE);
-                    quizHost.loadingIcon.setVisibility(View.VISIBLE);
-                    quizHost.mcAnswerDialog.dismiss();
+                    new Thread(new UpdateAnswerTask(fragment.repository, fragment.questionId, isCorrect, answer.id, answerData.get("questionText").toString(), fragment.quizId)).start();
+                    fragment.mcAnswerDialogOpen = false;
+                    fragment.toolbar.setVisibility(View.GONE);
+                    fragment.loadingBackground.setVisibility(View.VISIBLE);
+                    fragment.loadingIcon.setVisibility(View.VISIBLE);
+                    fragment.mcAnswerDialog.dismiss();
                     return;
                 }
                 break;

@@ -22,7 +22,7 @@ import java.util.List;
 public final class CardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public final int cardType;
-    public Object listener;
+    public Object owner;
     public List mItems;
     public final LayoutInflater mInflater;
 

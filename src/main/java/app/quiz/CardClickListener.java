@@ -27,7 +27,7 @@ public final class CardClickListener implements View.OnClickListener {
          case 0: {
             QuizViewHolder holder = (QuizViewHolder) this.target;
             CardAdapter adapter = holder.adapter;
-            QuizCardOwner callback = (QuizCardOwner) adapter.listener;
+            QuizCardOwner callback = (QuizCardOwner) adapter.owner;
             holder.getBindingAdapterPosition();
             QuizModel quiz = (QuizModel) adapter.mItems.get(holder.getBindingAdapterPosition());
             QuizListFragment fragment = (QuizListFragment) callback;
@@ -69,7 +69,7 @@ public final class CardClickListener implements View.OnClickListener {
          default: {
             SubmissionViewHolder holder = (SubmissionViewHolder) this.target;
             CardAdapter adapter = holder.adapter;
-            SubmissionCardOwner callback = (SubmissionCardOwner) adapter.listener;
+            SubmissionCardOwner callback = (SubmissionCardOwner) adapter.owner;
             holder.getBindingAdapterPosition();
             SubmissionRecord record = (SubmissionRecord) adapter.mItems.get(holder.getBindingAdapterPosition());
             SubmissionListFragment fragment = (SubmissionListFragment) callback;

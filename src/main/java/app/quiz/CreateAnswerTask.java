@@ -8,7 +8,7 @@ public final class CreateAnswerTask implements Runnable {
 
     public final Integer quizId;
 
-    public final String kind;
+    public final String answerText;
 
     public final QuizRepository repository;
 
@@ -20,7 +20,7 @@ public final class CreateAnswerTask implements Runnable {
         this.repository = repository;
         this.quizId = quizId;
         this.questionId = questionId;
-        this.kind = "answer";
+        this.answerText = "answer";
         this.correct = true;
     }
 
@@ -33,7 +33,7 @@ public final class CreateAnswerTask implements Runnable {
             inserted = false;
             event = "create-answer";
         } else {
-            AnswerModel item = QuizRepository.newAnswer(quizId, questionId, kind, correct);
+            AnswerModel item = QuizRepository.newAnswer(quizId, questionId, answerText, correct);
             if (repository.answers.size() > 0) {
                 item.isCorrect = false;
             }

@@ -10,7 +10,7 @@ import java.util.ArrayList;
  */
 public final class InputDialogSpec implements DialogInterface.OnDismissListener {
 
-    public final ArrayList listeners = new ArrayList();
+    public final ArrayList callbacks = new ArrayList();
     public boolean cancelable;
     public int maxLines;
     public int inputType;
@@ -20,7 +20,7 @@ public final class InputDialogSpec implements DialogInterface.OnDismissListener 
 
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
-        ArrayList callbacks = this.listeners;
+        ArrayList callbacks = this.callbacks;
         if (callbacks.size() > 0) {
             for (int i = 0; i < callbacks.size(); i++) {
                 QuizFieldInputCallback callback = (QuizFieldInputCallback) callbacks.get(i);

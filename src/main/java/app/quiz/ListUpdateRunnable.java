@@ -26,7 +26,7 @@ public final class ListUpdateRunnable implements Runnable {
                 if (owner.listAdapter == null) {
                     Context context = owner.requireContext();
                     owner.listAdapter = new CardAdapter(context, 3);
-                    owner.listAdapter.listener = this.owner;
+                    owner.listAdapter.owner = this.owner;
                     owner.recyclerView.setAdapter(owner.listAdapter);
                     owner.requireContext();
                     owner.recyclerView.setLayoutManager(new LinearLayoutManager

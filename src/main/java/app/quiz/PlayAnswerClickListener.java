@@ -10,16 +10,16 @@ import events.AnswerTapHandler;
  */
 public final class PlayAnswerClickListener implements View.OnClickListener {
     public final int kind;
-    public final PlayAnswerViewHolder owner;
+    public final PlayAnswerViewHolder holder;
 
     public PlayAnswerClickListener(PlayAnswerViewHolder answerViewHolder, int kind) {
         this.kind = kind;
-        this.owner = answerViewHolder;
+        this.holder = answerViewHolder;
     }
 
     @Override
     public final void onClick(View view) {
-        PlayAnswerViewHolder answerViewHolder = this.owner;
+        PlayAnswerViewHolder answerViewHolder = this.holder;
         switch (this.kind) {
             case 0: {
                 AnswerAdapter adapter = answerViewHolder.adapter;

@@ -20,7 +20,7 @@ public final class QuestionDao {
     public final InsertionAdapter insertionAdapter;
     public final SharedSQLiteStatement deleteQuestionStatement;
     public final SharedSQLiteStatement deleteQuestionsStatement;
-    public final SharedSQLiteStatement statements;
+    public final SharedSQLiteStatement deleteAllStatement;
     public final SharedSQLiteStatement updateQuestionTextStatement;
     public final SharedSQLiteStatement updateDetailsStatement;
 
@@ -29,7 +29,7 @@ public final class QuestionDao {
         this.insertionAdapter = new InsertionAdapter(this, database, 8);
         this.deleteQuestionStatement = new QuestionSqlStatement(database, 0);
         this.deleteQuestionsStatement = new QuestionSqlStatement(database, 1);
-        this.statements = new QuestionSqlStatement(database, 2);
+        this.deleteAllStatement = new QuestionSqlStatement(database, 2);
         this.updateQuestionTextStatement = new QuestionSqlStatement(database, 3);
         this.updateDetailsStatement = new QuestionSqlStatement(database, 6);
     }

@@ -10,16 +10,16 @@ import android.view.View;
 public final class QuestionEditorClickListener implements View.OnClickListener {
 
     public final int kind;
-    public final EditQuestionFragment quizFragment;
+    public final EditQuestionFragment fragment;
 
-    public QuestionEditorClickListener(EditQuestionFragment quizFragment, int kind) {
+    public QuestionEditorClickListener(EditQuestionFragment fragment, int kind) {
         this.kind = kind;
-        this.quizFragment = quizFragment;
+        this.fragment = fragment;
     }
 
     @Override
     public final void onClick(View view) {
-        EditQuestionFragment fragment = this.quizFragment;
+        EditQuestionFragment fragment = this.fragment;
         switch(this.kind) {
             case 0:
             Bundle args = new Bundle();

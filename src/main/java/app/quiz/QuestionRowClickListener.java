@@ -10,20 +10,20 @@ import android.view.View;
 public final class QuestionRowClickListener implements View.OnClickListener {
 
 	public final int kind;
-	public final QuestionViewHolder adapter;
+	public final QuestionViewHolder holder;
 
-	public QuestionRowClickListener(QuestionViewHolder adapter, int kind) {
+	public QuestionRowClickListener(QuestionViewHolder holder, int kind) {
 		this.kind = kind;
-		this.adapter = adapter;
+		this.holder = holder;
 	}
 
 	@Override
 	public final void onClick(View view) {
-		QuestionViewHolder holder = this.adapter;
+		QuestionViewHolder holder = this.holder;
 		switch(this.kind) {
 			case 0:
 				CardAdapter cardAdapter = holder.adapter;
-				EditQuizFragment quizFragment = (EditQuizFragment) cardAdapter.listener;
+				EditQuizFragment quizFragment = (EditQuizFragment) cardAdapter.owner;
 				QuestionData question = (QuestionData) cardAdapter.mItems.get(holder.getBindingAdapterPosition());
 				holder.getBindingAdapterPosition();
 				// The editor receives the question id, the quiz id and the quiz fragment's layout
@@ -43,7 +43,7 @@ public final class QuestionRowClickListener implements View.OnClickListener {
 		default:
 			CardAdapter rowAdapter = holder.adapter;
 			holder.getBindingAdapterPosition();
-			EditQuizFragment fragment = (EditQuizFragment) rowAdapter.listener;
+			EditQuizFragment fragment = (EditQuizFragment) rowAdapter.owner;
 			QuestionData rowQuestion = (QuestionData) rowAdapter.mItems.get(holder.getBindingAdapterPosition());
 			// The flag is set before the dialog is shown, so repeated taps open only one
 			// confirmation. It stays set until something clears it.

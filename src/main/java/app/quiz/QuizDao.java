@@ -213,9 +213,9 @@ public final class QuizDao implements ig0 {
                _item.duration = _cursor.getInt(_cursorIndexOfDuration);
             }
             if (_cursor.isNull(_cursorIndexOfDetails)) {
-               _item.description = null;
+               _item.details = null;
             } else {
-               _item.description = _cursor.getString(_cursorIndexOfDetails);
+               _item.details = _cursor.getString(_cursorIndexOfDetails);
             }
             if (_cursor.isNull(_cursorIndexOfCreatedAt)) {
                _item.createdAt = null;

@@ -38,9 +38,9 @@ public final class QuizEditClickListener implements View.OnClickListener{
                     dialogSpec.inputType = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE;
                     dialogSpec.maxLines = 4;
                     // Action 0 marks this callback as belonging to the name dialog.
-                    QuizFieldInputCallback dialogActionCallback = new QuizFieldInputCallback(fragment, 0);
+                    QuizFieldInputCallback inputCallback = new QuizFieldInputCallback(fragment, 0);
                     fragment.getClass();
-                    dialogSpec.listeners.add(dialogActionCallback);
+                    dialogSpec.callbacks.add(inputCallback);
                     // The dialog is kept so that later clicks can check whether it is still
                     // showing.
                     fragment.editNameDialog = QuizUtils.inputDialog(fragment.requireActivity(), dialogSpec);
@@ -69,9 +69,9 @@ public final class QuizEditClickListener implements View.OnClickListener{
                     dialogSpec.maxLines = 2;
                     dialogSpec.maxLength = 3;
                     // Action 1 marks this callback as belonging to the duration dialog.
-                    QuizFieldInputCallback dialogActionCallback = new QuizFieldInputCallback(fragment, 1);
+                    QuizFieldInputCallback inputCallback = new QuizFieldInputCallback(fragment, 1);
                     fragment.getClass();
-                    dialogSpec.listeners.add(dialogActionCallback);
+                    dialogSpec.callbacks.add(inputCallback);
                     fragment.durationDialog = QuizUtils.inputDialog(fragment.requireActivity(), dialogSpec);
                     fragment.durationDialog.show();
                 }

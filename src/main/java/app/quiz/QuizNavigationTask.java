@@ -11,29 +11,29 @@ import com.gartavan.quimee.R;
 import app.quiz2.PlayQuizFragment;
 
 /**
- * index selects the action: 0 hops to the UI thread, 1 opens quiz editing, 2 opens submissions,
+ * action selects what runs: 0 hops to the UI thread, 1 opens quiz editing, 2 opens submissions,
  * and any other value starts playing the quiz.
  */
 public final class QuizNavigationTask implements Runnable {
-    public final int index;
+    public final int action;
     public final QuizListFragment fragment;
-    public final QuizModel quizItem;
+    public final QuizModel quiz;
 
-    public QuizNavigationTask(QuizListFragment fragment, QuizModel quizItem, int index) {
-        this.index = index;
+    public QuizNavigationTask(QuizListFragment fragment, QuizModel quiz, int action) {
+        this.action = action;
         this.fragment = fragment;
-        this.quizItem = quizItem;
+        this.quiz = quiz;
     }
 
     @Override
     public final void run() {
-        switch (index) {
+        switch (action) {
             case 0 -> {
-                // This posts a copy with index 3, which reaches the default branch. Nothing
+                // This posts a copy with action 3, which reaches the default branch. Nothing
                 // happens if the activity is gone or finishing.
                 if (fragment.getActivity() != null && !fragment.getActivity().isFinishing()) {
                     fragment.getActivity()
-                            .runOnUiThread(new QuizNavigationTask(fragment, quizItem, 3));
+                            .runOnUiThread(new QuizNavigationTask(fragment, quiz, 3));
                 }
             }
 
@@ -41,7 +41,7 @@ public final class QuizNavigationTask implements Runnable {
                 // These keys must match the ones the target fragment reads, so rename both sides
                 // together.
                 Bundle bundle = new Bundle();
-                bundle.putInt("quizID", quizItem.id);
+                bundle.putInt("quizID", quiz.id);
                 bundle.putInt("layoutHeight", fragment.layoutHeight);
                 bundle.putInt("layoutWidth", fragment.layoutWidth);
 
@@ -62,7 +62,7 @@ public final class QuizNavigationTask implements Runnable {
 
             case 2 -> {
                 Bundle bundle = new Bundle();
-                bundle.putInt("quizID", quizItem.id);
+                bundle.putInt("quizID", quiz.id);
 
                 Fragment target = new SubmissionListFragment();
 
@@ -86,7 +86,7 @@ public final class QuizNavigationTask implements Runnable {
             default -> {
                 // Starts a fresh attempt: not submitted, not started, score 0 and endAt 0.
                 Bundle bundle = new Bundle();
-                bundle.putInt("quizID", quizItem.id);
+                bundle.putInt("quizID", quiz.id);
                 bundle.putBoolean("hasSubmitted", false);
                 bundle.putBoolean("hasStarted", false);
                 bundle.putInt("quizScore", 0);

@@ -13,14 +13,14 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 public final class QuizUiRunnable implements Runnable {
    public final int type;
    public final Fragment fragment;
-   public final String action;
-   public final boolean enabled;
+   public final String event;
+   public final boolean success;
 
-   public QuizUiRunnable(Fragment fragment, String action, boolean enabled, int type) {
+   public QuizUiRunnable(Fragment fragment, String event, boolean success, int type) {
       this.type = type;
       this.fragment = fragment;
-      this.action = action;
-      this.enabled = enabled;
+      this.event = event;
+      this.success = success;
    }
 
    @Override
@@ -41,9 +41,9 @@ public final class QuizUiRunnable implements Runnable {
          }
          case 1: {
             EditQuestionFragment editQuestion = (EditQuestionFragment) this.fragment;
-            // "create-answer" with enabled false means the answer limit was reached. Only a short
+            // "create-answer" with success false means the answer limit was reached. Only a short
             // toast appears, and the views are left as they are.
-            if (this.action.equals("create-answer") && !this.enabled) {
+            if (this.event.equals("create-answer") && !this.success) {
                Toast.makeText(editQuestion.getActivity(), "Already reached max answer", Toast.LENGTH_SHORT).show();
             } else {
                editQuestion.loadQuestion();
@@ -53,7 +53,7 @@ public final class QuizUiRunnable implements Runnable {
                   Context context = editQuestion.requireContext();
                   CardAdapter adapter = new CardAdapter(context, 0);
                   editQuestion.adapter = adapter;
-                  adapter.listener = editQuestion;
+                  adapter.owner = editQuestion;
                   editQuestion.recyclerView.setAdapter(adapter);
                   editQuestion.recyclerView.setLayoutManager(new LinearLayoutManager(editQuestion.requireContext()));
                }
@@ -72,9 +72,9 @@ public final class QuizUiRunnable implements Runnable {
          }
          default: {
             EditQuizFragment editQuiz = (EditQuizFragment) this.fragment;
-            // "create-question" with enabled false means the question limit was reached, and only
+            // "create-question" with success false means the question limit was reached, and only
             // a toast is shown.
-            if (this.action.equals("create-question") && !this.enabled) {
+            if (this.event.equals("create-question") && !this.success) {
                Toast.makeText(editQuiz.getActivity(), "Already reached max question", Toast.LENGTH_SHORT).show();
             } else {
                editQuiz.populateQuiz();
@@ -82,7 +82,7 @@ public final class QuizUiRunnable implements Runnable {
                   Context context = editQuiz.requireContext();
                   CardAdapter adapter = new CardAdapter(context, 1);
                   editQuiz.listAdapter = adapter;
-                  adapter.listener = editQuiz;
+                  adapter.owner = editQuiz;
                   editQuiz.recyclerView.setAdapter(adapter);
                   editQuiz.recyclerView.setLayoutManager(new LinearLayoutManager(editQuiz.requireContext()));
                }

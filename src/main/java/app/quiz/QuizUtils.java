@@ -47,7 +47,7 @@ public final class QuizUtils {
     /**
      * Input dialog from params: title, a field prefilled with text,
      * with its input type, max lines, max length (when not negative) and cancelable flag.
-     * OK hands the typed text to each QuizFieldInputCallback in params.listeners; the params object
+     * OK hands the typed text to each QuizFieldInputCallback in params.callbacks; the params object
      * is the dismiss listener.
      */
     public static AlertDialog inputDialog(Context context, InputDialogSpec params) {
@@ -64,8 +64,8 @@ public final class QuizUtils {
                 .setCancelable(params.cancelable)
                 .setPositiveButton("OK", (d, which) -> {
                     String text = input.getText().toString();
-                    for (Object listener : params.listeners) {
-                        ((QuizFieldInputCallback) listener).onInput(text);
+                    for (Object callback : params.callbacks) {
+                        ((QuizFieldInputCallback) callback).onInput(text);
                     }
                 })
                 .setNegativeButton("Cancel", new DialogCancelListener())

@@ -9,16 +9,16 @@ import java.util.concurrent.locks.ReentrantLock;
  */
 public final class RefreshRunnable implements Runnable {
    public final int type;
-   public final EditQuestionFragment quizFragment;
+   public final EditQuestionFragment fragment;
 
    public RefreshRunnable(EditQuestionFragment fragment, int type) {
       this.type = type;
-      this.quizFragment = fragment;
+      this.fragment = fragment;
    }
 
    @Override
    public final void run() {
-      EditQuestionFragment fragment = this.quizFragment;
+      EditQuestionFragment fragment = this.fragment;
       switch (this.type) {
          case 0: {
             // the question may not be loaded yet; load the quiz's questions and look again

@@ -16,16 +16,16 @@ import java.util.concurrent.locks.ReentrantLock;
 public final class ResetTask implements Runnable {
 
   public final int kind;
-  public final QuizRepository owner;
+  public final QuizRepository repository;
 
-  public ResetTask(QuizRepository owner, int kind) {
+  public ResetTask(QuizRepository repository, int kind) {
     this.kind = kind;
-    this.owner = owner;
+    this.repository = repository;
   }
 
   @Override
   public final void run() {
-    QuizRepository repository = this.owner;
+    QuizRepository repository = this.repository;
     switch(this.kind) {
       case 0:
         // Notifies every registered listener; exceptions are swallowed.
@@ -71,14 +71,14 @@ public final class ResetTask implements Runnable {
         AnswerDao answerDao = database.answerDao();
 
         answerDao.database.assertNotSuspendingTransaction();
-        SupportSQLiteStatement deleteAllAnswersStatement = answerDao.statement.acquire();
+        SupportSQLiteStatement deleteAllAnswersStatement = answerDao.deleteAllStatement.acquire();
         answerDao.database.beginTransaction();
         try {
           deleteAllAnswersStatement.executeUpdateDelete();
           answerDao.database.setTransactionSuccessful();
         } finally {
           answerDao.database.endTransaction();
-          answerDao.statement.release(deleteAllAnswersStatement);
+          answerDao.deleteAllStatement.release(deleteAllAnswersStatement);
         }
 
         repository.answers.removeAll(repository.answers);
@@ -87,14 +87,14 @@ public final class ResetTask implements Runnable {
         QuestionDao questionDao = database.questionDao();
 
         questionDao.database.assertNotSuspendingTransaction();
-        SupportSQLiteStatement deleteAllQuestionStatement = questionDao.statements.acquire();
+        SupportSQLiteStatement deleteAllQuestionStatement = questionDao.deleteAllStatement.acquire();
         questionDao.database.beginTransaction();
         try {
           deleteAllQuestionStatement.executeUpdateDelete();
           questionDao.database.setTransactionSuccessful();
         } finally {
           questionDao.database.endTransaction();
-          questionDao.statements.release(deleteAllQuestionStatement);
+          questionDao.deleteAllStatement.release(deleteAllQuestionStatement);
         }
 
         repository.quizzes.removeAll(repository.quizzes);

@@ -218,7 +218,7 @@ public final class StartupTask implements Runnable {
                 }
 
                 // The interstitial is loaded even when a banner already exists.
-                self.loadAds();
+                self.loadInterstitialAd();
                 break;
         }
     }

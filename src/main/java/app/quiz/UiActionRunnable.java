@@ -3,16 +3,16 @@ package app.quiz;
 import android.view.View;
 
 /**
- * Runs one fragment action selected by kind. Kind 0 refreshes the answer list, kind 1 shows the
- * toolbar, and any other value loads quiz and answers.
+ * Runs one fragment action selected by kind. Kind 0 refreshes the question list, kind 1 shows the
+ * quiz and the toolbar, and any other value loads the quiz and its questions.
  */
 public final class UiActionRunnable implements Runnable {
     public final int kind;
     public final EditQuizFragment fragment;
 
-    public UiActionRunnable(EditQuizFragment editQuizFragment, int kind) {
+    public UiActionRunnable(EditQuizFragment fragment, int kind) {
         this.kind = kind;
-        this.fragment = editQuizFragment;
+        this.fragment = fragment;
     }
 
     @Override
@@ -44,7 +44,7 @@ public final class UiActionRunnable implements Runnable {
                     fragment.quizRepository.loadQuizzes();
                     fragment.quizInfo = fragment.quizRepository.findQuiz(fragment.quizId);
                 }
-                // Answers load even when the quiz is still missing after the reload, so quizInfo
+                // Questions load even when the quiz is still missing after the reload, so quizInfo
                 // may be null at this point.
                 fragment.quizRepository.loadQuestions(fragment.quizId);
                 return;

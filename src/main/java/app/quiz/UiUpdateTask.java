@@ -33,7 +33,7 @@ public final class UiUpdateTask implements Runnable {
                 if (quizListFragment.quizAdapter == null) {
                     CardAdapter adapter = new CardAdapter(quizListFragment.requireContext(), 2);
                     quizListFragment.quizAdapter = adapter;
-                    adapter.listener = quizListFragment;
+                    adapter.owner = quizListFragment;
                     quizListFragment.quizList.setAdapter(adapter);
                     quizListFragment.quizList.setLayoutManager(new LinearLayoutManager(quizListFragment.requireContext()));
                 }

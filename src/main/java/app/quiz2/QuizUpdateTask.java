@@ -13,12 +13,12 @@ import app.quiz.QuizRepository;
 public final class QuizUpdateTask implements Runnable {
     public final int mode;
     public final PlayQuizFragment fragment;
-    public final QuestionData quizItem;
+    public final QuestionData question;
 
     public QuizUpdateTask(PlayQuizFragment fragment, QuestionData question, int mode) {
         this.mode = mode;
         this.fragment = fragment;
-        this.quizItem = question;
+        this.question = question;
     }
 
     @Override // java.lang.Runnable
@@ -27,7 +27,7 @@ public final class QuizUpdateTask implements Runnable {
             case 0: {
                 // Reload the answers of this question and notify listeners.
                 QuizRepository quizRepository = this.fragment.quizRepository;
-                quizRepository.answers = quizRepository.db.answerDao().loadAnswers(this.fragment.quizId, this.quizItem.id);
+                quizRepository.answers = quizRepository.db.answerDao().loadAnswers(this.fragment.quizId, this.question.id);
                 // Listeners are told through the "refresh-answer" key once answers holds the new
                 // list.
                 quizRepository.postAnswerEvent("refresh-answer", true);
@@ -46,7 +46,7 @@ public final class QuizUpdateTask implements Runnable {
                 AnswerAdapter answerAdapter = this.fragment.answerAdapter;
                 // The adapter takes the question's own options list, so later changes to that list
                 // show up in the adapter.
-                answerAdapter.items = this.quizItem.options;
+                answerAdapter.items = this.question.options;
                 answerAdapter.notifyDataSetChanged();
                 return;
             }

@@ -143,8 +143,8 @@ public class QuizHelper implements MenuItemHoverListener, MenuCallback, hu0, cal
         this.target = sharedTarget;
     }
 
-    public QuizHelper(Object obj) {
-        this.target = obj;
+    public QuizHelper(Object target) {
+        this.target = target;
     }
 
     public QuizHelper(SwipeDismissBehavior swipeDismissBehavior) {
@@ -381,8 +381,8 @@ public class QuizHelper implements MenuItemHoverListener, MenuCallback, hu0, cal
      * System.currentTimeMillis. A start 1500 ms ago records 1500.
      */
     @Override
-    public final void c(int i, long startTime) {
-        ((AnalyticsLogger) this.target).logger.recordTime(i, System.currentTimeMillis() - startTime);
+    public final void c(int step, long startTime) {
+        ((AnalyticsLogger) this.target).logger.recordTime(step, System.currentTimeMillis() - startTime);
     }
 
     @Override
@@ -454,8 +454,8 @@ public class QuizHelper implements MenuItemHoverListener, MenuCallback, hu0, cal
      * Same elapsed-time rule as c(), with str attached to the record.
      */
     @Override
-    public final void j(int i, long startTime, String str) {
-        ((AnalyticsLogger) this.target).logger.recordTimeWithMessage(i, System.currentTimeMillis() - startTime, null, null, str);
+    public final void j(int step, long startTime, String message) {
+        ((AnalyticsLogger) this.target).logger.recordTimeWithMessage(step, System.currentTimeMillis() - startTime, null, null, message);
     }
 
     /**

@@ -148,7 +148,7 @@ public class QuizRepositoryTest {
             assertNotNull(quiz.id);
             assertEquals(Integer.valueOf(0), quiz.questionCount);
             assertEquals(Integer.valueOf(QuizTask.DEFAULT_DURATION), quiz.duration);
-            assertEquals("{}", quiz.description);
+            assertEquals("{}", quiz.details);
             assertNotNull(quiz.createdAt);
             assertEquals(quiz, repo.findQuiz(quiz.id));
         });

@@ -114,7 +114,7 @@ public class PlayQuizTest {
             quiz.name = name;
             quiz.duration = minutes;
             quiz.questionCount = questions.length;
-            quiz.description = "{}";
+            quiz.details = "{}";
             quiz.createdAt = quiz.updatedAt = QuizUtils.nowSeconds();
             insert(a, a.getRepository().db.quizDao().__insertionAdapterOfQuizModel, quiz);
             for (Object o : repo.db.quizDao().getQuizzes())

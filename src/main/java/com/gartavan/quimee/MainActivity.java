@@ -41,7 +41,7 @@ public class MainActivity extends AppCompatActivity {
     public Bundle savedState;
     public LinearLayout splashView;
     public Toolbar toolbar;
-    public boolean adClickHandled = false;
+    public boolean adsInitStarted = false;
     public boolean isPlayStoreInstall = false;
     public InterstitialAd interstitialAd;
     public i_2 bannerAd;
@@ -50,13 +50,13 @@ public class MainActivity extends AppCompatActivity {
     public final Integer adDelaySeconds = 30;
     public QuizRepository repository;
     public boolean timerStarted = false;
-    public boolean needsReset = false;
+    public boolean dropBannerOnResume = false;
 
     public MainActivity() {
         new AtomicBoolean(false);
     }
 
-    public final void loadAds() {
+    public final void loadInterstitialAd() {
         try {
             if (!this.isPlayStoreInstall) {
                 return;
@@ -108,7 +108,7 @@ public class MainActivity extends AppCompatActivity {
         }
 
         if (isInstalledFromPlayStore != 0) {
-            if (!this.adClickHandled) {
+            if (!this.adsInitStarted) {
                 SharedPreferences preferences = activity.getPreferences(Context.MODE_PRIVATE);
                 String storedTimestamp = preferences.getString("ad_click_timestamp", "0");
                 long parsedTimestamp;
@@ -124,7 +124,7 @@ public class MainActivity extends AppCompatActivity {
                 if (clickCooldownOver) {
                     new Thread(new StartupTask(this, 1)).start();
                     // Marks the check as done, so this instance starts the task at most once.
-                    adClickHandled = true;
+                    adsInitStarted = true;
                 }
             }
         }
@@ -167,8 +167,8 @@ public class MainActivity extends AppCompatActivity {
         if (adView != null) {
             // Empties the container first so the old view is detached. It then makes the same
             // calls that onPause and onDestroy make and drops the banner.
-            if (this.needsReset) {
-                this.needsReset = false;
+            if (this.dropBannerOnResume) {
+                this.dropBannerOnResume = false;
                 this.adContainer.removeAllViews();
                 this.bannerAd.c();
                 this.bannerAd.a();
