@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment;
 /**
  * Confirm-button handler. Mode 0 needs EditQuestionFragment with AnswerModel, mode 1
  * EditQuizFragment with QuestionData, and any other mode QuizListFragment with QuizModel. A
- * mismatch throws ClassCastException. which is ignored.
+ * mismatch throws ClassCastException. The pressed button is ignored.
  */
 public final class DeleteItemConfirmListener implements DialogInterface.OnClickListener {
 

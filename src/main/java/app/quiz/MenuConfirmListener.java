@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment;
 import app.quiz2.PlayQuizFragment;
 
 /**
- * 0 expects an EditQuestionFragment, 1 an EditQuizFragment, 2 a QuizDetailFragment, and 3 a
+ * 0 expects an EditQuestionFragment, 1 an EditQuizFragment, 2 a QuizListFragment, and 3 a
  * SubmissionListFragment. Any other value expects a PlayQuizFragment. The pressed button is
  * ignored.
  */
@@ -44,9 +44,9 @@ public final class MenuConfirmListener implements DialogInterface.OnClickListene
             return;
          }
          case 2: {
-            QuizListFragment quizDetail = (QuizListFragment) this.fragment;
-            quizDetail.deleteAllDialogOpen = false;
-            (new Thread(new ResetTask(quizDetail.repository, 1))).start();
+            QuizListFragment quizList = (QuizListFragment) this.fragment;
+            quizList.deleteAllDialogOpen = false;
+            (new Thread(new ResetTask(quizList.repository, 1))).start();
             return;
          }
          case 3: {
